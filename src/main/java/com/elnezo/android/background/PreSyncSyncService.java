@@ -1,0 +1,90 @@
+package com.elnezo.android.background;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import androidx.core.app.h_2;
+import androidx.core.app.q;
+
+import com.elnezo.android.database.FDObjectDefinition;
+import com.elnezo.android.model.FDContext;
+import com.elnezo.android.network.FDDataClient;
+import com.elnezo.android.network.FDNetworkProvider;
+import com.google.gson.l;
+import com.google.gson.n;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Job-queue worker that pulls a fixed set of object types from the server before the regular sync
+ * is started again.
+ */
+public class PreSyncSyncService extends q {
+
+    private static final String TAG = "PreSyncSyncService";
+
+    /**
+     * Unique job ID for this service.
+     */
+    private static final int JOB_ID = 900;
+
+    /**
+     * Stores every "data" element of each object-valued entry of the response body under the given
+     * key; entries that are not objects are skipped.
+     */
+    private void add(FDObjectDefinition objectDefinitions, FDContext fdContext, String key, retrofit2.q<n> response) {
+
+        for (Map.Entry<String, l> entry : response.a().G()) {
+            if (entry.getValue().u()) {
+                for (l jo : entry.getValue().j().I("data")) {
+                    objectDefinitions.addOrUpDate(getApplicationContext(), fdContext.getRealm(), key, jo.j(), false);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        FDDataClient fdDataClient = FDNetworkProvider.getFdDataClient(getApplicationContext());
+        FDObjectDefinition objectDefinitions = FDObjectDefinition.getInstance(getApplicationContext());
+        FDContext fdContext = new FDContext(getApplicationContext());
+
+
+
+        // The regular sync is stopped first so it does not run against the realm while these
+        // objects are being written.
+        FDSyncService.stopSyncService();
+
+        try {
+            // Each fetch runs synchronously on the worker thread; an IOException at any step skips
+            // every later fetch, the broadcast, the preference write and the sync restart.
+            add(objectDefinitions, fdContext, "bdm_permissions", fdDataClient.getObjects("bdm_permissions").d());
+            add(objectDefinitions, fdContext, "bdm_user", fdDataClient.getObjects("bdm_user").d());
+            add(objectDefinitions, fdContext, "bdm_process_order", fdDataClient.getObjects("bdm_process_order").d());
+            add(objectDefinitions, fdContext, "bdm_company", fdDataClient.getObjects("bdm_company").d());
+            add(objectDefinitions, fdContext, "bdm_reports", fdDataClient.getObjects("bdm_reports").d());
+
+            // Only reached when all five fetches succeeded.
+            fdContext.getContext().sendBroadcast(new Intent("FD_ACTION_PRE_SYNC_FINISHED"));
+            // mark presync done
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt("last_launched_version", 704).apply();
+            // The regular sync is restarted only on success; after a failure it stays stopped.
+            FDSyncService.startSyncService(getApplicationContext(), true);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            // Closed on every path, including the failure path.
+            fdContext.close();
+        }
+    }
+
+    /**
+     * Runs onHandleWork in the background under JOB_ID with an empty intent.
+     */
+    public void run(Context context) {
+        h_2.enqueueWork(context, PreSyncSyncService.class, JOB_ID, new Intent());
+    }
+}

@@ -1,0 +1,71 @@
+package com.elnezo.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.elnezo.android.R;
+
+/**
+ * Binding for R.layout.fragment_field_small_map; frameLayout is the root CoordinatorLayout and
+ * mapFragment its only tagged child.
+ */
+public abstract class FragmentFieldSmallMapBinding extends ViewDataBinding {
+  @NonNull
+  public final CoordinatorLayout frameLayout;
+
+  @NonNull
+  public final RelativeLayout mapFragment;
+
+  protected FragmentFieldSmallMapBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CoordinatorLayout frameLayout, RelativeLayout mapFragment) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.frameLayout = frameLayout;
+    this.mapFragment = mapFragment;
+  }
+
+  @NonNull
+  public static FragmentFieldSmallMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Falls back to e_2.d() as the binding component.
+    return inflate(inflater, root, attachToRoot, e_2.d());
+  }
+
+  @NonNull
+  public static FragmentFieldSmallMapBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, e_2.d());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentFieldSmallMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Relies on fragment_field_small_map generating this binding type for the cast.
+    return ViewDataBinding.<FragmentFieldSmallMapBinding>inflateInternal(inflater, R.layout.fragment_field_small_map, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentFieldSmallMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates detached from any parent.
+    return ViewDataBinding.<FragmentFieldSmallMapBinding>inflateInternal(inflater, R.layout.fragment_field_small_map, null, false, component);
+  }
+
+  public static FragmentFieldSmallMapBinding bind(@NonNull View view) {
+    return bind(view, e_2.d());
+  }
+
+  @Deprecated
+  public static FragmentFieldSmallMapBinding bind(@NonNull View view, @Nullable Object component) {
+    // Throws if view is not a fragment_field_small_map root.
+    return (FragmentFieldSmallMapBinding)bind(component, view, R.layout.fragment_field_small_map);
+  }
+}

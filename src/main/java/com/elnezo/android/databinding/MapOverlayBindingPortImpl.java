@@ -1,0 +1,111 @@
+package com.elnezo.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+
+import com.elnezo.android.R;
+
+/**
+ * Implementation for map_overlay whose slot numbering swaps loads and time against
+ * MapOverlayBindingImpl.
+ */
+@SuppressWarnings("unchecked")
+public class MapOverlayBindingPortImpl extends MapOverlayBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j_2 sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.other, 2);
+        sViewsWithIds.put(R.id.overlay_flaeche, 3);
+        sViewsWithIds.put(R.id.overlay_working_time, 4);
+        // Loads is slot 5 and time slot 6 here, the reverse of the other Impl.
+        sViewsWithIds.put(R.id.overlay_loads, 5);
+        sViewsWithIds.put(R.id.overlay_time, 6);
+        sViewsWithIds.put(R.id.overlay_loads_header, 7);
+        sViewsWithIds.put(R.id.overlay_field, 8);
+        sViewsWithIds.put(R.id.toucharea, 9);
+        sViewsWithIds.put(R.id.toggle, 10);
+    }
+
+    public MapOverlayBindingPortImpl(d_2 bindingComponent, @NonNull View root) {
+        // Size 11 is the root plus the ten id-mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private MapOverlayBindingPortImpl(d_2 bindingComponent, View root, Object[] bindings) {
+        // Slots 5 and 6 are passed as loads and time to match the table above; mixing them up
+        // swaps the two TextViews.
+        super(bindingComponent, root, 0
+                , (ScrollView) bindings[1]
+                , (LinearLayout) bindings[2]
+                , (View) bindings[0]
+                , (TextView) bindings[8]
+                , (TextView) bindings[3]
+                , (TextView) bindings[5]
+                , (TextView) bindings[7]
+                , (TextView) bindings[6]
+                , (TextView) bindings[4]
+                , (ImageView) bindings[10]
+                , (RelativeLayout) bindings[9]
+        );
+        // Clears the root's tag, which setRootTag then sets to this binding.
+        this.overlay.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // No variables exist, yet every id is reported as accepted.
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,52 @@
+package com.elnezo.android.model;
+
+import android.content.Context;
+
+import com.elnezo.android.R;
+import com.elnezo.android.network.FDRulecheckCallback;
+import com.elnezo.android.util.FDTextUtils;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Maps a rule-check reply to the list of measure rule violations or an error.
+ */
+public class FDGenericLiveCallback implements Callback<JsonObject> {
+
+    private Context context;
+    private FDRulecheckCallback callback;
+
+    public FDGenericLiveCallback(Context context, FDRulecheckCallback callback){
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        callback.error(context.getString(R.string.error_please_prove_internet_connection));
+
+
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.code() == 200 && response.body().get("status").getAsInt() == 200) {
+            // The violations array may be null if the body lacks it.
+            callback.success(response.body().getAsJsonArray("measureRuleViolations"));
+
+        }
+        else if (response.code() == 200 && response.body().has("message")) {
+            callback.error(response.body().get("message").getAsString());
+        } else if (response.code() == 400 && response.body().has("message")) {
+            callback.error(response.body().get("message").getAsString());
+        } else if (!FDTextUtils.isNullOrEmpty(response.message())) {
+            callback.error(response.message());
+        } else {
+            callback.error("Unknown Error");
+        }
+
+    }
+}

@@ -1,0 +1,145 @@
+package com.elnezo.android.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Interpolator;
+
+import c.b.b.a.c_2;
+
+import com.elnezo.android.database.FDObjectDefinition;
+import com.elnezo.android.model.FDField;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.h_2;
+import com.google.gson.i_2;
+import com.google.gson.n;
+
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.List;
+
+public class AreaUtils {
+
+	/**
+	 * Bounce marker on the map with a drop-pin animation
+	 *
+	 * @param marker to bounce
+	 */
+	public static void dropPinEffect(final h_2 marker) {
+		// Handler allows us to repeat a code block after a specified delay
+		final Handler handler = new Handler();
+
+		final long start = SystemClock.uptimeMillis();
+		final long duration = 300;
+
+		// Use an accelerate interpolator
+		final Interpolator interpolator = new AccelerateInterpolator();
+
+		// Animate marker with a bounce updating its anchor every 15ms
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				// Calculate t for bounce based on elapsed time
+				long elapsed = SystemClock.uptimeMillis() - start;
+				// Calculate t
+				float t = elapsed / (float) duration;
+
+				// Set the anchor
+				float value = 1 + (14f * Math.max(1f - interpolator.getInterpolation(t), 0));
+				// Anchor y runs from 15 down to 1, so the marker starts high above its point and
+				// drops onto it.
+				marker.g(0.5f, value);
+				marker.l(true);
+
+				// Repeat frame until the animation is finished
+				if (Math.max(1 - interpolator.getInterpolation(t), 0) > 0) {
+					handler.postDelayed(this, 15);
+				} else {
+					marker.n();
+				}
+			}
+		});
+	}
+
+	/**
+	 * Extends the current area record of a track by one GPS point past its last processed point,
+	 * then recurses until none are left.
+	 */
+	public static void process(final Context context, DynamicRealm realm, final FDObjectDefinition fdObjectDefinition, final String gpsTrackId) {
+		// Refreshes first so points written by other threads since the last read are seen.
+		realm.refresh();
+		final DynamicRealmObject areaTrack = realm.where("bdm_gps_track_area").isNull("deleted").equalTo("gpsTrackId", gpsTrackId).equalTo("isCurrent", true).findFirst();
+		if (areaTrack == null) {
+			return;
+		}
+
+		final String[] currentTrackPoints = fdObjectDefinition.splitArray(areaTrack.getString("points"));
+		// Uses the newest time among already-counted points as the cut-off; an empty point list
+		// yields null and stops.
+		final Number lastCalcPoint = realm.where("bdm_gps_rec").in("id", currentTrackPoints).findAll().max("time");
+		if (lastCalcPoint == null) {
+			return;
+		}
+
+		List<LatLng> contour = GeoUtils.getPoints(realm, areaTrack.getString("fieldId"));
+		final float fieldSize = FDField.getField(realm, areaTrack.getString("fieldId")).getFloat("fieldSize");
+
+		final RealmResults<DynamicRealmObject> points = realm.where("bdm_gps_rec").greaterThan("time", lastCalcPoint.doubleValue()).equalTo("trackId", gpsTrackId).isNull("deleted").sort("time", Sort.ASCENDING).findAll();
+		if (points.size() > 0) {
+			DynamicRealmObject firstRec = points.first();
+			LatLng latLng = new LatLng(firstRec.getFloat("lat"), firstRec.getFloat("lon"));
+			// Stops at the first point outside the field contour, so later points are never
+			// counted.
+			if (!c_2.b(latLng, contour, true)) {
+				return;
+			}
+
+			final DynamicRealmObject lastRec = realm.where("bdm_gps_rec").in("id", currentTrackPoints).sort("nr", Sort.DESCENDING).findFirst();
+			final n areaTrackJson = new n();
+			areaTrackJson.D("id", areaTrack.getString("id"));
+
+			final float area = areaTrack.getFloat("processedArea");
+
+			// Area grows by working width times the distance from the last counted point; the
+			// result is capped at fieldSize on the step that would cross it.
+			float newArea = (float) (areaTrack.getFloat("workingWidth") * 9.5e-05 * GeoUtils.getDistance(latLng, new LatLng(lastRec.getFloat("lat"), lastRec.getFloat("lon"))));
+
+			if (area <= fieldSize && ((area + newArea) > fieldSize)) {
+				areaTrackJson.C("processedArea", fieldSize);
+			} else {
+				areaTrackJson.C("processedArea", area + newArea);
+			}
+
+			// Working time grows by the gap in seconds between the new point and the previous
+			// cut-off.
+			areaTrackJson.C("workingTime", areaTrack.getInt("workingTime") + ((int) (firstRec.getDouble("time") - lastCalcPoint.doubleValue())));
+
+			i_2 currentTrackPointsJson = new i_2();
+			for (String pointId : currentTrackPoints) {
+				currentTrackPointsJson.C(pointId);
+			}
+			currentTrackPointsJson.C(firstRec.getString("id"));
+
+			areaTrackJson.D("points", currentTrackPointsJson.toString());
+
+			realm.executeTransaction(new DynamicRealm.Transaction() {
+				@Override
+				public void execute(DynamicRealm realm) {
+					fdObjectDefinition.addOrUpDate(context, realm, "bdm_gps_track_area", areaTrackJson, false);
+				}
+			});
+		} else {
+			return;
+		}
+
+		// Each call consumes exactly one point; recursion depth equals the number of pending
+		// points.
+		if (points.size() > 1) {
+			process(context, realm, fdObjectDefinition, gpsTrackId);
+		}
+	}
+}
