@@ -2,31 +2,31 @@ package com.elnezo.android.non_sync_database.dao;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i_2;
-import b.q.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elnezo.android.non_sync_database.model.GeoJson;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GeoJsonDAO_Impl implements GeoJsonDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<GeoJson> __insertionAdapterOfGeoJson;
+  private final EntityInsertionAdapter<GeoJson> __insertionAdapterOfGeoJson;
 
-  private final b_2<GeoJson> __deletionAdapterOfGeoJson;
+  private final EntityDeletionOrUpdateAdapter<GeoJson> __deletionAdapterOfGeoJson;
 
-  private final b_2<GeoJson> __updateAdapterOfGeoJson;
+  private final EntityDeletionOrUpdateAdapter<GeoJson> __updateAdapterOfGeoJson;
 
-  private final j_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final j_2 __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public GeoJsonDAO_Impl(f_2 __db) {
+  public GeoJsonDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGeoJson = new c_2<GeoJson>(__db) {
+    this.__insertionAdapterOfGeoJson = new EntityInsertionAdapter<GeoJson>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR ABORT makes a constraint conflict fail the statement and, through insert(),
@@ -35,46 +35,46 @@ public final class GeoJsonDAO_Impl implements GeoJsonDAO {
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, GeoJson value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, GeoJson value) {
         // A null id is bound as NULL so the database can assign one on insert.
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getDbId() == null) {
-          stmt.x0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.x(2, value.getDbId());
+          stmt.bindString(2, value.getDbId());
         }
         if (value.getGeoJsonString() == null) {
-          stmt.x0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getGeoJsonString());
+          stmt.bindString(3, value.getGeoJsonString());
         }
         if (value.getContourString() == null) {
-          stmt.x0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getContourString());
+          stmt.bindString(4, value.getContourString());
         }
       }
     };
-    this.__deletionAdapterOfGeoJson = new b_2<GeoJson>(__db) {
+    this.__deletionAdapterOfGeoJson = new EntityDeletionOrUpdateAdapter<GeoJson>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `geo_json` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, GeoJson value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, GeoJson value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfGeoJson = new b_2<GeoJson>(__db) {
+    this.__updateAdapterOfGeoJson = new EntityDeletionOrUpdateAdapter<GeoJson>(__db) {
       @Override
       public String createQuery() {
         // The fifth placeholder repeats the id for the WHERE clause, so an update cannot move a
@@ -83,44 +83,44 @@ public final class GeoJsonDAO_Impl implements GeoJsonDAO {
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, GeoJson value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, GeoJson value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getDbId() == null) {
-          stmt.x0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.x(2, value.getDbId());
+          stmt.bindString(2, value.getDbId());
         }
         if (value.getGeoJsonString() == null) {
-          stmt.x0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getGeoJsonString());
+          stmt.bindString(3, value.getGeoJsonString());
         }
         if (value.getContourString() == null) {
-          stmt.x0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getContourString());
+          stmt.bindString(4, value.getContourString());
         }
         // Binding NULL here matches no row, because = NULL is never true in SQL; an update with a
         // null id changes nothing.
         if (value.getId() == null) {
-          stmt.x0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.X(5, value.getId());
+          stmt.bindLong(5, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new j_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM geo_json";
         return _query;
       }
     };
-    this.__preparedStmtOfDelete = new j_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // LIKE with a bound pattern means a contour containing % or _ may delete other rows too;
@@ -146,10 +146,10 @@ public final class GeoJsonDAO_Impl implements GeoJsonDAO {
   public void deleteAll() {
     // The statement is acquired before the transaction and released in finally, after
     // endTransaction, so it is returned even if execution throws.
-    final b.r.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -162,18 +162,18 @@ public final class GeoJsonDAO_Impl implements GeoJsonDAO {
     // Returns only the first matching row; with dbId null, dbId=NULL matches nothing and the
     // result is null.
     final String _sql = "SELECT * FROM geo_json WHERE dbId=? AND contourString LIKE ?";
-    final i_2 _statement = i_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (dbId == null) {
-      _statement.x0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, dbId);
+      _statement.bindString(_argIndex, dbId);
     }
     _argIndex = 2;
     if (contourString == null) {
-      _statement.x0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, contourString);
+      _statement.bindString(_argIndex, contourString);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -209,7 +209,7 @@ public final class GeoJsonDAO_Impl implements GeoJsonDAO {
       _cursor.close();
       // Releases the query statement after the cursor is closed, on both the return and the
       // exception path.
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -239,16 +239,16 @@ public final class GeoJsonDAO_Impl implements GeoJsonDAO {
 
   @Override
   public void delete(final String contourString) {
-    final b.r.a.f_2 _stmt = __preparedStmtOfDelete.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (contourString == null) {
-        _stmt.x0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.x(_argIndex, contourString);
+        _stmt.bindString(_argIndex, contourString);
       }
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

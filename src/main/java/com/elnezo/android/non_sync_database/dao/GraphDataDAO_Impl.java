@@ -2,31 +2,31 @@ package com.elnezo.android.non_sync_database.dao;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i_2;
-import b.q.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elnezo.android.non_sync_database.model.GraphData;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GraphDataDAO_Impl implements GraphDataDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<GraphData> __insertionAdapterOfGraphData;
+  private final EntityInsertionAdapter<GraphData> __insertionAdapterOfGraphData;
 
-  private final b_2<GraphData> __deletionAdapterOfGraphData;
+  private final EntityDeletionOrUpdateAdapter<GraphData> __deletionAdapterOfGraphData;
 
-  private final b_2<GraphData> __updateAdapterOfGraphData;
+  private final EntityDeletionOrUpdateAdapter<GraphData> __updateAdapterOfGraphData;
 
-  private final j_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final j_2 __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public GraphDataDAO_Impl(f_2 __db) {
+  public GraphDataDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGraphData = new c_2<GraphData>(__db) {
+    this.__insertionAdapterOfGraphData = new EntityInsertionAdapter<GraphData>(__db) {
       @Override
       public String createQuery() {
         // Columns 1 to 3 are bound as longs and 4 to 7 as strings, in this column order; a new
@@ -35,62 +35,62 @@ public final class GraphDataDAO_Impl implements GraphDataDAO {
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, GraphData value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, GraphData value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getTimeStart() == null) {
-          stmt.x0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.X(2, value.getTimeStart());
+          stmt.bindLong(2, value.getTimeStart());
         }
         if (value.getTimeEnd() == null) {
-          stmt.x0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.X(3, value.getTimeEnd());
+          stmt.bindLong(3, value.getTimeEnd());
         }
         if (value.getIndexType() == null) {
-          stmt.x0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getIndexType());
+          stmt.bindString(4, value.getIndexType());
         }
         if (value.getConfigSet() == null) {
-          stmt.x0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.x(5, value.getConfigSet());
+          stmt.bindString(5, value.getConfigSet());
         }
         if (value.getPolygonString() == null) {
-          stmt.x0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.x(6, value.getPolygonString());
+          stmt.bindString(6, value.getPolygonString());
         }
         // The interpolated graph is stored as plain text in column 7; a null graph is kept as
         // NULL.
         if (value.getInterpolatedIndexGraph() == null) {
-          stmt.x0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.x(7, value.getInterpolatedIndexGraph());
+          stmt.bindString(7, value.getInterpolatedIndexGraph());
         }
       }
     };
-    this.__deletionAdapterOfGraphData = new b_2<GraphData>(__db) {
+    this.__deletionAdapterOfGraphData = new EntityDeletionOrUpdateAdapter<GraphData>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `graph_data` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, GraphData value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, GraphData value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfGraphData = new b_2<GraphData>(__db) {
+    this.__updateAdapterOfGraphData = new EntityDeletionOrUpdateAdapter<GraphData>(__db) {
       @Override
       public String createQuery() {
         // The eighth placeholder is the old id for the WHERE clause; it is the same value as the
@@ -99,59 +99,59 @@ public final class GraphDataDAO_Impl implements GraphDataDAO {
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, GraphData value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, GraphData value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getTimeStart() == null) {
-          stmt.x0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.X(2, value.getTimeStart());
+          stmt.bindLong(2, value.getTimeStart());
         }
         if (value.getTimeEnd() == null) {
-          stmt.x0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.X(3, value.getTimeEnd());
+          stmt.bindLong(3, value.getTimeEnd());
         }
         if (value.getIndexType() == null) {
-          stmt.x0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getIndexType());
+          stmt.bindString(4, value.getIndexType());
         }
         if (value.getConfigSet() == null) {
-          stmt.x0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.x(5, value.getConfigSet());
+          stmt.bindString(5, value.getConfigSet());
         }
         if (value.getPolygonString() == null) {
-          stmt.x0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.x(6, value.getPolygonString());
+          stmt.bindString(6, value.getPolygonString());
         }
         if (value.getInterpolatedIndexGraph() == null) {
-          stmt.x0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.x(7, value.getInterpolatedIndexGraph());
+          stmt.bindString(7, value.getInterpolatedIndexGraph());
         }
         // A null id becomes WHERE id = NULL, which matches no row, so the update is a no-op for
         // that object.
         if (value.getId() == null) {
-          stmt.x0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.X(8, value.getId());
+          stmt.bindLong(8, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new j_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM graph_data";
         return _query;
       }
     };
-    this.__preparedStmtOfDelete = new j_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Exact equality: a null polygonString binds NULL and deletes nothing, since = NULL is
@@ -175,10 +175,10 @@ public final class GraphDataDAO_Impl implements GraphDataDAO {
 
   @Override
   public void deleteAll() {
-    final b.r.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -192,24 +192,24 @@ public final class GraphDataDAO_Impl implements GraphDataDAO {
     // All three keys must match with =; any null argument makes the lookup return null.
     final String _sql = "SELECT * FROM graph_data WHERE polygonString=? AND indexType=? AND configSet=?";
     // The argument count 2 here and 3 below must equal the number of placeholders in the SQL.
-    final i_2 _statement = i_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (polygonString == null) {
-      _statement.x0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, polygonString);
+      _statement.bindString(_argIndex, polygonString);
     }
     _argIndex = 2;
     if (indexType == null) {
-      _statement.x0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, indexType);
+      _statement.bindString(_argIndex, indexType);
     }
     _argIndex = 3;
     if (configSet == null) {
-      _statement.x0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, configSet);
+      _statement.bindString(_argIndex, configSet);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -266,7 +266,7 @@ public final class GraphDataDAO_Impl implements GraphDataDAO {
     } finally {
       _cursor.close();
       // Runs after close in finally so the statement is released even when column lookup throws.
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -298,16 +298,16 @@ public final class GraphDataDAO_Impl implements GraphDataDAO {
   public void delete(final String polygonString) {
     // Acquired before beginTransaction and released after endTransaction in finally, so the shared
     // statement is always handed back.
-    final b.r.a.f_2 _stmt = __preparedStmtOfDelete.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (polygonString == null) {
-        _stmt.x0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.x(_argIndex, polygonString);
+        _stmt.bindString(_argIndex, polygonString);
       }
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

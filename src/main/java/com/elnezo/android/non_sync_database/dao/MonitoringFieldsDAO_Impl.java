@@ -2,11 +2,11 @@ package com.elnezo.android.non_sync_database.dao;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i_2;
-import b.q.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elnezo.android.non_sync_database.model.MonitoringField;
 
@@ -19,25 +19,25 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfMonitoringField;
+  private final EntityInsertionAdapter __insertionAdapterOfMonitoringField;
 
-  private final b_2 __deletionAdapterOfMonitoringField;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfMonitoringField;
 
-  private final b_2 __updateAdapterOfMonitoringField;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfMonitoringField;
 
-  private final j_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final j_2 __preparedStmtOfDeleteByContour;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByContour;
 
-  private final j_2 __preparedStmtOfDeleteByFieldId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByFieldId;
 
-  public MonitoringFieldsDAO_Impl(f_2 __db) {
+  public MonitoringFieldsDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Insert adapter; the column order in the query must match bind positions 1 to 4, so adding a
     // column means changing both together.
-    this.__insertionAdapterOfMonitoringField = new c_2<MonitoringField>(__db) {
+    this.__insertionAdapterOfMonitoringField = new EntityInsertionAdapter<MonitoringField>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a duplicate id fail the statement, and since insert runs inside a
@@ -46,100 +46,100 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, MonitoringField value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MonitoringField value) {
         // A null id is bound as NULL so the database can assign one when id is the row key.
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         final int _tmp;
         // The boolean is stored as 1 or 0; readers treat any non-zero value as true.
         _tmp = value.isExistingField() ? 1 : 0;
-        stmt.X(2, _tmp);
+        stmt.bindLong(2, _tmp);
         if (value.getExistingFieldId() == null) {
-          stmt.x0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getExistingFieldId());
+          stmt.bindString(3, value.getExistingFieldId());
         }
         if (value.getContourString() == null) {
-          stmt.x0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getContourString());
+          stmt.bindString(4, value.getContourString());
         }
       }
     };
     // Deletes by id only; an entity with a null id binds NULL, and "id = NULL" never matches, so
     // nothing is deleted.
-    this.__deletionAdapterOfMonitoringField = new b_2<MonitoringField>(__db) {
+    this.__deletionAdapterOfMonitoringField = new EntityDeletionOrUpdateAdapter<MonitoringField>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `monitoring_fields` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, MonitoringField value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MonitoringField value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // Update adapter with five parameters: four SET values followed by the id again for the WHERE
     // clause.
-    this.__updateAdapterOfMonitoringField = new b_2<MonitoringField>(__db) {
+    this.__updateAdapterOfMonitoringField = new EntityDeletionOrUpdateAdapter<MonitoringField>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `monitoring_fields` SET `id` = ?,`isExistingField` = ?,`existingFieldId` = ?,`contourString` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, MonitoringField value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MonitoringField value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         final int _tmp;
         _tmp = value.isExistingField() ? 1 : 0;
-        stmt.X(2, _tmp);
+        stmt.bindLong(2, _tmp);
         if (value.getExistingFieldId() == null) {
-          stmt.x0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getExistingFieldId());
+          stmt.bindString(3, value.getExistingFieldId());
         }
         if (value.getContourString() == null) {
-          stmt.x0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getContourString());
+          stmt.bindString(4, value.getContourString());
         }
         // Position 5 repeats the id for the WHERE clause; with a null id the update matches no
         // row.
         if (value.getId() == null) {
-          stmt.x0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.X(5, value.getId());
+          stmt.bindLong(5, value.getId());
         }
       }
     };
     // Shared statement for deleting every row, taken with acquire and handed back with release in
     // each call.
-    this.__preparedStmtOfDeleteAll = new j_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM monitoring_fields";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByContour = new j_2(__db) {
+    this.__preparedStmtOfDeleteByContour = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM monitoring_fields WHERE contourString=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByFieldId = new j_2(__db) {
+    this.__preparedStmtOfDeleteByFieldId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM monitoring_fields WHERE existingFieldId=?";
@@ -191,10 +191,10 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
   public void deleteAll() {
     // The statement is acquired before the transaction starts and released only after it ends, so
     // it is not reused while still running.
-    final b.r.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -204,16 +204,16 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
 
   @Override
   public void deleteByContour(String cont) {
-    final b.r.a.f_2 _stmt = __preparedStmtOfDeleteByContour.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByContour.acquire();
     __db.beginTransaction();
     try {
       // A null contour binds NULL, and "contourString=NULL" matches no row, so nothing is deleted.
       if (cont == null) {
-        _stmt.x0(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.x(1, cont);
+        _stmt.bindString(1, cont);
       }
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -223,16 +223,16 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
 
   @Override
   public void deleteByFieldId(String id) {
-    final b.r.a.f_2 _stmt = __preparedStmtOfDeleteByFieldId.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByFieldId.acquire();
     __db.beginTransaction();
     try {
       // As with contours, a null id deletes nothing because SQL NULL never equals NULL.
       if (id == null) {
-        _stmt.x0(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.x(1, id);
+        _stmt.bindString(1, id);
       }
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -246,7 +246,7 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
   @Override
   public List<MonitoringField> getAllMonitoringFields() {
     final String _sql = "SELECT * FROM monitoring_fields";
-    final i_2 _statement = i_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -284,7 +284,7 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
     } finally {
       // The cursor is closed and the query statement released even when reading throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -294,11 +294,11 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
   @Override
   public MonitoringField getMonitoringField(String fieldId) {
     final String _sql = "SELECT * FROM monitoring_fields WHERE existingFieldId=?";
-    final i_2 _statement = i_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (fieldId == null) {
-      _statement.x0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.x(1, fieldId);
+      _statement.bindString(1, fieldId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -333,7 +333,7 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -344,11 +344,11 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
   @Override
   public MonitoringField getMonitoringFieldByContour(String contour) {
     final String _sql = "SELECT * FROM monitoring_fields WHERE contourString=?";
-    final i_2 _statement = i_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (contour == null) {
-      _statement.x0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.x(1, contour);
+      _statement.bindString(1, contour);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -383,7 +383,7 @@ public final class MonitoringFieldsDAO_Impl implements MonitoringFieldsDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

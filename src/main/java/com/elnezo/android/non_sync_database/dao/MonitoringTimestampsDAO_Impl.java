@@ -2,11 +2,11 @@ package com.elnezo.android.non_sync_database.dao;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i_2;
-import b.q.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elnezo.android.non_sync_database.model.MonitoringTimestamp;
 
@@ -18,19 +18,19 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class MonitoringTimestampsDAO_Impl implements MonitoringTimestampsDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfMonitoringTimestamp;
+  private final EntityInsertionAdapter __insertionAdapterOfMonitoringTimestamp;
 
-  private final b_2 __deletionAdapterOfMonitoringTimestamp;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfMonitoringTimestamp;
 
-  private final b_2 __updateAdapterOfMonitoringTimestamp;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfMonitoringTimestamp;
 
-  private final j_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public MonitoringTimestampsDAO_Impl(f_2 __db) {
+  public MonitoringTimestampsDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMonitoringTimestamp = new c_2<MonitoringTimestamp>(__db) {
+    this.__insertionAdapterOfMonitoringTimestamp = new EntityInsertionAdapter<MonitoringTimestamp>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT fails on a duplicate id, and the enclosing transaction then discards the whole
@@ -39,74 +39,74 @@ public final class MonitoringTimestampsDAO_Impl implements MonitoringTimestampsD
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, MonitoringTimestamp value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MonitoringTimestamp value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         // timestamp and timeStart are boxed values, so null is stored as NULL instead of 0.
         if (value.getTimestamp() == null) {
-          stmt.x0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.X(2, value.getTimestamp());
+          stmt.bindLong(2, value.getTimestamp());
         }
         if (value.getTimeStart() == null) {
-          stmt.x0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.X(3, value.getTimeStart());
+          stmt.bindLong(3, value.getTimeStart());
         }
       }
     };
     // Delete by id; an entity with a null id matches no row.
-    this.__deletionAdapterOfMonitoringTimestamp = new b_2<MonitoringTimestamp>(__db) {
+    this.__deletionAdapterOfMonitoringTimestamp = new EntityDeletionOrUpdateAdapter<MonitoringTimestamp>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `monitoring_timestamp` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, MonitoringTimestamp value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MonitoringTimestamp value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // Four parameters: three SET values and then the id again for the WHERE clause.
-    this.__updateAdapterOfMonitoringTimestamp = new b_2<MonitoringTimestamp>(__db) {
+    this.__updateAdapterOfMonitoringTimestamp = new EntityDeletionOrUpdateAdapter<MonitoringTimestamp>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `monitoring_timestamp` SET `id` = ?,`timestamp` = ?,`timeStart` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, MonitoringTimestamp value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, MonitoringTimestamp value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getTimestamp() == null) {
-          stmt.x0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.X(2, value.getTimestamp());
+          stmt.bindLong(2, value.getTimestamp());
         }
         if (value.getTimeStart() == null) {
-          stmt.x0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.X(3, value.getTimeStart());
+          stmt.bindLong(3, value.getTimeStart());
         }
         // Position 4 repeats the id for WHERE; a null id updates nothing.
         if (value.getId() == null) {
-          stmt.x0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.X(4, value.getId());
+          stmt.bindLong(4, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new j_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM monitoring_timestamp";
@@ -155,10 +155,10 @@ public final class MonitoringTimestampsDAO_Impl implements MonitoringTimestampsD
   public void deleteAll() {
     // Acquired before the transaction and released after it ends, so the shared statement is not
     // reused mid-run.
-    final b.r.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -173,7 +173,7 @@ public final class MonitoringTimestampsDAO_Impl implements MonitoringTimestampsD
   @Override
   public List<MonitoringTimestamp> getAllTimestamps() {
     final String _sql = "SELECT * FROM monitoring_timestamp";
-    final i_2 _statement = i_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -209,7 +209,7 @@ public final class MonitoringTimestampsDAO_Impl implements MonitoringTimestampsD
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

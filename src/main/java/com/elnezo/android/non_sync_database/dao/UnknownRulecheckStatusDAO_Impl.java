@@ -2,11 +2,11 @@ package com.elnezo.android.non_sync_database.dao;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i_2;
-import b.q.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elnezo.android.non_sync_database.model.UnknownRulecheckStatus;
 
@@ -15,19 +15,19 @@ import com.elnezo.android.non_sync_database.model.UnknownRulecheckStatus;
  */
 @SuppressWarnings("unchecked")
 public final class UnknownRulecheckStatusDAO_Impl implements UnknownRulecheckStatusDAO {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfUnknownRulecheckStatus;
+  private final EntityInsertionAdapter __insertionAdapterOfUnknownRulecheckStatus;
 
-  private final b_2 __deletionAdapterOfUnknownRulecheckStatus;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfUnknownRulecheckStatus;
 
-  private final b_2 __updateAdapterOfUnknownRulecheckStatus;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfUnknownRulecheckStatus;
 
-  private final j_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UnknownRulecheckStatusDAO_Impl(f_2 __db) {
+  public UnknownRulecheckStatusDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUnknownRulecheckStatus = new c_2<UnknownRulecheckStatus>(__db) {
+    this.__insertionAdapterOfUnknownRulecheckStatus = new EntityInsertionAdapter<UnknownRulecheckStatus>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT fails on a duplicate id, and the surrounding transaction rolls back the whole
@@ -36,80 +36,80 @@ public final class UnknownRulecheckStatusDAO_Impl implements UnknownRulecheckSta
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, UnknownRulecheckStatus value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, UnknownRulecheckStatus value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getTrackId() == null) {
-          stmt.x0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.x(2, value.getTrackId());
+          stmt.bindString(2, value.getTrackId());
         }
         // lastLiveCheck is a primitive long and is always bound, so it is never stored as NULL.
-        stmt.X(3, value.getLastLiveCheck());
+        stmt.bindLong(3, value.getLastLiveCheck());
         final int _tmp;
         // Both flags are stored as 1 or 0 and read back as non-zero means true.
         _tmp = value.hasViolation() ? 1 : 0;
-        stmt.X(4, _tmp);
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isTypeUnchecked() ? 1 : 0;
-        stmt.X(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
       }
     };
     // Delete by id; a null id matches no row.
-    this.__deletionAdapterOfUnknownRulecheckStatus = new b_2<UnknownRulecheckStatus>(__db) {
+    this.__deletionAdapterOfUnknownRulecheckStatus = new EntityDeletionOrUpdateAdapter<UnknownRulecheckStatus>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `unknown_rulecheck_status` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, UnknownRulecheckStatus value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, UnknownRulecheckStatus value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // Six parameters: five SET values and then the id again for the WHERE clause; the two bind
     // orders must stay in step.
-    this.__updateAdapterOfUnknownRulecheckStatus = new b_2<UnknownRulecheckStatus>(__db) {
+    this.__updateAdapterOfUnknownRulecheckStatus = new EntityDeletionOrUpdateAdapter<UnknownRulecheckStatus>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `unknown_rulecheck_status` SET `id` = ?,`trackId` = ?,`lastLiveCheck` = ?,`hasViolation` = ?,`isTypeUnchecked` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(b.r.a.f_2 stmt, UnknownRulecheckStatus value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, UnknownRulecheckStatus value) {
         if (value.getId() == null) {
-          stmt.x0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.X(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getTrackId() == null) {
-          stmt.x0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.x(2, value.getTrackId());
+          stmt.bindString(2, value.getTrackId());
         }
-        stmt.X(3, value.getLastLiveCheck());
+        stmt.bindLong(3, value.getLastLiveCheck());
         final int _tmp;
         _tmp = value.hasViolation() ? 1 : 0;
-        stmt.X(4, _tmp);
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isTypeUnchecked() ? 1 : 0;
-        stmt.X(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         // Position 6 repeats the id for WHERE; with a null id no row is updated.
         if (value.getId() == null) {
-          stmt.x0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.X(6, value.getId());
+          stmt.bindLong(6, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new j_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM unknown_rulecheck_status";
@@ -155,10 +155,10 @@ public final class UnknownRulecheckStatusDAO_Impl implements UnknownRulecheckSta
   public void deleteAll() {
     // The shared statement is acquired outside the transaction and released only after the
     // transaction ends.
-    final b.r.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -173,11 +173,11 @@ public final class UnknownRulecheckStatusDAO_Impl implements UnknownRulecheckSta
   @Override
   public UnknownRulecheckStatus getUnknownRulecheckStatus(String trackId) {
     final String _sql = "SELECT * FROM unknown_rulecheck_status WHERE trackId=?";
-    final i_2 _statement = i_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (trackId == null) {
-      _statement.x0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.x(1, trackId);
+      _statement.bindString(1, trackId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -219,7 +219,7 @@ public final class UnknownRulecheckStatusDAO_Impl implements UnknownRulecheckSta
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.elnezo.android.non_sync_database.model;
 
-import com.google.gson.i_2;
-import com.google.gson.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 /**
  * Plain holder for an index graph over a polygon and a time range; the graph text is parsed only
@@ -33,9 +33,9 @@ public class GraphData {
 	 * Parses the stored graph text on every call; throws if the text is not a JSON array, and a
 	 * null graph string fails here too.
 	 */
-	public i_2 getInterpolatedIndexGraphJson() {
-		o parser = new o();
-		i_2 data = parser.c(getInterpolatedIndexGraph()).g();
+	public JsonArray getInterpolatedIndexGraphJson() {
+		JsonParser parser = new JsonParser();
+		JsonArray data = parser.parse(getInterpolatedIndexGraph()).getAsJsonArray();
 		return data;
 	}
 
