@@ -131,7 +131,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // The allowance comes from remote config and replaces any leftover balance instead of
             // adding to it.
-            availableCredits = (int) getFDApplication().getFirebaseRemoteConfig().h("monitoring_credits_default");
+            availableCredits = (int) getFDApplication().getFirebaseRemoteConfig().getLong("monitoring_credits_default");
             lastCreditsReceived = System.currentTimeMillis();
 
             SharedPreferences.Editor editor = prefs.edit();
