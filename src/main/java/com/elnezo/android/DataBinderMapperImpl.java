@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.databinding.ActivityBatteryBindingImpl;
 import com.elnezo.android.databinding.ActivityBuyPlusBindingImpl;
@@ -110,7 +110,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local layout ids must stay unique and in the range 1 to 96. They select both the helper method
    * (in groups of 50) and the switch case inside it, so renumbering one means checking both
@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends c_2 {
    * when the tag does not match the tag string expected for that layout.
    */
   @Override
-  public ViewDataBinding getDataBinder(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for a layout id that was never put, so only layouts registered
     // in the static block get past this check. Every other id, including layouts without data
@@ -480,8 +480,8 @@ public class DataBinderMapperImpl extends c_2 {
    * fresh on each call; the capacity of 1 matches that.
    */
   @Override
-  public List<c_2> collectDependencies() {
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -493,7 +493,7 @@ public class DataBinderMapperImpl extends c_2 {
    * here.
    */
   @Override
-  public ViewDataBinding getDataBinder(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
         return null;
     }
@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends c_2 {
    * string creates the binding; any other tag, including one from a different layout, throws
    * IllegalArgumentException. An id outside the listed cases returns null.
    */
-  private  final ViewDataBinding internalGetViewDataBinding0(d_2 bindingComponent,
+  private  final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  LAYOUT_ACTIVITYBATTERY: {
@@ -825,7 +825,7 @@ public class DataBinderMapperImpl extends c_2 {
    * Handles local ids 51 to 96, with the same rule: the exact tag creates the binding, any other
    * tag throws, and an unlisted id returns null.
    */
-  private  final ViewDataBinding internalGetViewDataBinding1(d_2 bindingComponent,
+  private  final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  LAYOUT_FRAGMENTACTIVE: {

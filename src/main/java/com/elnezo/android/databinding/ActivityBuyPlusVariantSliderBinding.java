@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.R;
@@ -78,12 +78,12 @@ public abstract class ActivityBuyPlusVariantSliderBinding extends ViewDataBindin
   @NonNull
   public static ActivityBuyPlusVariantSliderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The component argument is passed unchanged to inflateInternal; the overloads without it supply
-   * e_2.d() instead.
+   * DataBindingUtil.getDefaultComponent() instead.
    */
   @NonNull
   @Deprecated
@@ -96,7 +96,7 @@ public abstract class ActivityBuyPlusVariantSliderBinding extends ViewDataBindin
   public static ActivityBuyPlusVariantSliderBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent the view is inflated unattached, so layout params from a container are not
     // applied.
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class ActivityBuyPlusVariantSliderBinding extends ViewDataBindin
    * Binds a view already inflated from this layout rather than inflating a new one.
    */
   public static ActivityBuyPlusVariantSliderBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class ActivityBuyPlusVariantSliderBindingImpl extends ActivityBuyPlusVariantSliderBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -44,12 +44,12 @@ public class ActivityBuyPlusVariantSliderBindingImpl extends ActivityBuyPlusVari
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityBuyPlusVariantSliderBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityBuyPlusVariantSliderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the array size: the root plus the nine ids mapped above; it must grow with any new
         // id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityBuyPlusVariantSliderBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityBuyPlusVariantSliderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatButton) bindings[8]

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -31,11 +31,11 @@ public abstract class ActivityCreateFieldBinding extends ViewDataBinding {
   @NonNull
   public static ActivityCreateFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * The given component is passed through unchanged instead of the e_2.d() default.
+   * The given component is passed through unchanged instead of the DataBindingUtil.getDefaultComponent() default.
    */
   @NonNull
   @Deprecated
@@ -46,7 +46,7 @@ public abstract class ActivityCreateFieldBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityCreateFieldBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class ActivityCreateFieldBinding extends ViewDataBinding {
    * Wraps an existing view of activity_create_field.
    */
   public static ActivityCreateFieldBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

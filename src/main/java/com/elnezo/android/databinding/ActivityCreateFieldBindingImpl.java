@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class ActivityCreateFieldBindingImpl extends ActivityCreateFieldBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class ActivityCreateFieldBindingImpl extends ActivityCreateFieldBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityCreateFieldBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityCreateFieldBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 2 is the root plus mapFragment.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityCreateFieldBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityCreateFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             );

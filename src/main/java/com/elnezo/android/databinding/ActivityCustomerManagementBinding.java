@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -31,11 +31,11 @@ public abstract class ActivityCustomerManagementBinding extends ViewDataBinding 
   @NonNull
   public static ActivityCustomerManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * Passes the caller's component through unchanged instead of e_2.d().
+   * Passes the caller's component through unchanged instead of DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   @Deprecated
@@ -46,7 +46,7 @@ public abstract class ActivityCustomerManagementBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivityCustomerManagementBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class ActivityCustomerManagementBinding extends ViewDataBinding 
    * Wraps a view already inflated from activity_customer_management.
    */
   public static ActivityCustomerManagementBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

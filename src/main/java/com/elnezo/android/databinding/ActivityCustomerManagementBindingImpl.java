@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class ActivityCustomerManagementBindingImpl extends ActivityCustomerManagementBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class ActivityCustomerManagementBindingImpl extends ActivityCustomerManag
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityCustomerManagementBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityCustomerManagementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers the root and the single mapped view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityCustomerManagementBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityCustomerManagementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ListView) bindings[1]
             );

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -70,11 +70,11 @@ public abstract class ActivityEama1Binding extends ViewDataBinding {
   @NonNull
   public static ActivityEama1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * The caller's component is passed on unchanged instead of e_2.d().
+   * The caller's component is passed on unchanged instead of DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   @Deprecated
@@ -85,7 +85,7 @@ public abstract class ActivityEama1Binding extends ViewDataBinding {
 
   @NonNull
   public static ActivityEama1Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -99,7 +99,7 @@ public abstract class ActivityEama1Binding extends ViewDataBinding {
    * Binds an already inflated activity_eama1 view.
    */
   public static ActivityEama1Binding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

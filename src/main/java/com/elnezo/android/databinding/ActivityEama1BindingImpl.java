@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class ActivityEama1BindingImpl extends ActivityEama1Binding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,11 +43,11 @@ public class ActivityEama1BindingImpl extends ActivityEama1Binding {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityEama1BindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityEama1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the root plus the eight mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityEama1BindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityEama1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast pairs a slot with a field; erntejahr is slot 3 and mfaYear slot 2, so swapping
         // them still compiles but binds the wrong spinners.
         super(bindingComponent, root, 0

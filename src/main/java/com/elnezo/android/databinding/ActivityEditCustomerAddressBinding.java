@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -56,11 +56,11 @@ public abstract class ActivityEditCustomerAddressBinding extends ViewDataBinding
   @NonNull
   public static ActivityEditCustomerAddressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * Passes the given component through unchanged instead of e_2.d().
+   * Passes the given component through unchanged instead of DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   @Deprecated
@@ -71,7 +71,7 @@ public abstract class ActivityEditCustomerAddressBinding extends ViewDataBinding
 
   @NonNull
   public static ActivityEditCustomerAddressBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class ActivityEditCustomerAddressBinding extends ViewDataBinding
    * Binds a view already inflated from activity_edit_customer_address.
    */
   public static ActivityEditCustomerAddressBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class ActivityEditCustomerAddressBindingImpl extends ActivityEditCustomerAddressBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -41,11 +41,11 @@ public class ActivityEditCustomerAddressBindingImpl extends ActivityEditCustomer
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityEditCustomerAddressBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityEditCustomerAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus six mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityEditCustomerAddressBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityEditCustomerAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are read out of order to fit the field order, for example city reads slot 3 and
         // postcode slot 2; all are EditTexts, so no cast would catch a swap.
         super(bindingComponent, root, 0

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.elnezo.android.widgets.ExpandableHeightListView;
@@ -96,8 +96,8 @@ public abstract class ActivityEditCustomerBinding extends ViewDataBinding {
   @NonNull
   public static ActivityEditCustomerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // Passes e_2.d() as the binding component so callers need not supply one.
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    // Passes DataBindingUtil.getDefaultComponent() as the binding component so callers need not supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class ActivityEditCustomerBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityEditCustomerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -122,7 +122,7 @@ public abstract class ActivityEditCustomerBinding extends ViewDataBinding {
   }
 
   public static ActivityEditCustomerBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityEditCustomerBindingImpl extends ActivityEditCustomerBinding  {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -45,12 +45,12 @@ public class ActivityEditCustomerBindingImpl extends ActivityEditCustomerBinding
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityEditCustomerBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityEditCustomerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the array size: the root plus the 15 ids mapped above; adding a view needs both a
         // new slot and a larger size.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private ActivityEditCustomerBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityEditCustomerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elnezo.android.widgets.FDForwardEntry) bindings[15]
             , (android.widget.TextView) bindings[13]

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
 public class ActivityFdlogBindingImpl extends ActivityFdlogBinding  {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,11 +30,11 @@ public class ActivityFdlogBindingImpl extends ActivityFdlogBinding  {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityFdlogBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityFdlogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityFdlogBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFdlogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elnezo.android.widgets.FDEmptyView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]

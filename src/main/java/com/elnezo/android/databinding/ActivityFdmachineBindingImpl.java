@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityFdmachineBindingImpl extends ActivityFdmachineBinding  {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class ActivityFdmachineBindingImpl extends ActivityFdmachineBinding  {
     @NonNull
     private final ScrollView mboundView0;
 
-    public ActivityFdmachineBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityFdmachineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: root in 0, bound views in 1 to 8, categoryText in 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityFdmachineBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFdmachineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.textfield.TextInputEditText) bindings[4]
             , (android.widget.Spinner) bindings[1]

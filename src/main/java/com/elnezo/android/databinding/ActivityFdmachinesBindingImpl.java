@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
 public class ActivityFdmachinesBindingImpl extends ActivityFdmachinesBinding  {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,11 +32,11 @@ public class ActivityFdmachinesBindingImpl extends ActivityFdmachinesBinding  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ActivityFdmachinesBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityFdmachinesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus four mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityFdmachinesBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFdmachinesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[1]
             , (android.widget.ExpandableListView) bindings[3]

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class ActivityFdnotificationBindingImpl extends ActivityFdnotificationBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -30,12 +30,12 @@ public class ActivityFdnotificationBindingImpl extends ActivityFdnotificationBin
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityFdnotificationBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityFdnotificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the slot count: the root plus the two id'd views. It must grow whenever an
         // entry is added to sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityFdnotificationBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFdnotificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elnezo.android.widgets.FDEmptyView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]

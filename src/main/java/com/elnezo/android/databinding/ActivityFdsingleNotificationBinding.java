@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -35,12 +35,12 @@ public abstract class ActivityFdsingleNotificationBinding extends ViewDataBindin
   }
 
   /**
-   * Binds an existing view using the default component returned by e_2.d(). The view must come
+   * Binds an existing view using the default component returned by DataBindingUtil.getDefaultComponent(). The view must come
    * from activity_fdsingle_notification, or the cast fails.
    */
   @NonNull
   public static ActivityFdsingleNotificationBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -50,7 +50,7 @@ public abstract class ActivityFdsingleNotificationBinding extends ViewDataBindin
   @NonNull
   public static ActivityFdsingleNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class ActivityFdsingleNotificationBinding extends ViewDataBindin
   public static ActivityFdsingleNotificationBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and no attach, so the root's layout params from the XML are not
     // resolved.
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

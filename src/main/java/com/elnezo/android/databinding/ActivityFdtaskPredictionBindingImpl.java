@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityFdtaskPredictionBindingImpl extends ActivityFdtaskPredictionBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -27,12 +27,12 @@ public class ActivityFdtaskPredictionBindingImpl extends ActivityFdtaskPredictio
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityFdtaskPredictionBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityFdtaskPredictionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 2 is the root plus one view. An added id needs a larger count, or mapBindings has no
         // slot for it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityFdtaskPredictionBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFdtaskPredictionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.elnezo.android.widgets.FDListView;
@@ -122,14 +122,14 @@ public abstract class ActivityFieldBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityFieldBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Forwards the default component from e_2.d() to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    // Forwards the default component from DataBindingUtil.getDefaultComponent() to the four-argument overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -153,7 +153,7 @@ public abstract class ActivityFieldBinding extends ViewDataBinding {
   public static ActivityFieldBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so XML layout params on the root are not applied until the caller
     // attaches it.
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

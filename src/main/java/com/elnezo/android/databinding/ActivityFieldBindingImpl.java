@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityFieldBindingImpl extends ActivityFieldBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -48,12 +48,12 @@ public class ActivityFieldBindingImpl extends ActivityFieldBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityFieldBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityFieldBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 21 is the root slot plus twenty ids. Adding a view means adding a put, raising this
         // count and adding a super argument.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private ActivityFieldBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast has to match the view class in the XML. An FDListView passed where a TextView
         // is expected throws ClassCastException here.
         super(bindingComponent, root, 0

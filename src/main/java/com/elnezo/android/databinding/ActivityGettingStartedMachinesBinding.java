@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.yqritc.scalableimageview.ScalableImageView;
@@ -58,7 +58,7 @@ public abstract class ActivityGettingStartedMachinesBinding extends ViewDataBind
   @NonNull
   public static ActivityGettingStartedMachinesBinding bind(@NonNull View view) {
     // Binds with the default component. The view must come from activity_getting_started_machines.
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -66,7 +66,7 @@ public abstract class ActivityGettingStartedMachinesBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Forwards the default component. root here is the parent ViewGroup, not the field of the same
     // name.
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -87,7 +87,7 @@ public abstract class ActivityGettingStartedMachinesBinding extends ViewDataBind
   @NonNull
   public static ActivityGettingStartedMachinesBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent or attach, so the caller places the result.
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityGettingStartedMachinesBindingImpl extends ActivityGettingStartedMachinesBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -29,11 +29,11 @@ public class ActivityGettingStartedMachinesBindingImpl extends ActivityGettingSt
         sViewsWithIds.put(R.id.createNewMachine, 5);
     }
 
-    public ActivityGettingStartedMachinesBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityGettingStartedMachinesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 is the root plus five id'd views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityGettingStartedMachinesBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityGettingStartedMachinesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.yqritc.scalableimageview.ScalableImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatButton) bindings[5]

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -55,14 +55,14 @@ public abstract class ActivityImprintBinding extends ViewDataBinding {
   public static ActivityImprintBinding bind(@NonNull View view) {
     // Binds with the default component. The view must come from activity_imprint, or the cast
     // fails.
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityImprintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Forwards the default component from e_2.d() to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    // Forwards the default component from DataBindingUtil.getDefaultComponent() to the four-argument overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ActivityImprintBinding extends ViewDataBinding {
   @NonNull
   public static ActivityImprintBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and attachToRoot false. The caller must attach the returned view.
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class ActivityImprintBindingImpl extends ActivityImprintBinding  {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,12 +36,12 @@ public class ActivityImprintBindingImpl extends ActivityImprintBinding  {
     @NonNull
     private final ScrollView mboundView0;
 
-    public ActivityImprintBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityImprintBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array length 7 is the root plus the six ids mapped above; a new id needs a bigger
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityImprintBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityImprintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, since no observables are tracked; each view argument reads the slot
         // its id maps to.
         super(bindingComponent, root, 0

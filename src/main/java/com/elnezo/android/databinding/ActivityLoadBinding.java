@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -58,8 +58,8 @@ public abstract class ActivityLoadBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLoadBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the default component from e_2.d(); the deprecated overload takes an explicit one.
-        return inflate(inflater, e_2.d());
+        // Uses the default component from DataBindingUtil.getDefaultComponent(); the deprecated overload takes an explicit one.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -74,7 +74,7 @@ public abstract class ActivityLoadBinding extends ViewDataBinding {
     public static ActivityLoadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToParent) {
         // Same default component as above, but lets the caller choose parent and attach behaviour.
-        return inflate(inflater, root, attachToParent, e_2.d());
+        return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public abstract class ActivityLoadBinding extends ViewDataBinding {
     public static ActivityLoadBinding bind(@NonNull View view) {
         // Binds a view that is already inflated; it must come from activity_load or the cast
         // fails.
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityLoadBindingImpl extends ActivityLoadBinding  {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class ActivityLoadBindingImpl extends ActivityLoadBinding  {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ActivityLoadBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityLoadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the root plus the seven ids; it has to match the highest slot plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityLoadBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the constructor's parameter order, not slot order, so slots 7 and 6
         // feed ok and remove.
         super(bindingComponent, root, 0

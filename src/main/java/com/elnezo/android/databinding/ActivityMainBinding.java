@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.elnezo.android.widgets.FDBuyPlusBanner;
@@ -107,8 +107,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the default component from e_2.d().
-        return inflate(inflater, e_2.d());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -124,7 +124,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToParent) {
         // Lets the caller pick the parent and whether to attach, still using the default
         // component.
-        return inflate(inflater, root, attachToParent, e_2.d());
+        return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -137,7 +137,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMainBinding bind(@NonNull View view) {
         // The view must be an inflated activity_main root for the cast to hold.
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.lifecycle.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.elnezo.android.R;
 
@@ -19,19 +19,19 @@ import com.elnezo.android.R;
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Room for 16 slots, the same count given to mapBindings.
-        sIncludes = new j_2(16);
+        sIncludes = new IncludedLayouts(16);
         // Slot 1, bottomSheet, holds the bottom_sheet include in slot 3.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"bottom_sheet"},
             new int[] {3},
             new int[] {R.layout.bottom_sheet});
         // Slot 2, bottomSheetSelect3rdEntry, holds the bottom_sheet_selection include in slot 4.
-        sIncludes.a(2, 
+        sIncludes.setIncludes(2, 
             new String[] {"bottom_sheet_selection"},
             new int[] {4},
             new int[] {R.layout.bottom_sheet_selection});
@@ -54,11 +54,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ActivityMainBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the highest slot (15) plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private ActivityMainBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the local field count, with field 0 for containerSelection and field 1 for
         // container, matching onFieldChange.
         super(bindingComponent, root, 2
@@ -128,7 +128,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable g_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Both children get the same owner, so lifecycle-aware data in the includes follows this
         // screen.
         super.setLifecycleOwner(lifecycleOwner);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.google.android.material.tabs.TabItem;
@@ -50,8 +50,8 @@ public abstract class ActivityMeasureBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMeasureBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the default component from e_2.d().
-        return inflate(inflater, e_2.d());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public abstract class ActivityMeasureBinding extends ViewDataBinding {
     public static ActivityMeasureBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToParent) {
         // Lets the caller pick the parent and attach behaviour, with the default component.
-        return inflate(inflater, root, attachToParent, e_2.d());
+        return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public abstract class ActivityMeasureBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMeasureBinding bind(@NonNull View view) {
         // The view must be an inflated activity_measure root.
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityMeasureBindingImpl extends ActivityMeasureBinding  {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +33,11 @@ public class ActivityMeasureBindingImpl extends ActivityMeasureBinding  {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityMeasureBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityMeasureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the root plus five ids; it must grow if an id is added.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityMeasureBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMeasureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow parameter order (areaTab, cross, distanceTab, mapFragment,
         // tabLayout), not slot order.
         super(bindingComponent, root, 0

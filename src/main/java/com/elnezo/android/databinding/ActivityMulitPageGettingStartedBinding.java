@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elnezo.android.R;
@@ -34,8 +34,8 @@ public abstract class ActivityMulitPageGettingStartedBinding extends ViewDataBin
 
     @NonNull
     public static ActivityMulitPageGettingStartedBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the default component from e_2.d().
-        return inflate(inflater, e_2.d());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -50,7 +50,7 @@ public abstract class ActivityMulitPageGettingStartedBinding extends ViewDataBin
     public static ActivityMulitPageGettingStartedBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToParent) {
         // Lets the caller pick the parent and attach behaviour, with the default component.
-        return inflate(inflater, root, attachToParent, e_2.d());
+        return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public abstract class ActivityMulitPageGettingStartedBinding extends ViewDataBin
     @NonNull
     public static ActivityMulitPageGettingStartedBinding bind(@NonNull View view) {
         // The view must come from the same layout, or the cast fails.
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityMulitPageGettingStartedBindingImpl extends ActivityMulitPageGettingStartedBinding  {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,11 +30,11 @@ public class ActivityMulitPageGettingStartedBindingImpl extends ActivityMulitPag
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ActivityMulitPageGettingStartedBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityMulitPageGettingStartedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root plus two ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityMulitPageGettingStartedBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMulitPageGettingStartedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // nextButton comes first in the parameters but reads slot 2, after viewPager.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[2]

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.precision_farming.util.PreviousNextBar;
@@ -18,7 +18,7 @@ import com.elnezo.android.activities.precision_farming.util.PreviousNextBar;
 public class ActivityPrecisionFarmingBindingImpl extends ActivityPrecisionFarmingBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,10 +35,10 @@ public class ActivityPrecisionFarmingBindingImpl extends ActivityPrecisionFarmin
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivityPrecisionFarmingBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityPrecisionFarmingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityPrecisionFarmingBindingImpl(d_2 represent, View root0, Object[] bindings) {
+    private ActivityPrecisionFarmingBindingImpl(DataBindingComponent represent, View root0, Object[] bindings) {
         // The zero is the count of observed local fields; nothing here is observed, so
         // onFieldChange never has work to do.
         super(represent, root0, 0

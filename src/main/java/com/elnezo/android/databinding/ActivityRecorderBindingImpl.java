@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
 public class ActivityRecorderBindingImpl extends ActivityRecorderBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,10 +32,10 @@ public class ActivityRecorderBindingImpl extends ActivityRecorderBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivityRecorderBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityRecorderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityRecorderBindingImpl(d_2 represent, View root0, Object[] bindings) {
+    private ActivityRecorderBindingImpl(DataBindingComponent represent, View root0, Object[] bindings) {
         // Arguments follow the field order of the base class, not slot order, so bottom takes slot
         // 2 and mapFragment slot 1.
         super(represent, root0, 0

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ActivityRegisterAdditionalInformationBindingImpl extends ActivityRegisterAdditionalInformationBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,10 +39,10 @@ public class ActivityRegisterAdditionalInformationBindingImpl extends ActivityRe
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public ActivityRegisterAdditionalInformationBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityRegisterAdditionalInformationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityRegisterAdditionalInformationBindingImpl(d_2 represent, View root0, Object[] bindings) {
+    private ActivityRegisterAdditionalInformationBindingImpl(DataBindingComponent represent, View root0, Object[] bindings) {
         // Arguments are in the base class's alphabetical order, so slots are picked out of
         // sequence, e.g. companyAddr takes slot 4 and companyAddrCity slot 6.
         super(represent, root0, 0

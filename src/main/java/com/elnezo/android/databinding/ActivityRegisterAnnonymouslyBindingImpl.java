@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
 public class ActivityRegisterAnnonymouslyBindingImpl extends ActivityRegisterAnnonymouslyBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,10 +33,10 @@ public class ActivityRegisterAnnonymouslyBindingImpl extends ActivityRegisterAnn
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public ActivityRegisterAnnonymouslyBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityRegisterAnnonymouslyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityRegisterAnnonymouslyBindingImpl(d_2 represent, View root0, Object[] bindings) {
+    private ActivityRegisterAnnonymouslyBindingImpl(DataBindingComponent represent, View root0, Object[] bindings) {
         // Order follows the base constructor: agbs slot 4, countries 2, imageView2 3, register 5,
         // scrollView 1.
         super(represent, root0, 0

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
 public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -42,10 +42,10 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public ActivityRegisterBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ActivityRegisterBindingImpl(d_2 represent, View root0, Object[] bindings) {
+    private ActivityRegisterBindingImpl(DataBindingComponent represent, View root0, Object[] bindings) {
         // Slots are taken out of order to fit the alphabetical parameters, e.g. checkboxAgbs slot
         // 9, goToLoginLink 13 before goToLoginText 12.
         super(represent, root0, 0

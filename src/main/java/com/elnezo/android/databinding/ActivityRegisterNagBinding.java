@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -85,17 +85,17 @@ public abstract class ActivityRegisterNagBinding extends ViewDataBinding {
   public final ConstraintLayout unlimitedFields;
 
   /**
-   * Uses the component from e_2.d() so that callers need not pass one.
+   * Uses the component from DataBindingUtil.getDefaultComponent() so that callers need not pass one.
    */
   @NonNull
   public static ActivityRegisterNagBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityRegisterNagBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -128,7 +128,7 @@ public abstract class ActivityRegisterNagBinding extends ViewDataBinding {
    * The view must be the root of activity_register_nag, or the cast in the overload below fails.
    */
   public static ActivityRegisterNagBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

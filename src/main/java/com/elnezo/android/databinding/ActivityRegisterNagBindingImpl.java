@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -19,7 +19,7 @@ import com.elnezo.android.R;
  */
 public class ActivityRegisterNagBindingImpl extends ActivityRegisterNagBinding  {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root, which is why the
      * numbering starts at 1.
@@ -50,13 +50,13 @@ public class ActivityRegisterNagBindingImpl extends ActivityRegisterNagBinding  
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityRegisterNagBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityRegisterNagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is 12 views with ids plus the root; it must stay one more than the largest value in
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ActivityRegisterNagBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityRegisterNagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match sViewsWithIds, for example bindings[12] is R.id.register.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[11]

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
  */
 public class ActivityRuleCheckBindingImpl extends ActivityRuleCheckBinding  {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
@@ -33,12 +33,12 @@ public class ActivityRuleCheckBindingImpl extends ActivityRuleCheckBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityRuleCheckBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityRuleCheckBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2 is the root plus the list view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ActivityRuleCheckBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityRuleCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ListView) bindings[1]
         );

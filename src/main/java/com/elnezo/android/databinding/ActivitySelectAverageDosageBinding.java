@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evrencoskun.tableview.TableView;
 import com.elnezo.android.R;
@@ -59,13 +59,13 @@ public abstract class ActivitySelectAverageDosageBinding extends ViewDataBinding
   @NonNull
   public static ActivitySelectAverageDosageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Supplies the default component from e_2.d().
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    // Supplies the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySelectAverageDosageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -97,7 +97,7 @@ public abstract class ActivitySelectAverageDosageBinding extends ViewDataBinding
    * The view must be the root of activity_select_average_dosage.
    */
   public static ActivitySelectAverageDosageBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evrencoskun.tableview.TableView;
 import com.elnezo.android.R;
@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class ActivitySelectAverageDosageBindingImpl extends ActivitySelectAverageDosageBinding {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids map to slots 1 to 6, and the constructor casts must use the same indices.
@@ -40,13 +40,13 @@ public class ActivitySelectAverageDosageBindingImpl extends ActivitySelectAverag
      */
     private long mDirtyFlags = -1L;
 
-    public ActivitySelectAverageDosageBindingImpl(@Nullable d_2 bindingComponent,
+    public ActivitySelectAverageDosageBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 7 is six views with ids plus the root at slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySelectAverageDosageBindingImpl(d_2 bindingComponent, View root,
+    private ActivitySelectAverageDosageBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // For example bindings[6] is R.id.check and bindings[4] is R.id.table_view.
         super(bindingComponent, root, 0

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.R;
@@ -19,7 +19,7 @@ import com.elnezo.android.widgets.FDEmptyView;
  */
 public class ActivitySelectCustomerBindingImpl extends ActivitySelectCustomerBinding {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.card, 1);
@@ -36,13 +36,13 @@ public class ActivitySelectCustomerBindingImpl extends ActivitySelectCustomerBin
      */
     private long mDirtyFlags = -1L;
 
-    public ActivitySelectCustomerBindingImpl(@Nullable d_2 bindingComponent,
+    public ActivitySelectCustomerBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 5 is four views with ids plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySelectCustomerBindingImpl(d_2 bindingComponent, View root,
+    private ActivitySelectCustomerBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // For example bindings[4] is R.id.emptyView and bindings[2] is R.id.search.
         super(bindingComponent, root, 0

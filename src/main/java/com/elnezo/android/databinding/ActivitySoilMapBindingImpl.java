@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -15,7 +15,7 @@ import com.elnezo.android.R;
 public class ActivitySoilMapBindingImpl extends ActivitySoilMapBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.j_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -29,12 +29,12 @@ public class ActivitySoilMapBindingImpl extends ActivitySoilMapBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivitySoilMapBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivitySoilMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the array size: the root plus three id'd views. It must grow whenever a view id
         // is added above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivitySoilMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySoilMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.Button) bindings[3]

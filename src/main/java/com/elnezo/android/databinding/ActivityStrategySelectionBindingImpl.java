@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -15,7 +15,7 @@ import com.elnezo.android.R;
 public class ActivityStrategySelectionBindingImpl extends ActivityStrategySelectionBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.j_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -30,12 +30,12 @@ public class ActivityStrategySelectionBindingImpl extends ActivityStrategySelect
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityStrategySelectionBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityStrategySelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 is the root plus four mapped views. An index at or past it would overflow the
         // array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityStrategySelectionBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityStrategySelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[4]
             , (android.widget.TextView) bindings[3]

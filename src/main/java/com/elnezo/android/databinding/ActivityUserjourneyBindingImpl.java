@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -15,7 +15,7 @@ import com.elnezo.android.R;
 public class ActivityUserjourneyBindingImpl extends ActivityUserjourneyBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.j_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -28,11 +28,11 @@ public class ActivityUserjourneyBindingImpl extends ActivityUserjourneyBinding  
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityUserjourneyBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityUserjourneyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 covers the root plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityUserjourneyBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityUserjourneyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[1]

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
  */
 public class FragmentAllBindingImpl extends FragmentAllBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,12 +29,12 @@ public class FragmentAllBindingImpl extends FragmentAllBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public FragmentAllBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentAllBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings walks root once and fills an array sized 3, indexed by the values in
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentAllBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentAllBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elnezo.android.widgets.GettingStartedListAttachment) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]

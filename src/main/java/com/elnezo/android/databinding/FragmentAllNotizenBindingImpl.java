@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -15,7 +15,7 @@ import com.elnezo.android.R;
  */
 public class FragmentAllNotizenBindingImpl extends FragmentAllNotizenBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,12 +29,12 @@ public class FragmentAllNotizenBindingImpl extends FragmentAllNotizenBinding {
         sViewsWithIds.put(R.id.emptyView, 5);
     }
 
-    public FragmentAllNotizenBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentAllNotizenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array length 6 must equal the largest slot index plus one, or a lookup of
         // bindings[5] fails.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentAllNotizenBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentAllNotizenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
  */
 public class FragmentAllSoilsBindingImpl extends FragmentAllSoilsBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,11 +28,11 @@ public class FragmentAllSoilsBindingImpl extends FragmentAllSoilsBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public FragmentAllSoilsBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentAllSoilsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array of 3 entries; index 2 must stay below that count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentAllSoilsBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentAllSoilsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elnezo.android.widgets.GettingStartedListAttachment) bindings[2]
             , (android.widget.ListView) bindings[1]

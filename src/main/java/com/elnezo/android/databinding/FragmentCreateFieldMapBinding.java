@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -86,13 +86,13 @@ public abstract class FragmentCreateFieldMapBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCreateFieldMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Supplies e_2.d() as the component for the non-deprecated overload.
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    // Supplies DataBindingUtil.getDefaultComponent() as the component for the non-deprecated overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentCreateFieldMapBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class FragmentCreateFieldMapBinding extends ViewDataBinding {
   }
 
   public static FragmentCreateFieldMapBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

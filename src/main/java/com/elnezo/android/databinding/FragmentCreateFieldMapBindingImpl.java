@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -15,7 +15,7 @@ import com.elnezo.android.R;
  */
 public class FragmentCreateFieldMapBindingImpl extends FragmentCreateFieldMapBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -34,12 +34,12 @@ public class FragmentCreateFieldMapBindingImpl extends FragmentCreateFieldMapBin
         sViewsWithIds.put(R.id.my_position, 11);
     }
 
-    public FragmentCreateFieldMapBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentCreateFieldMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 12 covers indexes 0 to 11; adding a tagged view needs both a new slot and a larger
         // count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private FragmentCreateFieldMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentCreateFieldMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, alphabetical by field, not slot order;
         // for example addFieldMarker is slot 10 but comes first.
         super(bindingComponent, root, 0

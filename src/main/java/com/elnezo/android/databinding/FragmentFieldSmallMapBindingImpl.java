@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -15,7 +15,7 @@ import com.elnezo.android.R;
  */
 public class FragmentFieldSmallMapBindingImpl extends FragmentFieldSmallMapBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,11 +24,11 @@ public class FragmentFieldSmallMapBindingImpl extends FragmentFieldSmallMapBindi
         sViewsWithIds.put(R.id.mapFragment, 1);
     }
 
-    public FragmentFieldSmallMapBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentFieldSmallMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array of 2 covers both the root and mapFragment.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentFieldSmallMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentFieldSmallMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[1]

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.R;
@@ -22,7 +22,7 @@ import com.elnezo.android.widgets.GettingStartedListAttachment;
  */
 public class FragmentFieldsBindingImpl extends FragmentFieldsBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -35,11 +35,11 @@ public class FragmentFieldsBindingImpl extends FragmentFieldsBinding {
         sViewsWithIds.put(R.id.emptyView, 5);
     }
 
-    public FragmentFieldsBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentFieldsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus the five views with ids listed above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentFieldsBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentFieldsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[1]
             , (FDEmptyView) bindings[5]

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.yqritc.scalableimageview.ScalableImageView;
@@ -58,13 +58,13 @@ public abstract class FragmentFieldsGettingStartedEamaBinding extends ViewDataBi
   @NonNull
   public static FragmentFieldsGettingStartedEamaBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
-    // Delegates using the default component from e_2.d().
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    // Delegates using the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentFieldsGettingStartedEamaBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -86,7 +86,7 @@ public abstract class FragmentFieldsGettingStartedEamaBinding extends ViewDataBi
 
   @NonNull
   public static FragmentFieldsGettingStartedEamaBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

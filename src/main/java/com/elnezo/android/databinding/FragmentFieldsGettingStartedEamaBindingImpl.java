@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 import com.yqritc.scalableimageview.ScalableImageView;
@@ -21,7 +21,7 @@ import com.yqritc.scalableimageview.ScalableImageView;
  */
 public class FragmentFieldsGettingStartedEamaBindingImpl extends FragmentFieldsGettingStartedEamaBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -33,11 +33,11 @@ public class FragmentFieldsGettingStartedEamaBindingImpl extends FragmentFieldsG
         sViewsWithIds.put(R.id.eamaImport, 5);
     }
 
-    public FragmentFieldsGettingStartedEamaBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentFieldsGettingStartedEamaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots in total: the root and five id-bearing views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentFieldsGettingStartedEamaBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentFieldsGettingStartedEamaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ScalableImageView) bindings[1]
             , (AppCompatButton) bindings[5]

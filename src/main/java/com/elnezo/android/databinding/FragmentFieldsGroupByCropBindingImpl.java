@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 import com.elnezo.android.widgets.FDEmptyView;
@@ -22,7 +22,7 @@ import com.elnezo.android.widgets.GettingStartedListAttachment;
  */
 public class FragmentFieldsGroupByCropBindingImpl extends FragmentFieldsGroupByCropBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -34,11 +34,11 @@ public class FragmentFieldsGroupByCropBindingImpl extends FragmentFieldsGroupByC
         sViewsWithIds.put(R.id.emptyView, 5);
     }
 
-    public FragmentFieldsGroupByCropBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentFieldsGroupByCropBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root and five id-bearing views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentFieldsGroupByCropBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentFieldsGroupByCropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[1]
             , (FDEmptyView) bindings[5]

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class FragmentMoreBindingImpl extends FragmentMoreBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -60,12 +60,12 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
     @NonNull
     private final FrameLayout boundView0;
 
-    public FragmentMoreBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Passes 27 as the array size: the root in slot 0 plus the 26 ids in slots 1 to 26. Adding
         // an id without raising this number puts its slot out of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
-    private FragmentMoreBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 because nothing is observed. The casts follow the superclass
         // parameter order, not slot order. For example, bindings[16] is activity_types and goes
         // first.

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -73,20 +73,20 @@ public abstract class FragmentNoteMapBinding extends ViewDataBinding {
   @NonNull
   public static FragmentNoteMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates to the deprecated overload, passing the default component from e_2.d().
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    // Delegates to the deprecated overload, passing the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentNoteMapBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and no attachment, so layout parameters from any parent are not
     // applied.
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentNoteMapBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
 public class FragmentNoteMapBindingImpl extends FragmentNoteMapBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,11 +34,11 @@ public class FragmentNoteMapBindingImpl extends FragmentNoteMapBinding {
     }
     private long mDirtyFlags = -1L;
 
-    public FragmentNoteMapBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentNoteMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size is 9: the root plus eight ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private FragmentNoteMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentNoteMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order. For example, bindings[5] is bottom and
         // bindings[0] is the root field.
         super(bindingComponent, root, 0

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -16,7 +16,7 @@ import com.elnezo.android.R;
 public class FragmentNoteSmallMapBindingImpl extends FragmentNoteSmallMapBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,11 +26,11 @@ public class FragmentNoteSmallMapBindingImpl extends FragmentNoteSmallMapBinding
     }
     private long mDirtyFlags = -1L;
 
-    public FragmentNoteSmallMapBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentNoteSmallMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size is 2: the root plus mapFragment.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentNoteSmallMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentNoteSmallMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[1]

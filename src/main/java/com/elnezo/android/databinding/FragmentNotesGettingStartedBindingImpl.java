@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class FragmentNotesGettingStartedBindingImpl extends FragmentNotesGettingStartedBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,12 +31,12 @@ public class FragmentNotesGettingStartedBindingImpl extends FragmentNotesGetting
     }
     private long mDirtyFlags = -1L;
 
-    public FragmentNotesGettingStartedBindingImpl(@Nullable d_2 bindingComponent,
+    public FragmentNotesGettingStartedBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // The array size is 6: the root plus five ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentNotesGettingStartedBindingImpl(d_2 bindingComponent, View root,
+    private FragmentNotesGettingStartedBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Casts follow the superclass parameter order. For example, bindings[5] is createNote and
         // bindings[0] is root.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.R;
@@ -37,13 +37,13 @@ public abstract class FragmentPfFieldSelectBinding extends ViewDataBinding {
   }
 
   public static FragmentPfFieldSelectBinding bind(View view) {
-    // Uses the component returned by e_2.d() for bind calls that pass none.
-    return bind(view, e_2.d());
+    // Uses the component returned by DataBindingUtil.getDefaultComponent() for bind calls that pass none.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentPfFieldSelectBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -63,7 +63,7 @@ public abstract class FragmentPfFieldSelectBinding extends ViewDataBinding {
   }
 
   public static FragmentPfFieldSelectBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

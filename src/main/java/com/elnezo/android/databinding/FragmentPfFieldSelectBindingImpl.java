@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -14,7 +14,7 @@ import com.elnezo.android.R;
  */
 public class FragmentPfFieldSelectBindingImpl extends FragmentPfFieldSelectBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,11 +27,11 @@ public class FragmentPfFieldSelectBindingImpl extends FragmentPfFieldSelectBindi
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FragmentPfFieldSelectBindingImpl(d_2 bindingComponent, View root) {
+    public FragmentPfFieldSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the number of slots: the root at 0 and four id views at 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentPfFieldSelectBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPfFieldSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Field count 0, since nothing is observed. The argument order follows the superclass
         // constructor, not the slot numbers: addField comes from slot 4 and mapFragment from slot
         // 1.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evrencoskun.tableview.TableView;
 import com.elnezo.android.R;
@@ -37,13 +37,13 @@ public abstract class FragmentPfSendApplicationMapBinding extends ViewDataBindin
   }
 
   public static FragmentPfSendApplicationMapBinding bind(View view) {
-    // Uses the component returned by e_2.d() for callers that pass none.
-    return bind(view, e_2.d());
+    // Uses the component returned by DataBindingUtil.getDefaultComponent() for callers that pass none.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentPfSendApplicationMapBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -63,7 +63,7 @@ public abstract class FragmentPfSendApplicationMapBinding extends ViewDataBindin
   }
 
   public static FragmentPfSendApplicationMapBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

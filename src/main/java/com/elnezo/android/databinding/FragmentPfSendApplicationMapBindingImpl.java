@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -14,7 +14,7 @@ import com.elnezo.android.R;
  */
 public class FragmentPfSendApplicationMapBindingImpl extends FragmentPfSendApplicationMapBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,10 +27,10 @@ public class FragmentPfSendApplicationMapBindingImpl extends FragmentPfSendAppli
     }
     private final android.widget.ScrollView rootLayout;
 
-    public FragmentPfSendApplicationMapBindingImpl(d_2 bindingComponent, View root) {
+    public FragmentPfSendApplicationMapBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentPfSendApplicationMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPfSendApplicationMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Field count 0, since nothing is observed. The arguments follow the superclass
         // constructor order, which here matches slots 1 to 4.
         super(bindingComponent, root, 0

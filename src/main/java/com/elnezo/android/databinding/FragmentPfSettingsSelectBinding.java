@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.elnezo.android.widgets.FDForwardEntry;
@@ -64,13 +64,13 @@ public abstract class FragmentPfSettingsSelectBinding extends ViewDataBinding {
   }
 
   public static FragmentPfSettingsSelectBinding bind(View view) {
-    // Uses the component returned by e_2.d() for callers that pass none.
-    return bind(view, e_2.d());
+    // Uses the component returned by DataBindingUtil.getDefaultComponent() for callers that pass none.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentPfSettingsSelectBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class FragmentPfSettingsSelectBinding extends ViewDataBinding {
   }
 
   public static FragmentPfSettingsSelectBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -14,7 +14,7 @@ import com.elnezo.android.R;
  */
 public class FragmentPfSettingsSelectBindingImpl extends FragmentPfSettingsSelectBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The values are slots in the bindings array. Slot 0 is the root and the highest slot is
@@ -33,10 +33,10 @@ public class FragmentPfSettingsSelectBindingImpl extends FragmentPfSettingsSelec
     }
     private final android.widget.ScrollView rootLayout;
 
-    public FragmentPfSettingsSelectBindingImpl(d_2 bindingComponent, View root) {
+    public FragmentPfSettingsSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private FragmentPfSettingsSelectBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPfSettingsSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot numbers do not follow the parameter order. For example, selectDiffBetweenZones
         // comes from slot 6 and selectProductAmount from slot 3. Changing an entry in
         // sViewsWithIds without changing the matching cast here swaps views or throws

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 import com.elnezo.android.widgets.DateSlider;
@@ -32,13 +32,13 @@ public abstract class FragmentPfZoneSelectBinding extends ViewDataBinding {
   }
 
   public static FragmentPfZoneSelectBinding bind(View view) {
-    // Uses the component returned by e_2.d() for callers that pass none.
-    return bind(view, e_2.d());
+    // Uses the component returned by DataBindingUtil.getDefaultComponent() for callers that pass none.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentPfZoneSelectBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -57,7 +57,7 @@ public abstract class FragmentPfZoneSelectBinding extends ViewDataBinding {
   }
 
   public static FragmentPfZoneSelectBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -14,7 +14,7 @@ import com.elnezo.android.R;
  */
 public class FragmentPfZoneSelectBindingImpl extends FragmentPfZoneSelectBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -26,10 +26,10 @@ public class FragmentPfZoneSelectBindingImpl extends FragmentPfZoneSelectBinding
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FragmentPfZoneSelectBindingImpl(d_2 bindingComponent, View root) {
+    public FragmentPfZoneSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentPfZoneSelectBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPfZoneSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // dateSlider is the first parameter but comes from slot 3. The casts must match the slot
         // numbers in sViewsWithIds.
         super(bindingComponent, root, 0

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.R;
@@ -27,13 +27,13 @@ public abstract class FragmentReportsBinding extends ViewDataBinding {
   }
 
   public static FragmentReportsBinding bind(View view) {
-    // Uses the component returned by e_2.d() for callers that pass none.
-    return bind(view, e_2.d());
+    // Uses the component returned by DataBindingUtil.getDefaultComponent() for callers that pass none.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentReportsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -51,7 +51,7 @@ public abstract class FragmentReportsBinding extends ViewDataBinding {
   }
 
   public static FragmentReportsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

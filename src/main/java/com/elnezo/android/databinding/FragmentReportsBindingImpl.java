@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -14,7 +14,7 @@ import com.elnezo.android.R;
  */
 public class FragmentReportsBindingImpl extends FragmentReportsBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,10 +25,10 @@ public class FragmentReportsBindingImpl extends FragmentReportsBinding {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FragmentReportsBindingImpl(d_2 bindingComponent, View root) {
+    public FragmentReportsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentReportsBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentReportsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Field count 0, since nothing is observed. The list comes from slot 1 and the loading bar
         // from slot 2.
         super(bindingComponent, root, 0

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -38,9 +38,9 @@ public abstract class FragmentSelectFieldSmallMapBinding extends ViewDataBinding
   @NonNull
   public static FragmentSelectFieldSmallMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Goes through the four-argument overload with the default component from e_2.d(), so the
+    // Goes through the four-argument overload with the default component from DataBindingUtil.getDefaultComponent(), so the
     // layout id appears only in the overloads that take a component.
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -54,7 +54,7 @@ public abstract class FragmentSelectFieldSmallMapBinding extends ViewDataBinding
 
   @NonNull
   public static FragmentSelectFieldSmallMapBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class FragmentSelectFieldSmallMapBinding extends ViewDataBinding
   }
 
   public static FragmentSelectFieldSmallMapBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -15,7 +15,7 @@ import com.elnezo.android.R;
  */
 public class FragmentSelectFieldSmallMapBindingImpl extends FragmentSelectFieldSmallMapBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -24,12 +24,12 @@ public class FragmentSelectFieldSmallMapBindingImpl extends FragmentSelectFieldS
         sViewsWithIds.put(R.id.mapFragment, 1);
     }
 
-    public FragmentSelectFieldSmallMapBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentSelectFieldSmallMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 2 must cover the highest index in sViewsWithIds plus one, or mapFragment
         // cannot be stored.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentSelectFieldSmallMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectFieldSmallMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[1]

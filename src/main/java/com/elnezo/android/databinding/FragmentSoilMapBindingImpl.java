@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -15,7 +15,7 @@ import com.elnezo.android.R;
  */
 public class FragmentSoilMapBindingImpl extends FragmentSoilMapBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -31,12 +31,12 @@ public class FragmentSoilMapBindingImpl extends FragmentSoilMapBinding {
         sViewsWithIds.put(R.id.cross, 8);
     }
 
-    public FragmentSoilMapBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentSoilMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 = the highest index in sViewsWithIds (8) plus one; a smaller count drops views off the
         // end.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private FragmentSoilMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentSoilMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must agree with sViewsWithIds, e.g. addSoilSample is index 5 and cross
         // is index 8.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -53,9 +53,9 @@ public abstract class FragmentSoilSamplesGettingStartedBinding extends ViewDataB
   @NonNull
   public static FragmentSoilSamplesGettingStartedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from e_2.d(); the overload that takes an explicit component is
+    // Uses the default component from DataBindingUtil.getDefaultComponent(); the overload that takes an explicit component is
     // deprecated.
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentSoilSamplesGettingStartedBinding extends ViewDataB
 
   @NonNull
   public static FragmentSoilSamplesGettingStartedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class FragmentSoilSamplesGettingStartedBinding extends ViewDataB
   }
 
   public static FragmentSoilSamplesGettingStartedBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -14,7 +14,7 @@ import com.elnezo.android.R;
  */
 public class FragmentSoilSamplesGettingStartedBindingImpl extends FragmentSoilSamplesGettingStartedBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -25,10 +25,10 @@ public class FragmentSoilSamplesGettingStartedBindingImpl extends FragmentSoilSa
         sViewsWithIds.put(R.id.createSoilSample, 4);
     }
 
-    public FragmentSoilSamplesGettingStartedBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentSoilSamplesGettingStartedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentSoilSamplesGettingStartedBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentSoilSamplesGettingStartedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // text takes index 3 and title takes 2, the reverse of their order among the parameters;
         // swapping them here compiles but puts each view in the other's field.
         super(bindingComponent, root, 0

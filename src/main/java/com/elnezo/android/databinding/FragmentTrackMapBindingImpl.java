@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -14,7 +14,7 @@ import com.elnezo.android.R;
  */
 public class FragmentTrackMapBindingImpl extends FragmentTrackMapBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -32,12 +32,12 @@ public class FragmentTrackMapBindingImpl extends FragmentTrackMapBinding {
         sViewsWithIds.put(R.id.floating_action_menu_plus, 10);
     }
 
-    public FragmentTrackMapBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentTrackMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 = the highest index (10) plus one; a smaller array cannot hold
         // floating_action_menu_plus.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private FragmentTrackMapBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentTrackMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indexes must match sViewsWithIds, e.g. record is 5 and myPosition is 7, even though
         // record comes later among the parameters.
         super(bindingComponent, root, 0

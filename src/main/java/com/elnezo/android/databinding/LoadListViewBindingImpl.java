@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 import com.elnezo.android.widgets.FDListView;
@@ -19,7 +19,7 @@ import com.elnezo.android.widgets.NonScrollableGridView;
 public class LoadListViewBindingImpl extends LoadListViewBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +33,11 @@ public class LoadListViewBindingImpl extends LoadListViewBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public LoadListViewBindingImpl(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public LoadListViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 3 covers the root plus the two id-mapped views; it must grow if an id is added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LoadListViewBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private LoadListViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means no observables are tracked, so onFieldChange never fires.
         super(bindingComponent, root, 0
             , (NonScrollableGridView) bindings[2]

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -22,7 +22,7 @@ import com.elnezo.android.R;
 public class MapOverlayBindingImpl extends MapOverlayBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -43,12 +43,12 @@ public class MapOverlayBindingImpl extends MapOverlayBinding {
         sViewsWithIds.put(R.id.toggle, 10);
     }
 
-    public MapOverlayBindingImpl(d_2 bindingComponent, @NonNull View root) {
+    public MapOverlayBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 11 is the root plus the ten id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private MapOverlayBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private MapOverlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed as overlay; the order follows the base constructor
         // parameters.
         super(bindingComponent, root, 0

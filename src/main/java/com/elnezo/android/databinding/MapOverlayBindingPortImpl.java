@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -23,7 +23,7 @@ import com.elnezo.android.R;
 public class MapOverlayBindingPortImpl extends MapOverlayBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -43,12 +43,12 @@ public class MapOverlayBindingPortImpl extends MapOverlayBinding {
         sViewsWithIds.put(R.id.toggle, 10);
     }
 
-    public MapOverlayBindingPortImpl(d_2 bindingComponent, @NonNull View root) {
+    public MapOverlayBindingPortImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 11 is the root plus the ten id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private MapOverlayBindingPortImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private MapOverlayBindingPortImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 5 and 6 are passed as loads and time to match the table above; mixing them up
         // swaps the two TextViews.
         super(bindingComponent, root, 0

@@ -8,7 +8,7 @@ import android.widget.Switch;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.R;
@@ -21,7 +21,7 @@ import com.elnezo.android.R;
 public class MulticompanyHeaderBindingImpl extends MulticompanyHeaderBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -37,12 +37,12 @@ public class MulticompanyHeaderBindingImpl extends MulticompanyHeaderBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public MulticompanyHeaderBindingImpl(d_2 bindingComponent, @NonNull View root) {
+    public MulticompanyHeaderBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 is the root plus the two id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private MulticompanyHeaderBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private MulticompanyHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[2]
                 , (Switch) bindings[1]

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 import com.elnezo.android.widgets.FDListView;
@@ -19,7 +19,7 @@ import com.elnezo.android.widgets.FDListView;
 public class PredictionListItemBindingImpl extends PredictionListItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class PredictionListItemBindingImpl extends PredictionListItemBinding {
         sViewsWithIds.put(R.id.workingMeanList, 2);
     }
 
-    public PredictionListItemBindingImpl(d_2 bindingComponent, @NonNull View root) {
+    public PredictionListItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 is the root plus the header and the workingMeanList views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PredictionListItemBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private PredictionListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the layout root, is passed as the root field.
         super(bindingComponent, root, 0
             , (FDListView) bindings[1]

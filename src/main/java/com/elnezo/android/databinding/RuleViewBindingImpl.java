@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -20,7 +20,7 @@ import com.elnezo.android.R;
 public class RuleViewBindingImpl extends RuleViewBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -39,12 +39,12 @@ public class RuleViewBindingImpl extends RuleViewBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public RuleViewBindingImpl(d_2 bindingComponent, @NonNull View root) {
+    public RuleViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 5 is the root plus the four id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private RuleViewBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private RuleViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order (date, description, icon, title), not the
         // slot order.
         super(bindingComponent, root, 0

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class SoilSampleBindingImpl extends SoilSampleBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,12 +33,12 @@ public class SoilSampleBindingImpl extends SoilSampleBinding  {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public SoilSampleBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public SoilSampleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 4 is the root plus the three id'd views; it must grow if a view id is added
         // to the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SoilSampleBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SoilSampleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bindings slots come in the order the parent constructor expects: counter (3), depth
         // (2), title (1), not the slot order.
         super(bindingComponent, root, 0

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -54,14 +54,14 @@ public abstract class SoilSampleOverlayBinding extends ViewDataBinding {
 
   @NonNull
   public static SoilSampleOverlayBinding bind(@NonNull View view) {
-    // Uses the default binding component from e_2.d() so callers don't pass one.
-    return bind(view, e_2.d());
+    // Uses the default binding component from DataBindingUtil.getDefaultComponent() so callers don't pass one.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SoilSampleOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class SoilSampleOverlayBinding extends ViewDataBinding {
 
   @NonNull
   public static SoilSampleOverlayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class SoilSampleOverlayBindingImpl extends SoilSampleOverlayBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class SoilSampleOverlayBindingImpl extends SoilSampleOverlayBinding  {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public SoilSampleOverlayBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public SoilSampleOverlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus the six id'd views; keep it in step with the id map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private SoilSampleOverlayBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SoilSampleOverlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent order counter, depth, probeNumber, scrollLeft, scrollRight,
         // title, so slots run 2, 4, 3, 1, 6, 5.
         super(bindingComponent, root, 0

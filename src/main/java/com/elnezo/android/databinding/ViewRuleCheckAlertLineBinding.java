@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -35,15 +35,15 @@ public abstract class ViewRuleCheckAlertLineBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewRuleCheckAlertLineBinding bind(@NonNull View view) {
-    // Uses the default component from e_2.d(); the deprecated overload below takes an explicit
+    // Uses the default component from DataBindingUtil.getDefaultComponent(); the deprecated overload below takes an explicit
     // one.
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewRuleCheckAlertLineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -72,7 +72,7 @@ public abstract class ViewRuleCheckAlertLineBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewRuleCheckAlertLineBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

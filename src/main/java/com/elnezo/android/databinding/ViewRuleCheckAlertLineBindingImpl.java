@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -18,7 +18,7 @@ import com.elnezo.android.R;
 public class ViewRuleCheckAlertLineBindingImpl extends ViewRuleCheckAlertLineBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class ViewRuleCheckAlertLineBindingImpl extends ViewRuleCheckAlertLineBin
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ViewRuleCheckAlertLineBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ViewRuleCheckAlertLineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root plus two id'd views and must match the largest slot plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ViewRuleCheckAlertLineBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ViewRuleCheckAlertLineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must match the parent constructor: icon then text.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnezo.android.R;
 
@@ -35,14 +35,14 @@ public abstract class ViewWorkingMeanAlertBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewWorkingMeanAlertBinding bind(@NonNull View view) {
-    // Uses the default component from e_2.d() instead of a caller-supplied one.
-    return bind(view, e_2.d());
+    // Uses the default component from DataBindingUtil.getDefaultComponent() instead of a caller-supplied one.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewWorkingMeanAlertBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -70,7 +70,7 @@ public abstract class ViewWorkingMeanAlertBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewWorkingMeanAlertBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

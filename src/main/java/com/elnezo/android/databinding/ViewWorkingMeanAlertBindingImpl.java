@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class ViewWorkingMeanAlertBindingImpl extends ViewWorkingMeanAlertBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,11 +30,11 @@ public class ViewWorkingMeanAlertBindingImpl extends ViewWorkingMeanAlertBinding
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ViewWorkingMeanAlertBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ViewWorkingMeanAlertBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root plus two id'd views; update it when adding an id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ViewWorkingMeanAlertBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ViewWorkingMeanAlertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parent order is description then icon, so slot 2 comes before slot 1.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]

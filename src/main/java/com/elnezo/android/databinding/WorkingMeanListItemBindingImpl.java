@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.elnezo.android.R;
 
@@ -17,7 +17,7 @@ import com.elnezo.android.R;
 public class WorkingMeanListItemBindingImpl extends WorkingMeanListItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,11 +30,11 @@ public class WorkingMeanListItemBindingImpl extends WorkingMeanListItemBinding  
     @NonNull
     private final LinearLayout mboundView0;
 
-    public WorkingMeanListItemBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public WorkingMeanListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root plus two id'd views and must match the id map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private WorkingMeanListItemBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private WorkingMeanListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parent order is expandableViews (slot 2) then fdListView (slot 1).
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.R;
@@ -222,7 +222,7 @@ public class ActiveSoilFragment extends CloseableMainViewPagerFragment implement
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		binding = (FragmentActiveSoilBinding) e_2.e(inflater, R.layout.fragment_active_soil, container, false);
+		binding = (FragmentActiveSoilBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_active_soil, container, false);
 		binding.addAnalysis.setMainText(WidgetUtils.bold(getString(R.string.new_soil_sample)));
 		binding.addAnalysis.setMainTextAlignment(4);
 		binding.addAnalysis.setOnClickListener(new View.OnClickListener() {
