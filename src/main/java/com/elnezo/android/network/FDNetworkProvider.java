@@ -160,15 +160,15 @@ public class FDNetworkProvider {
 		return fDAPIClient;
     }
 	/**
-	 * Uses a fixed host because the saved base URL is exactly what this client is used to find
-	 * out.
+	 * Uses its own host (saved FD_API_BASEURL_LOOKUP, else R.string.baseurl_lookup) because the
+	 * saved base URL is exactly what this client is used to find out.
 	 */
 	public static FDBaseUrlClient getFDFdBaseUrlClient(Context context){
 		if(fdBaseUrlClient == null)
 		{
 			OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 			Retrofit.Builder builder = new Retrofit.Builder();
-			builder.baseUrl("https://app.fieldapp.example/api/v" + context.getString(R.string.api_version) + "/");
+			builder.baseUrl(Util.getSavedString(context, "FD_API_BASEURL_LOOKUP", context.getString(R.string.baseurl_lookup)) + "v" + context.getString(R.string.api_version) + "/");
 			builder.addConverterFactory(GsonConverterFactory.create());
 
 			httpClient.addInterceptor(new Interceptor() {

@@ -1,0 +1,460 @@
+/* Stand-in for the app server's object store: objects per company in memory, the object
+ * definition and catalogue read from the JSON files beside it; see README. */
+package com.elnezo.server;
+
+import static com.elnezo.server.StubServer.status;
+import static com.elnezo.server.StubServer.str;
+import static com.elnezo.server.StubServer.uuid;
+
+import com.elnezo.server.StubServer.Account;
+import com.elnezo.server.StubServer.Reply;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Objects are kept per company, then per class name and id, each with the server time (seconds)
+ * of its last change, which drives the paged download. The catalogue of seed-data.json is kept
+ * under the company "" and served to every company.
+ */
+class DataStore {
+    static final int PAGE_SIZE = 100;
+    /** Which class each report lists, and its columns (dotted names follow "references"). */
+    private static final Map<String, String[]> REPORTS = Map.of(
+            "F3469752-217F-11EA-9AD8-309C23B8C040", new String[]{"bdm_field", "name", "fieldSize", "cropId.name", "varietyId.name", "fieldGroupId.mfa"},
+            "BBEB46F4-2189-11EA-9AD8-309C23B8C040", new String[]{"bdm_gps_track", "timeStart", "activityId.name", "state", "userComment"});
+
+    static class Entry {
+        JsonObject obj;
+        long modified;
+    }
+
+    final JsonObject definition;
+    private final JsonObject seed;
+    private final Map<String, Map<String, Map<String, Entry>>> objects = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+
+    DataStore(Path dir) throws IOException {
+        definition = read(dir.resolve("object-definition.json"));
+        seed = read(dir.resolve("seed-data.json"));
+        for (Map.Entry<String, JsonElement> cls : seed.getAsJsonObject("global").entrySet()) {
+            for (JsonElement o : cls.getValue().getAsJsonArray()) {
+                put("", cls.getKey(), o.getAsJsonObject().deepCopy());
+            }
+        }
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private Entry put(String company, String cls, JsonObject obj) {
+        Entry e = objects.computeIfAbsent(company, k -> new HashMap<>()).computeIfAbsent(cls, k -> new HashMap<>())
+                .computeIfAbsent(obj.get("id").getAsString(), k -> new Entry());
+        if (e.obj == null) {
+            e.obj = obj;
+        } else {
+            obj.entrySet().forEach(f -> e.obj.add(f.getKey(), f.getValue()));
+        }
+        e.modified = now();
+        return e;
+    }
+
+    /** The catalogue's and the company's objects of a class; the company's copy wins. */
+    List<Entry> all(String company, String cls) {
+        Map<String, Entry> merged = new LinkedHashMap<>();
+        for (String owner : new String[]{"", company}) {
+            merged.putAll(objects.getOrDefault(owner, Map.of()).getOrDefault(cls, Map.of()));
+        }
+        List<Entry> list = new ArrayList<>(merged.values());
+        list.sort(Comparator.<Entry>comparingLong(e -> e.modified).thenComparing(e -> e.obj.get("id").getAsString()));
+        return list;
+    }
+
+    JsonObject find(String company, String cls, String id) {
+        for (Entry e : all(company, cls)) {
+            if (e.obj.get("id").getAsString().equals(id)) {
+                return e.obj;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Makes a company for a new account: the company and user rows, the licence and its
+     * permissions, crop years for this and last year, and the per-company catalogue objects.
+     */
+    String createCompany(Account a, String country, String firstname, String lastname, boolean pro) {
+        String company = uuid();
+        JsonObject c = new JsonObject();
+        c.addProperty("id", company);
+        c.addProperty("name", (firstname + " " + lastname).trim().isEmpty() ? "My farm" : (firstname + " " + lastname).trim());
+        c.addProperty("country", country);
+        c.addProperty("regionId", seed.get("region").getAsString());
+        c.addProperty("firstname", firstname);
+        c.addProperty("lastname", lastname);
+        put(company, "bdm_company", c);
+        a.companyId = company;
+        updateUser(a, firstname, lastname);
+
+        JsonObject licence = seed.getAsJsonObject("licences").getAsJsonObject(pro ? "pro" : "free");
+        long from = now() - 86400, until = now() + 86400L * 365 * 10;
+        JsonObject row = permission(company, "currentLicenseValidUntil", from, until);
+        row.addProperty("licenseId", licence.get("licenseId").getAsString());
+        row.addProperty("licenseName", licence.get("licenseName").getAsString());
+        put(company, "bdm_permissions", row);
+        for (JsonElement name : licence.getAsJsonArray("objects")) {
+            JsonObject p = permission(company, name.getAsString(), from, until);
+            for (String right : new String[]{"read", "write", "delete", "append"}) {
+                p.addProperty(right, true);
+            }
+            put(company, "bdm_permissions", p);
+        }
+        for (JsonElement report : licence.getAsJsonArray("reports")) {
+            JsonObject p = permission(company, "report", from, until);
+            p.addProperty("reportId", report.getAsString());
+            p.addProperty("read", true);
+            put(company, "bdm_permissions", p);
+        }
+        int year = LocalDate.now(ZoneOffset.UTC).getYear();
+        for (int y = year - 1; y <= year; y++) {
+            JsonObject po = new JsonObject();
+            po.addProperty("id", uuid());
+            po.addProperty("companyId", company);
+            po.addProperty("name", String.valueOf(y));
+            po.addProperty("type", "inwork");
+            po.addProperty("timeStart", LocalDate.of(y, 1, 1).atStartOfDay().toEpochSecond(ZoneOffset.UTC));
+            po.addProperty("timeEnd", LocalDate.of(y + 1, 1, 1).atStartOfDay().toEpochSecond(ZoneOffset.UTC) - 1);
+            put(company, "bdm_process_order", po);
+        }
+        for (Map.Entry<String, JsonElement> cls : seed.getAsJsonObject("company").entrySet()) {
+            for (JsonElement template : cls.getValue().getAsJsonArray()) {
+                JsonObject o = template.getAsJsonObject().deepCopy();
+                o.addProperty("id", uuid());
+                o.addProperty("companyId", company);
+                put(company, cls.getKey(), o);
+            }
+        }
+        return company;
+    }
+
+    private static JsonObject permission(String company, String objectName, long from, long until) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", uuid());
+        p.addProperty("companyId", company);
+        p.addProperty("objectName", objectName);
+        p.addProperty("validFrom", from);
+        p.addProperty("validUntil", until);
+        return p;
+    }
+
+    /** Writes the account's bdm_user row; null names leave the stored ones. */
+    void updateUser(Account a, String firstname, String lastname) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", a.id);
+        u.addProperty("companyId", a.companyId);
+        u.addProperty("email", a.email);
+        u.addProperty("confirmToken", a.confirmToken);
+        if (firstname != null) {
+            u.addProperty("firstname", firstname);
+            u.addProperty("lastname", lastname);
+        }
+        put(a.companyId, "bdm_user", u);
+    }
+
+    /**
+     * Objects changed at or after the timestamp (all without one), per class, PAGE_SIZE per class
+     * and page (pages count from 1; none means 1). "nextPage" is 0 on a class's last page. The
+     * Last-Modified header is the time the app sends as the next timestamp.
+     */
+    Reply list(String company, Long timestamp, Integer page) {
+        long start = now();
+        int p = page == null ? 1 : page;
+        JsonObject res = status(200, null);
+        for (String cls : definition.keySet()) {
+            List<Entry> changed = new ArrayList<>();
+            for (Entry e : all(company, cls)) {
+                if (timestamp == null || e.modified >= timestamp) {
+                    changed.add(e);
+                }
+            }
+            int from = (p - 1) * PAGE_SIZE;
+            if (from >= changed.size()) {
+                continue;
+            }
+            JsonArray data = new JsonArray();
+            changed.subList(from, Math.min(from + PAGE_SIZE, changed.size())).forEach(e -> data.add(e.obj.deepCopy()));
+            JsonObject part = new JsonObject();
+            part.add("data", data);
+            part.addProperty("nextPage", from + PAGE_SIZE < changed.size() ? p + 1 : 0);
+            res.add(cls, part);
+        }
+        Reply r = Reply.json(200, res);
+        r.headers.put("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochSecond(start).atZone(ZoneOffset.UTC)));
+        return r;
+    }
+
+    JsonObject listByName(String company, String cls) {
+        JsonObject res = status(200, null);
+        if (definition.has(cls)) {
+            JsonArray data = new JsonArray();
+            all(company, cls).forEach(e -> data.add(e.obj.deepCopy()));
+            JsonObject part = new JsonObject();
+            part.add("data", data);
+            res.add(cls, part);
+        }
+        return res;
+    }
+
+    /**
+     * Stores {class: [objects]} for the company and answers the stored copies per class. Objects
+     * of another company are refused in "error_message". A picture without its image gets an
+     * upload address; one with its image gets the image's address.
+     */
+    JsonObject write(String company, JsonObject body, String apiBase, String host) {
+        JsonObject res = status(200, null);
+        JsonArray errors = new JsonArray();
+        for (Map.Entry<String, JsonElement> cls : body.entrySet()) {
+            if (!definition.has(cls.getKey()) || !cls.getValue().isJsonArray()) {
+                continue;
+            }
+            JsonArray saved = new JsonArray();
+            for (JsonElement el : cls.getValue().getAsJsonArray()) {
+                JsonObject o = el.getAsJsonObject();
+                String owner = str(o, "companyId");
+                if (!owner.isEmpty() && !owner.equals(company)) {
+                    JsonObject err = new JsonObject();
+                    err.addProperty("id", str(o, "id"));
+                    err.addProperty("bdm_object", cls.getKey());
+                    err.addProperty("message", "This object belongs to another company.");
+                    errors.add(err);
+                    continue;
+                }
+                Entry e = put(company, cls.getKey(), o.deepCopy());
+                if (cls.getKey().equals("bdm_picture")) {
+                    String id = str(o, "id");
+                    if (images.containsKey(id)) {
+                        e.obj.addProperty("uri", host + "files/image/" + id);
+                        e.obj.addProperty("uriThumb", host + "files/image/" + id);
+                    } else {
+                        e.obj.addProperty("uploadUri", apiBase + "file/image/" + id);
+                    }
+                }
+                saved.add(e.obj.deepCopy());
+            }
+            JsonObject part = new JsonObject();
+            part.add("data", saved);
+            res.add(cls.getKey(), part);
+        }
+        if (errors.size() > 0) {
+            JsonObject err = new JsonObject();
+            err.add("data", errors);
+            res.add("error_message", err);
+        }
+        return res;
+    }
+
+    JsonObject putImage(String company, String id, byte[] bytes, String host) {
+        Entry e = objects.getOrDefault(company, Map.of()).getOrDefault("bdm_picture", Map.of()).get(id);
+        if (e == null) {
+            return status(404, "Unknown picture");
+        }
+        images.put(id, bytes);
+        JsonObject uris = new JsonObject();
+        uris.addProperty("id", id);
+        uris.addProperty("uri", host + "files/image/" + id);
+        uris.addProperty("uriThumb", host + "files/image/" + id);
+        put(company, "bdm_picture", uris);
+        return status(200, null);
+    }
+
+    byte[] image(String id) {
+        return images.get(id);
+    }
+
+    /**
+     * Nutrients of the fertilisers (category type "femi") from their names: three numbers as in
+     * "NPK 15-15-15" are N, P and K, a single number as in "KAS 27" is N, in percent.
+     */
+    JsonObject ingredients(String company) {
+        JsonArray list = new JsonArray();
+        for (Entry e : all(company, "bdm_working_mean")) {
+            JsonObject category = find(company, "bdm_working_mean_category", str(e.obj, "categoryId"));
+            if (category == null || !str(category, "type").equals("femi") || !str(e.obj, "deleted").isEmpty()) {
+                continue;
+            }
+            List<Double> numbers = new ArrayList<>();
+            Matcher m = Pattern.compile("\\d+(\\.\\d+)?").matcher(str(e.obj, "name"));
+            while (m.find()) {
+                numbers.add(Double.parseDouble(m.group()));
+            }
+            String[] names = numbers.size() == 3 ? new String[]{"n", "p", "k"} : numbers.size() == 1 ? new String[]{"n"} : new String[0];
+            for (int i = 0; i < names.length; i++) {
+                JsonObject ing = new JsonObject();
+                ing.addProperty("working_mean_id", str(e.obj, "id"));
+                ing.addProperty("ingredient_name", names[i]);
+                ing.addProperty("amount", numbers.get(i) / 100);
+                ing.addProperty("unit_name", "%");
+                list.add(ing);
+            }
+        }
+        JsonObject res = status(200, null);
+        res.add("ingredients", list);
+        return res;
+    }
+
+    /**
+     * The electronic field import: a farm number (digits) and a PIN give between two and five
+     * fields, placed and sized from the farm number, each with its own field group for the MFA
+     * year, in the chosen crop year. They reach the app with the next sync.
+     */
+    JsonObject importFields(String company, JsonObject body) {
+        String farm = str(body, "identifier"), processOrder = str(body, "process_order_id");
+        if (!farm.matches("\\d{4,12}") || str(body, "password").isEmpty()) {
+            return status(400, "Farm number or PIN is wrong.");
+        }
+        if (find(company, "bdm_process_order", processOrder) == null) {
+            return status(400, "Unknown crop year.");
+        }
+        long seed = Long.parseLong(farm);
+        int count = 2 + (int) (seed % 4);
+        double lat = 46.6 + (seed % 2000) / 1000.0, lon = 10.0 + (seed % 6000) / 1000.0;
+        for (int i = 0; i < count; i++) {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", uuid());
+            group.addProperty("companyId", company);
+            group.addProperty("mfa", str(body, "mfa") + "-" + farm + "-" + (i + 1));
+            put(company, "bdm_field_group", group);
+            double side = 100 + (seed / (i + 1)) % 200;  // metres
+            double fLat = lat + i * 0.004, dLat = side / 110540, dLon = side / (111320 * Math.cos(Math.toRadians(fLat)));
+            JsonObject contour = new JsonObject();
+            contour.addProperty("id", uuid());
+            contour.addProperty("companyId", company);
+            put(company, "bdm_field_contour", contour);
+            double[][] corners = {{fLat, lon}, {fLat + dLat, lon}, {fLat + dLat, lon + dLon}, {fLat, lon + dLon}};
+            for (int c = 0; c < corners.length; c++) {
+                JsonObject coord = new JsonObject();
+                coord.addProperty("id", uuid());
+                coord.addProperty("companyId", company);
+                coord.addProperty("fieldContourId", contour.get("id").getAsString());
+                coord.addProperty("nr", c);
+                coord.addProperty("lat", corners[c][0]);
+                coord.addProperty("lon", corners[c][1]);
+                put(company, "bdm_field_coord", coord);
+            }
+            JsonObject field = new JsonObject();
+            field.addProperty("id", uuid());
+            field.addProperty("companyId", company);
+            field.addProperty("name", "Field " + farm + "/" + (i + 1));
+            field.addProperty("fieldSize", Math.round(side * side / 100) / 100.0);  // ha
+            field.addProperty("lat", fLat + dLat / 2);
+            field.addProperty("lon", lon + dLon / 2);
+            field.addProperty("finished", false);
+            field.addProperty("processOrderId", processOrder);
+            field.addProperty("fieldGroupId", group.get("id").getAsString());
+            field.addProperty("fieldContourId", contour.get("id").getAsString());
+            put(company, "bdm_field", field);
+        }
+        return status(201, count + " fields were imported.");
+    }
+
+    /**
+     * A report of the crop year's objects: "xls" answers tab-separated text, "pdf" a one-page
+     * PDF. Without the report permission, or for an unknown report or format, the answer is the
+     * JSON error (status 512) the app shows.
+     */
+    Object report(String company, String processOrder, String reportId, String format) {
+        String[] columns = REPORTS.get(reportId);
+        boolean allowed = false;
+        for (Entry e : all(company, "bdm_permissions")) {
+            allowed |= reportId != null && reportId.equals(str(e.obj, "reportId")) && str(e.obj, "read").matches("true|1");
+        }
+        if (columns == null || !allowed) {
+            return status(512, "This report is not part of your licence.");
+        }
+        if (!"xls".equals(format) && !"pdf".equals(format)) {
+            return status(512, "Unknown format: " + format);
+        }
+        List<String> lines = new ArrayList<>();
+        lines.add(String.join("\t", java.util.Arrays.copyOfRange(columns, 1, columns.length)));
+        for (Entry e : all(company, columns[0])) {
+            if (!str(e.obj, "processOrderId").equals(processOrder) || !str(e.obj, "deleted").isEmpty()) {
+                continue;
+            }
+            List<String> cells = new ArrayList<>();
+            for (int i = 1; i < columns.length; i++) {
+                cells.add(cell(company, columns[0], e.obj, columns[i]));
+            }
+            lines.add(String.join("\t", cells));
+        }
+        if (format.equals("xls")) {
+            return new Reply(200, "application/vnd.ms-excel", String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+        }
+        return new Reply(200, "application/pdf", pdf(lines));
+    }
+
+    /** A column value; "a.b" follows the guid a to the class its definition references. */
+    private String cell(String company, String cls, JsonObject o, String column) {
+        int dot = column.indexOf('.');
+        if (dot < 0) {
+            String v = str(o, column);
+            return column.startsWith("time") && v.matches("\\d+(\\.\\d+)?") ? LocalDate.ofEpochDay((long) Double.parseDouble(v) / 86400).toString() : v;
+        }
+        String field = column.substring(0, dot);
+        String target = definition.getAsJsonObject(cls).getAsJsonObject("fields").getAsJsonObject(field).get("references").getAsString();
+        JsonObject ref = find(company, target, str(o, field));
+        return ref == null ? "" : cell(company, target, ref, column.substring(dot + 1));
+    }
+
+    /** A minimal PDF 1.4 with one A4 page of Helvetica text lines. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 9 Tf 40 800 Td 12 TL\n");
+        for (String line : lines.subList(0, Math.min(lines.size(), 64))) {
+            text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)").replace("\t", "   ")).append(") Tj T*\n");
+        }
+        text.append("ET");
+        String[] objs = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+                "<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream"};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        write(out, "%PDF-1.4\n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.size()));
+            write(out, (i + 1) + " 0 obj\n" + objs[i] + "\nendobj\n");
+        }
+        int start = out.size();
+        write(out, xref + "trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n" + start + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void write(ByteArrayOutputStream out, String s) {
+        out.writeBytes(s.getBytes(StandardCharsets.ISO_8859_1));
+    }
+}
