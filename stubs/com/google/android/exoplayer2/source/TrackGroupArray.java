@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer's TrackGroupArray, named by Player.EventListener only; see README. */
+package com.google.android.exoplayer2.source;
+
+public class TrackGroupArray {
+}
