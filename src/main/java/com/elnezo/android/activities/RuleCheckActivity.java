@@ -65,9 +65,9 @@ public class RuleCheckActivity extends FDAppCompatActivity {
             for (String key : keys) {
                 if (key.equals(fields[i])) {
                     JsonElement jsonElement = ruleViolation.get(key);
-                    if (!jsonElement.r()) {
+                    if (!jsonElement.isJsonNull()) {
                         JsonElement violationDataChild = jsonElement;
-                        if (violationDataChild.k().E()) {
+                        if (violationDataChild.getAsJsonPrimitive().isNumber()) {
                             // Only strings with a decimal point become floats, for example "-1.5"
                             // or ".5". "3" and "1e3" take the int branch, and getAsInt on "1e3"
                             // fails.
@@ -127,10 +127,10 @@ public class RuleCheckActivity extends FDAppCompatActivity {
 
     private void showViolationAlert(String title, Spanned description) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.u(title);
-        dialog.i(description);
-        dialog.k(R.string.close, (dialog1, which) -> dialog1.dismiss());
-        dialog.w();
+        dialog.setTitle(title);
+        dialog.setMessage(description);
+        dialog.setNegativeButton(R.string.close, (dialog1, which) -> dialog1.dismiss());
+        dialog.show();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elnezo.android.R;
@@ -44,13 +44,13 @@ public class SchlagBlattActivity extends FDFragmentAppCompatActivity implements 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         /* Begin the transaction */
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         /* Add the fragment */
-        fragmentTransaction.n(R.id.field_map, smallFieldMapFragment);
+        fragmentTransaction.replace(R.id.field_map, smallFieldMapFragment);
 
         /* Complete the changes added above */
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
 
         return smallFieldMapFragment;
     }
@@ -98,7 +98,7 @@ public class SchlagBlattActivity extends FDFragmentAppCompatActivity implements 
         }
 
         viewPager = findViewById(R.id.view_pager);
-        viewPager.setAdapter(new n(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fields.size();
@@ -135,9 +135,9 @@ public class SchlagBlattActivity extends FDFragmentAppCompatActivity implements 
         }
         // A group id of "0" or an empty one is treated as absent, so only the name is shown.
         if (id != null && !id.isEmpty() && !id.equals("0")) {
-            getSupportActionBar().y(id.concat(" - ").concat(name));
+            getSupportActionBar().setTitle(id.concat(" - ").concat(name));
         } else {
-            getSupportActionBar().y(name);
+            getSupportActionBar().setTitle(name);
         }
     }
 

@@ -40,7 +40,7 @@ public class SelectCustomerActivity extends FDAppCompatActivity implements Searc
             @Override
             public void onClick(View v) {
                 // Clicking anywhere on the search view opens it, not only its icon.
-                binding.search.c();
+                binding.search.onActionViewExpanded();
             }
         });
         binding.search.setOnQueryTextListener(this);

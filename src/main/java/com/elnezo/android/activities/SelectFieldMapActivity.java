@@ -38,7 +38,7 @@ public class SelectFieldMapActivity extends FDFragmentAppCompatActivity {
         this.setContentView(R.layout.activity_select_field_map);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.add_fields);
         /*
@@ -55,9 +55,9 @@ public class SelectFieldMapActivity extends FDFragmentAppCompatActivity {
         if (getIntent().hasExtra(EXTRA_DRAW_TRACK)) {
             mapMainFragment.setDrawPath(true);
         }
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.n(R.id.mapFragment, mapMainFragment);
-        fragmentManager.g();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.mapFragment, mapMainFragment);
+        fragmentManager.commit();
     }
 
 }

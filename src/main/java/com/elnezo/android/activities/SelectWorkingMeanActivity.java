@@ -30,7 +30,7 @@ import com.elnezo.android.model.FDWorkingmean;
 import com.elnezo.android.util.Util;
 import com.elnezo.android.util.WidgetUtils;
 import com.elnezo.android.widgets.FDListView;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import io.realm.Case;
 import io.realm.DynamicRealmObject;
@@ -120,7 +120,7 @@ public class SelectWorkingMeanActivity extends FDWorkingMeanAppCompatActivity {
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchView.c();
+                searchView.onActionViewExpanded();
             }
         });
         // The layout holds both a flat list and the expandable list; only the expandable one is
@@ -328,7 +328,7 @@ public class SelectWorkingMeanActivity extends FDWorkingMeanAppCompatActivity {
         };
 
         // Every keystroke re-runs the full search, so submitting and typing behave the same.
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 search(query);
@@ -369,9 +369,9 @@ public class SelectWorkingMeanActivity extends FDWorkingMeanAppCompatActivity {
             // built from the link's id and the current Unix time is passed to addOrUpDate. The
             // redraw then rereads each row's check state from the track.
             for (DynamicRealmObject currentObj : realm.where("bdm_gps_track_working_mean").isNull("deleted").equalTo("gpsTrackId", track.getString("id")).findAll()) {
-                n obj = new n();
-                obj.C("deleted", Util.getUnixTimeStamp());
-                obj.D("id", currentObj.getString("id"));
+                JsonObject obj = new JsonObject();
+                obj.addProperty("deleted", Util.getUnixTimeStamp());
+                obj.addProperty("id", currentObj.getString("id"));
 
                 fdObjectDefinition.addOrUpDate(getApplicationContext(), realm, currentObj.getType(), obj, true);
             }

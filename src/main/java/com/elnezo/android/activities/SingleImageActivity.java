@@ -35,9 +35,9 @@ public class SingleImageActivity extends FDAppCompatActivity {
         if (getIntent().getBooleanExtra("local", false)) {
             // A local picture is loaded from the path of the intent data; the other branch loads
             // the URI itself, each with its own cache strategy.
-            Glide.with(getApplication()).load(getIntent().getData().getPath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d)).into(binding.photo);
+            Glide.with(getApplication()).load(getIntent().getData().getPath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.photo);
         } else {
-            Glide.with(getApplication()).load(getIntent().getData()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(binding.photo);
+            Glide.with(getApplication()).load(getIntent().getData()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(binding.photo);
         }
         setTitle(R.string.note);
 
@@ -45,8 +45,8 @@ public class SingleImageActivity extends FDAppCompatActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SingleImageActivity.this);
-                builder.i(getString(R.string.delete_item_question, getString(R.string.picture)));
-                builder.p(R.string.delete, new DialogInterface.OnClickListener() {
+                builder.setMessage(getString(R.string.delete_item_question, getString(R.string.picture)));
+                builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The record is not removed; it gets a deleted timestamp and is matched by
@@ -61,8 +61,8 @@ public class SingleImageActivity extends FDAppCompatActivity {
                         finish();
                     }
                 });
-                builder.k(R.string.discard, null);
-                builder.w();
+                builder.setNegativeButton(R.string.discard, null);
+                builder.show();
             }
         });
     }

@@ -38,10 +38,10 @@ public class SoilMapActivity extends FDFragmentAppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
 
         // start FragmentTransaction
-        FragmentTransaction fragmentTransaction = fm.a();
-        fragmentTransaction.n(R.id.mapFragment, soilMapFragment);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.mapFragment, soilMapFragment);
 
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -195,9 +195,9 @@ public class FDBackgroundService extends FDService implements FDLocationManager.
             PendingIntent pIntentActivity = PendingIntent.getActivity(this, 0, intentAction, 0);
 
             notificationBuiler = new NotificationCompat.Builder(this, FDNotificationChannelHelper.getNotificationChannelID(getApplicationContext(), notificationManager, FDNotificationChannel.LOCATION));
-            notificationBuiler.x(R.drawable.ic_fd_notification);
-            notificationBuiler.j(pIntentActivity);
-            notificationBuiler.t(true);
+            notificationBuiler.setSmallIcon(R.drawable.ic_fd_notification);
+            notificationBuiler.setContentIntent(pIntentActivity);
+            notificationBuiler.setOngoing(true);
         }
 
         String action = "";
@@ -214,21 +214,21 @@ public class FDBackgroundService extends FDService implements FDLocationManager.
         if (START_ACT.equals(action)) {
 
             // Clears old actions so the Stop button is not added twice on repeated starts.
-            notificationBuiler.b_4.clear();
+            notificationBuiler.mActions.clear();
 
             Intent pauseButtonIntent = new Intent(getApplicationContext(), FDBackgroundService.class);
             pauseButtonIntent.setAction(STOP_ACT);
-            notificationBuiler.l(getString(R.string.record_started));
-            notificationBuiler.k(getString(R.string.started));
-            notificationBuiler.i(ColorUtils.getColor(getApplicationContext(), R.color.colorRed));
+            notificationBuiler.setContentTitle(getString(R.string.record_started));
+            notificationBuiler.setContentText(getString(R.string.started));
+            notificationBuiler.setColor(ColorUtils.getColor(getApplicationContext(), R.color.colorRed));
 
 
             // The Stop action is only offered on Android N and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 notificationBuiler.addAction(new NotificationCompat.Action(R.drawable.ic_glyphicons_175_pause, "Stop", PendingIntent.getService(getApplicationContext(), 0, pauseButtonIntent, 0)));
             }
-            notificationManager.notify(NOTIFICATION_ID, notificationBuiler.c());
-            startForeground(NOTIFICATION_ID, notificationBuiler.c());
+            notificationManager.notify(NOTIFICATION_ID, notificationBuiler.build());
+            startForeground(NOTIFICATION_ID, notificationBuiler.build());
             getFDApplication().setRecording(true);
 
             FDContext fdContextLocal = new FDContext(getFDApplication());
@@ -251,12 +251,12 @@ public class FDBackgroundService extends FDService implements FDLocationManager.
         // These branches are skipped while recording, so GPS can only be stopped after STOP_ACT
         // has ended the recording.
         if (START_GPS.equals(action) && getFDApplication().isRecording() == false) {
-            notificationBuiler.b_4.clear();
-            notificationBuiler.l(getString(R.string.elnezo_location_tracker));
-            notificationBuiler.k(getString(R.string.no_position_found));
-            notificationBuiler.i(ColorUtils.getColor(getApplicationContext(), R.color.colorPrimary));
-            notificationManager.notify(NOTIFICATION_ID, notificationBuiler.c());
-            startForeground(NOTIFICATION_ID, notificationBuiler.c());
+            notificationBuiler.mActions.clear();
+            notificationBuiler.setContentTitle(getString(R.string.elnezo_location_tracker));
+            notificationBuiler.setContentText(getString(R.string.no_position_found));
+            notificationBuiler.setColor(ColorUtils.getColor(getApplicationContext(), R.color.colorPrimary));
+            notificationManager.notify(NOTIFICATION_ID, notificationBuiler.build());
+            startForeground(NOTIFICATION_ID, notificationBuiler.build());
             getFDApplication().getFdLocationManager().start(getApplicationContext());
             return START_STICKY;
         } else if (STOP_GPS.equals(action) && getFDApplication().isRecording() == false) {
@@ -360,8 +360,8 @@ public class FDBackgroundService extends FDService implements FDLocationManager.
 
         String currentDateTimeString = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
         // Dereferences location, so an update with a null location fails here.
-        notificationBuiler.k(currentDateTimeString + ": " + location.getLongitude() + "/" + location.getLatitude());
-        notificationManager.notify(NOTIFICATION_ID, notificationBuiler.c());
+        notificationBuiler.setContentText(currentDateTimeString + ": " + location.getLongitude() + "/" + location.getLatitude());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuiler.build());
 
 
     }

@@ -78,9 +78,9 @@ public class FDImageUploadService extends JobIntentService {
                         fileInputStream.close();
 
 
-                        RequestBody data = RequestBody.create(MediaType.d("application/octet-stream"), bytes);
+                        RequestBody data = RequestBody.create(MediaType.parse("application/octet-stream"), bytes);
 
-                        Response<JsonObject> response = client.uploadImage(data.a(), pictureObject.getString("uploadUri"), data).execute();
+                        Response<JsonObject> response = client.uploadImage(data.contentLength(), pictureObject.getString("uploadUri"), data).execute();
                         boolean success = FDNetworkProvider.handleResponse(getApplicationContext(), response);
                         if (success) {
                             // remove uploaded image from the queue
@@ -90,7 +90,7 @@ public class FDImageUploadService extends JobIntentService {
                         } else {
                             // A failed upload counts one more try for this entry.
                             FDImageSyncEntry.error(realmHelper, imageId);
-                            Log.e("FD_G2", response.body().H("message").m() );
+                            Log.e("FD_G2", response.body().get("message").getAsString() );
                         }
 
                     } catch (IOException e) {

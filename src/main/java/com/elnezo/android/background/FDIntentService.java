@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
-import androidx.core.app.q;
+import androidx.core.app.JobIntentService;
 
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.model.FDContext;
@@ -18,7 +18,7 @@ import io.realm.Realm;
  * Base class for queued work: it opens the context and realms, runs handle, then closes the
  * context.
  */
-abstract class FDIntentService extends q {
+abstract class FDIntentService extends JobIntentService {
 
     static void enqueueWork(Context context, Intent intent) {
         // All work goes to FDSyncService with job id 1000, whatever subclass calls this.

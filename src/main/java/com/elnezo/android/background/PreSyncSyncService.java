@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import androidx.core.app.h_2;
-import androidx.core.app.q;
+import androidx.core.app.JobIntentService;
 
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.network.FDDataClient;
 import com.elnezo.android.network.FDNetworkProvider;
-import com.google.gson.l;
-import com.google.gson.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.Map;
@@ -21,7 +20,7 @@ import java.util.Map;
  * Job-queue worker that pulls a fixed set of object types from the server before the regular sync
  * is started again.
  */
-public class PreSyncSyncService extends q {
+public class PreSyncSyncService extends JobIntentService {
 
     private static final String TAG = "PreSyncSyncService";
 
@@ -34,12 +33,12 @@ public class PreSyncSyncService extends q {
      * Stores every "data" element of each object-valued entry of the response body under the given
      * key; entries that are not objects are skipped.
      */
-    private void add(FDObjectDefinition objectDefinitions, FDContext fdContext, String key, retrofit2.q<n> response) {
+    private void add(FDObjectDefinition objectDefinitions, FDContext fdContext, String key, retrofit2.Response<JsonObject> response) {
 
-        for (Map.Entry<String, l> entry : response.a().G()) {
-            if (entry.getValue().u()) {
-                for (l jo : entry.getValue().j().I("data")) {
-                    objectDefinitions.addOrUpDate(getApplicationContext(), fdContext.getRealm(), key, jo.j(), false);
+        for (Map.Entry<String, JsonElement> entry : response.body().entrySet()) {
+            if (entry.getValue().isJsonObject()) {
+                for (JsonElement jo : entry.getValue().getAsJsonObject().getAsJsonArray("data")) {
+                    objectDefinitions.addOrUpDate(getApplicationContext(), fdContext.getRealm(), key, jo.getAsJsonObject(), false);
                 }
             }
         }
@@ -60,11 +59,11 @@ public class PreSyncSyncService extends q {
         try {
             // Each fetch runs synchronously on the worker thread; an IOException at any step skips
             // every later fetch, the broadcast, the preference write and the sync restart.
-            add(objectDefinitions, fdContext, "bdm_permissions", fdDataClient.getObjects("bdm_permissions").d());
-            add(objectDefinitions, fdContext, "bdm_user", fdDataClient.getObjects("bdm_user").d());
-            add(objectDefinitions, fdContext, "bdm_process_order", fdDataClient.getObjects("bdm_process_order").d());
-            add(objectDefinitions, fdContext, "bdm_company", fdDataClient.getObjects("bdm_company").d());
-            add(objectDefinitions, fdContext, "bdm_reports", fdDataClient.getObjects("bdm_reports").d());
+            add(objectDefinitions, fdContext, "bdm_permissions", fdDataClient.getObjects("bdm_permissions").execute());
+            add(objectDefinitions, fdContext, "bdm_user", fdDataClient.getObjects("bdm_user").execute());
+            add(objectDefinitions, fdContext, "bdm_process_order", fdDataClient.getObjects("bdm_process_order").execute());
+            add(objectDefinitions, fdContext, "bdm_company", fdDataClient.getObjects("bdm_company").execute());
+            add(objectDefinitions, fdContext, "bdm_reports", fdDataClient.getObjects("bdm_reports").execute());
 
             // Only reached when all five fetches succeeded.
             fdContext.getContext().sendBroadcast(new Intent("FD_ACTION_PRE_SYNC_FINISHED"));
@@ -85,6 +84,6 @@ public class PreSyncSyncService extends q {
      * Runs onHandleWork in the background under JOB_ID with an empty intent.
      */
     public void run(Context context) {
-        h_2.enqueueWork(context, PreSyncSyncService.class, JOB_ID, new Intent());
+        JobIntentService.enqueueWork(context, PreSyncSyncService.class, JOB_ID, new Intent());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.elnezo.android.R;
 import com.elnezo.android.model.FDContext;
@@ -103,12 +103,12 @@ public class FDLogEntry extends RealmObject {
     public int getColor(FDContext context){
         int color;
         if(this.level ==  LEVEL_WARN){
-            color = a_2.d(context.getContext(), R.color.colorAccent);
+            color = ContextCompat.getColor(context.getContext(), R.color.colorAccent);
         }else if(this.level == LEVEL_VERBOSE){
-            color = a_2.d(context.getContext(), R.color.colorDarkGray);
+            color = ContextCompat.getColor(context.getContext(), R.color.colorDarkGray);
         }
         else{
-            color = a_2.d(context.getContext(), R.color.colorRed);
+            color = ContextCompat.getColor(context.getContext(), R.color.colorRed);
         }
 
         return color;

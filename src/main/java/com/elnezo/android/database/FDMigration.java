@@ -1,7 +1,7 @@
 package com.elnezo.android.database;
 
-import com.google.gson.l;
-import com.google.gson.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmMigration;
@@ -30,7 +30,7 @@ public class FDMigration implements RealmMigration {
      * classes are lost and must be fetched again.
      */
     public void migrate(DynamicRealm realm){
-        for (Map.Entry<String, l> jo : fdObjectDefinition.getJson().G()) {
+        for (Map.Entry<String, JsonElement> jo : fdObjectDefinition.getJson().entrySet()) {
             String objectInt = jo.getKey();
 
             RealmSchema schema = realm.getSchema();
@@ -44,12 +44,12 @@ public class FDMigration implements RealmMigration {
             // field names.
             RealmObjectSchema objectSchema  = schema.create(objectInt);
 
-            n fields = jo.getValue().j().H("fields").j();
-            for (Map.Entry<String, l> field : fields.G()) {
+            JsonObject fields = jo.getValue().getAsJsonObject().get("fields").getAsJsonObject();
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 String fieldName = field.getKey();
-                n fieldJson = field.getValue().j();
+                JsonObject fieldJson = field.getValue().getAsJsonObject();
 
-                String fieldType = fieldJson.H("type").m();
+                String fieldType = fieldJson.get("type").getAsString();
 
                 if(!objectSchema.hasField(fieldName)) {
 
@@ -63,7 +63,7 @@ public class FDMigration implements RealmMigration {
                     }else {
                         // A field is required only when the definition has "null" set to false; a
                         // missing "null" key makes it nullable.
-                        if (fieldJson.L("null") && !fieldJson.H("null").c()) {
+                        if (fieldJson.has("null") && !fieldJson.get("null").getAsBoolean()) {
                             // not null
                             if (!objectSchema.isRequired(fieldName)) {
                                 objectSchema.setRequired(fieldName, true);

@@ -197,10 +197,10 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
      */
     private void loadMapFragment() {
         SmallTrackMapFragment secondFragment = new SmallTrackMapFragment();
-        FragmentTransaction fragmentTransaction = getMainActivity().getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getMainActivity().getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.n(R.id.mapFragment, secondFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.mapFragment, secondFragment);
+        fragmentTransaction.commit();
 
     }
 
@@ -1299,7 +1299,7 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
      * Scrolls binding.scollView toward its bottom, where the loads section is found.
      */
     private void scrollToLoads() {
-        binding.scollView.t(View.FOCUS_DOWN);
+        binding.scollView.fullScroll(View.FOCUS_DOWN);
     }
 
     // Returns true if any selected working mean belongs to a crop category
@@ -1918,7 +1918,7 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
 
         FDNetworkProvider.getFdRulecheckClient(getContext())
                 .live(object, fdContext.getUser().getToken())
-                .c0(new FDGenericLiveCallback(getContext(), new FDRulecheckCallback() {
+                .enqueue(new FDGenericLiveCallback(getContext(), new FDRulecheckCallback() {
                     @Override
                     public void success(JsonArray results) {
                         // Replaces the stored violations for later header clicks, even when empty.

@@ -60,7 +60,7 @@ import com.elnezo.android.widgets.FDPlaceholderImageView;
 import com.elnezo.android.widgets.FDSaveCalendarCallback;
 import com.google.gson.JsonObject;
 
-import h.a.a.a_2;
+import me.echodev.resizer.Resizer;
 
 import io.realm.DynamicRealmObject;
 import io.realm.RealmChangeListener;
@@ -150,9 +150,9 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
         // synchronously before the posted onNewNote runs, so smallMapNoteFragment is already
         // assigned when onNewNote uses it.
         smallMapNoteFragment = new SmallNoteMapFragment();
-        FragmentTransaction fragmentTransaction = getMainActivity().getSupportFragmentManager().a();
-        fragmentTransaction.n(R.id.mapFragment, smallMapNoteFragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getMainActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.mapFragment, smallMapNoteFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -230,42 +230,42 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                                                      .getCompanyID());
             values.addProperty("measureId", note.getString("id"));
             values.addProperty("creationDate ", Util.getUnixTimeStamp());
-            fdContext.getDefinition().addOrUpDate(com.facebook.f_2.d(), fdContext.getRealm(), "bdm_picture", values, true);
+            fdContext.getDefinition().addOrUpDate(com.facebook.FacebookSdk.getApplicationContext(), fdContext.getRealm(), "bdm_picture", values, true);
 
             if (requestCode == 123) {
 
                 // Camera path: the URI path saved in preferences before the camera was launched is
                 // appended to the files directory to rebuild the photo's File.
-                File filepath = new File(getContext().getFilesDir() + PreferenceManager.getDefaultSharedPreferences(com.facebook.f_2.d())
+                File filepath = new File(getContext().getFilesDir() + PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext())
                                                                                        .getString("imageUri", null));
                 String directory = filepath.getParent();
                 String filename  = filepath.getName();
 
                 // When note images are to be scaled, the photo is renamed to temp_file and handed
-                // to a_2. The regex passed to c strips the last extension, so "abc.jpg" becomes
-                // "abc". The file returned by a() is registered for sync, and temp_file is deleted
+                // to Resizer. The regex passed to setOutputFilename strips the last extension, so "abc.jpg" becomes
+                // "abc". The file returned by getResizedFile() is registered for sync, and temp_file is deleted
                 // afterwards.
                 if (SettingsFragment.scaleNoteImages(getContext())) {
                     File temp_file = new File(directory, "temp_file");
                     filepath.renameTo(temp_file);
                     try {
-                        a_2 compressor = new a_2(getContext());
-                        compressor.g(1600);
-                        compressor.e(40);
-                        compressor.d("JPEG");
-                        compressor.c(filename.replaceFirst("[.][^.]+$", ""));
-                        compressor.b(directory);
-                        compressor.f(temp_file);
-                        File final_image = compressor.a();
+                        Resizer compressor = new Resizer(getContext());
+                        compressor.setTargetLength(1600);
+                        compressor.setQuality(40);
+                        compressor.setOutputFormat("JPEG");
+                        compressor.setOutputFilename(filename.replaceFirst("[.][^.]+$", ""));
+                        compressor.setOutputDirPath(directory);
+                        compressor.setSourceImage(temp_file);
+                        File final_image = compressor.getResizedFile();
                         temp_file.delete();
-                        FDImageSyncEntry.addToList(com.facebook.f_2.d(), uuid, final_image.getPath());
+                        FDImageSyncEntry.addToList(com.facebook.FacebookSdk.getApplicationContext(), uuid, final_image.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
                 else {
                     // Without scaling, the camera file is registered for sync unchanged.
-                    FDImageSyncEntry.addToList(com.facebook.f_2.d(), uuid, filepath.getPath());
+                    FDImageSyncEntry.addToList(com.facebook.FacebookSdk.getApplicationContext(), uuid, filepath.getPath());
                 }
             }
             else {
@@ -307,20 +307,20 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                     if (SettingsFragment.scaleNoteImages(getContext())) {
                         File temp_file = new File(destinationDirectory, "temp_file");
                         filepath.renameTo(temp_file);
-                        a_2 compressor = new a_2(fdContext.getContext());
-                        compressor.g(1600);
-                        compressor.e(40);
-                        compressor.d("JPEG");
-                        compressor.c(filepath.getName()
+                        Resizer compressor = new Resizer(fdContext.getContext());
+                        compressor.setTargetLength(1600);
+                        compressor.setQuality(40);
+                        compressor.setOutputFormat("JPEG");
+                        compressor.setOutputFilename(filepath.getName()
                                              .replaceFirst("[.][^.]+$", ""));
-                        compressor.b(filepath.getParent());
-                        compressor.f(temp_file);
-                        File final_image = compressor.a();
+                        compressor.setOutputDirPath(filepath.getParent());
+                        compressor.setSourceImage(temp_file);
+                        File final_image = compressor.getResizedFile();
                         temp_file.delete();
-                        FDImageSyncEntry.addToList(com.facebook.f_2.d(), uuid, final_image.getPath());
+                        FDImageSyncEntry.addToList(com.facebook.FacebookSdk.getApplicationContext(), uuid, final_image.getPath());
                     }
                     else {
-                        FDImageSyncEntry.addToList(com.facebook.f_2.d(), uuid, filepath.getPath());
+                        FDImageSyncEntry.addToList(com.facebook.FacebookSdk.getApplicationContext(), uuid, filepath.getPath());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -406,9 +406,9 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                                if (!desteinationDirectory.exists())
                                    desteinationDirectory.mkdirs();
                                File photo = new File(desteinationDirectory, Util.getUUID() + ".jpg");
-                               Uri imageUri = FileProvider.getUriForFile(com.facebook.f_2.d(), getString(R.string.file_provider), photo);
+                               Uri imageUri = FileProvider.getUriForFile(com.facebook.FacebookSdk.getApplicationContext(), getString(R.string.file_provider), photo);
                                //Save the imageUrl for later
-                               PreferenceManager.getDefaultSharedPreferences(com.facebook.f_2.d())
+                               PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext())
                                                 .edit()
                                                        .putString("imageUri", imageUri.getPath())
                                                        .apply();
@@ -416,7 +416,7 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                                //Make sure the Pictures app can save to our file privider
                                if (takePictureIntent.resolveActivity(getContext().getPackageManager()) != null) {
-                                   List<ResolveInfo> resInfoList = com.facebook.f_2.d()
+                                   List<ResolveInfo> resInfoList = com.facebook.FacebookSdk.getApplicationContext()
                                                                                 .getPackageManager()
                                                                                 .queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
                                    // Every activity that matches the capture intent gets read and
@@ -424,7 +424,7 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                                    // write the photo.
                                    for (ResolveInfo resolveInfo : resInfoList) {
                                        String packageName = resolveInfo.activityInfo.packageName;
-                                       com.facebook.f_2.d()
+                                       com.facebook.FacebookSdk.getApplicationContext()
                                                 .grantUriPermission(packageName, imageUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                    }
                                    startActivityForResult(takePictureIntent, 123);

@@ -33,8 +33,8 @@ import com.elnezo.android.widgets.FDDateTimePicker;
 import com.elnezo.android.widgets.FDSaveCalendarCallback;
 import com.elnezo.android.widgets.FDSoilSampleView;
 import com.elnezo.android.widgets.FDSoilSampleViewHolder;
-import com.google.gson.n;
-import com.google.gson.p;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import io.realm.DynamicRealmObject;
 import io.realm.RealmChangeListener;
@@ -113,9 +113,9 @@ public class ActiveSoilFragment extends CloseableMainViewPagerFragment implement
 	 * later reads use the stored record.
 	 */
 	private void saveUserComment() {
-		n values = new n();
-		values.D("id", soil_analysis.getString("id"));
-		values.D("userComment", binding.notizComment.comment.getText().toString());
+		JsonObject values = new JsonObject();
+		values.addProperty("id", soil_analysis.getString("id"));
+		values.addProperty("userComment", binding.notizComment.comment.getText().toString());
 		soil_analysis = fdContext.addOrUpdate("bdm_soil_analysis", values, true);
 	}
 
@@ -138,8 +138,8 @@ public class ActiveSoilFragment extends CloseableMainViewPagerFragment implement
 			public void onClick(DialogInterface dialogInterface, int i) {
 				// depthMin and depthMax are updated in two separate calls, so each goes into the
 				// sample's additional data independently.
-				FDSoilSample.updateAdditionalData(fdContext, soil_sample, "depthMin", new p(WidgetUtils.getFloatValueFromInput(editTextFrom.getText().toString())));
-				FDSoilSample.updateAdditionalData(fdContext, soil_sample, "depthMax", new p(WidgetUtils.getFloatValueFromInput(editTextTo.getText().toString())));
+				FDSoilSample.updateAdditionalData(fdContext, soil_sample, "depthMin", new JsonPrimitive(WidgetUtils.getFloatValueFromInput(editTextFrom.getText().toString())));
+				FDSoilSample.updateAdditionalData(fdContext, soil_sample, "depthMax", new JsonPrimitive(WidgetUtils.getFloatValueFromInput(editTextTo.getText().toString())));
 			}
 		});
 		AlertDialog dialog = builder.create();
@@ -170,7 +170,7 @@ public class ActiveSoilFragment extends CloseableMainViewPagerFragment implement
 			public void onBindViewHolder(final FDSoilSampleViewHolder fdSoilSampleViewHolder, int i) {
 				// -1 and -2 are match_parent width and wrap_content height. Views built in
 				// onCreateViewHolder have no params otherwise.
-				fdSoilSampleViewHolder.getFdSoilSampleView().setLayoutParams(new RecyclerView.p(-1, -2));
+				fdSoilSampleViewHolder.getFdSoilSampleView().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 				FDSoilSampleView fdSoilSampleView = fdSoilSampleViewHolder.getFdSoilSampleView();
 				fdSoilSampleView.setSoilSample(fdContext, soil_samples.get(i));
 				fdSoilSampleViewHolder.getFdSoilSampleView().setOnClickListener(new View.OnClickListener() {
@@ -326,11 +326,11 @@ public class ActiveSoilFragment extends CloseableMainViewPagerFragment implement
 
 	@Override
 	public void saveTime(Calendar time) {
-		n values = new n();
+		JsonObject values = new JsonObject();
 		// Stored as whole seconds. Integer division drops the milliseconds, so 1500123 ms becomes
 		// 1500 s.
-		values.C("creationDate", time.getTimeInMillis() / 1000L);
-		values.D("id", soil_analysis.getString("id"));
+		values.addProperty("creationDate", time.getTimeInMillis() / 1000L);
+		values.addProperty("id", soil_analysis.getString("id"));
 		soil_analysis = fdContext.addOrUpdate("bdm_soil_analysis", values, true);
 	}
 

@@ -10,11 +10,11 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceManager;
-import androidx.preference.g_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.elnezo.android.R;
 
-public class SettingsFragment extends g_2 {
+public class SettingsFragment extends PreferenceFragmentCompat {
 
     /**
      * Returns "def" when no customer name is stored.
@@ -70,7 +70,7 @@ public class SettingsFragment extends g_2 {
 
             PreferenceCategory category = (PreferenceCategory) findPreference("category_logs");
             Preference preference = (Preference) getPreferenceManager().findPreference("show_log");
-            category.f1(preference);
+            category.removePreference(preference);
         }
     }
 

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.p.f_2;
-import com.bumptech.glide.p.j.a_2;
-import com.bumptech.glide.p.k.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.elnezo.android.R;
 import com.elnezo.android.database.FDImageSyncEntry;
 import com.elnezo.android.database.FDObjectDefinition;
@@ -37,7 +37,7 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
     /**
      * One Glide target per marker, so repeated loads for the same marker reuse the same target.
      */
-    private final Map<h_2, a_2> targets = new HashMap<>();
+    private final Map<h_2, Target> targets = new HashMap<>();
     private Activity activity;
 
     public FDInfoWindowAdapter(Activity activity) {
@@ -135,18 +135,18 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
         // when no URI is set.
         if (uri != null && !uri.isEmpty()) {
             if (bitmap == null) {
-                com.bumptech.glide.c_2.t(activity).j(uri).a(
-                        new f_2().m().i(j_2.d)
-                ).E0(getTarget(m));
+                com.bumptech.glide.Glide.with(activity).load(uri).apply(
+                        new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
+                ).into(getTarget(m));
                 return null;
             }
         } else {
             if (bitmap == null) {
                 uri = FDImageSyncEntry.getPath(activity, obj.getString("id"));
                 if (uri != null) {
-                    com.bumptech.glide.c_2.t(activity).j(uri).a(
-                            new f_2().m().i(j_2.d)
-                    ).E0(getTarget(m));
+                    com.bumptech.glide.Glide.with(activity).load(uri).apply(
+                            new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    ).into(getTarget(m));
                     return null;
                 }
             }
@@ -160,8 +160,8 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
         return info;
     }
 
-    private a_2 getTarget(h_2 m) {
-        a_2 t = targets.get(m);
+    private Target getTarget(h_2 m) {
+        Target t = targets.get(m);
         if (t == null) {
             t = new InfoTarget(m);
             targets.put(m, t);
@@ -169,7 +169,7 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
         return t;
     }
 
-    private class InfoTarget extends com.bumptech.glide.p.j.f_2<BitmapDrawable> {
+    private class InfoTarget extends com.bumptech.glide.request.target.CustomTarget<BitmapDrawable> {
         h_2 marker;
 
         InfoTarget(h_2 m) {
@@ -182,7 +182,7 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
         }
 
         @Override
-        public void onResourceReady(BitmapDrawable resource, b_2<? super BitmapDrawable> transition) {
+        public void onResourceReady(BitmapDrawable resource, Transition<? super BitmapDrawable> transition) {
             images.put(marker, resource);
             // Reopening the info window makes getInfoContents run again, and it now finds the
             // cached bitmap.

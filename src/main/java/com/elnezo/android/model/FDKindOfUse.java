@@ -1,6 +1,6 @@
 package com.elnezo.android.model;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ public class FDKindOfUse {
      * empty map makes next() throw.
      */
     public static String getDefaultKindOfUse(FDContext ctx) {
-        Map.Entry<String, l> entry = ctx.getDefinition().getFieldDef("bdm_field", "kindofuse").H("values").j().G().iterator().next();
+        Map.Entry<String, JsonElement> entry = ctx.getDefinition().getFieldDef("bdm_field", "kindofuse").get("values").getAsJsonObject().entrySet().iterator().next();
 
         return entry.getKey();
     }

@@ -1,7 +1,7 @@
 package com.elnezo.android.model;
 
-import com.google.gson.l;
-import com.google.gson.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import io.realm.DynamicRealmObject;
 
@@ -27,14 +27,14 @@ public class FDMaterialUnits {
         if(use != null) {
             String usable = use.getString("useableUnits");
 
-            o parser = new o();
+            JsonParser parser = new JsonParser();
             // useableUnits must hold a JSON array of unit IDs; parsing other content throws.
-            Iterable<l> arr = parser.c(usable).g();
+            Iterable<JsonElement> arr = parser.parse(usable).getAsJsonArray();
 
-            for (l element : arr) {
+            for (JsonElement element : arr) {
                 // Skips per-load units and units without a byUnitId, and drops IDs that have no
                 // matching live unit.
-                DynamicRealmObject unit = ctx.getRealm().where("bdm_unit").isNull("deleted").equalTo("id", element.m()).not().equalTo("isPerLoad", true).not().isNull("byUnitId").findFirst();
+                DynamicRealmObject unit = ctx.getRealm().where("bdm_unit").isNull("deleted").equalTo("id", element.getAsString()).not().equalTo("isPerLoad", true).not().isNull("byUnitId").findFirst();
                 if(unit == null) continue;
                 result.add(unit);
             }

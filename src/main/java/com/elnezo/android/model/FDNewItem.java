@@ -3,7 +3,7 @@ package com.elnezo.android.model;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import b.t.a.a.i_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.elnezo.android.R;
 
@@ -25,26 +25,26 @@ public class FDNewItem {
     public Drawable getIcon(Context context) {
         switch (type) {
             case "bdm_field":
-                return i_2.b(context.getResources(), R.drawable.ic_icon_fields, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_icon_fields, context.getTheme());
             case "PRECISION_FARMING":
-                return i_2.b(context.getResources(), R.drawable.ic_th_duotone, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_th_duotone, context.getTheme());
             case "CROP_MONITORING":
-                return i_2.b(context.getResources(), R.drawable.ic_seedling_duotone, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_seedling_duotone, context.getTheme());
             case "bdm_soil_sample":
-                return i_2.b(context.getResources(), R.drawable.ic_soil_sample, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_soil_sample, context.getTheme());
             // Note types share one icon, and soil-sample types share another.
             case "NOTES":
-                return i_2.b(context.getResources(), R.drawable.ic_sticky_note_solid, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_sticky_note_solid, context.getTheme());
             case "bdm_note":
-                return i_2.b(context.getResources(), R.drawable.ic_sticky_note_solid, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_sticky_note_solid, context.getTheme());
             case "SOIL_SAMPLES":
-                return i_2.b(context.getResources(), R.drawable.ic_soil_sample, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_soil_sample, context.getTheme());
             case "MEASURE":
-                return i_2.b(context.getResources(), R.drawable.ic_ruler_solid, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_ruler_solid, context.getTheme());
             case "bdm_gps_track":
-                return i_2.b(context.getResources(), R.drawable.ic_pencil_alt_solid, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_pencil_alt_solid, context.getTheme());
             case "APP_REPORTS":
-                return i_2.b(context.getResources(), R.drawable.ic_file_export_solid, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), R.drawable.ic_file_export_solid, context.getTheme());
             default:
                 throw new Error("icon not defined for type " + type);
         }

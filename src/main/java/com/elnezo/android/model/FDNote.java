@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.elnezo.android.activities.SingleImageActivity;
 import com.elnezo.android.database.FDImageSyncEntry;
 import com.elnezo.android.util.Util;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealmObject;
 
@@ -19,13 +19,13 @@ public class FDNote {
     public static DynamicRealmObject createNew(FDContext ctx) {
         String noteId = Util.getUUID();
 
-        n jsonObject = new n();
-        jsonObject.D("userId", ctx.getUser().getUserID());
-        jsonObject.D("companyId", ctx.getUser().getCompanyID());
-        jsonObject.C("creationDate", Util.getUnixTimeStamp());
-        jsonObject.D("id", noteId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("userId", ctx.getUser().getUserID());
+        jsonObject.addProperty("companyId", ctx.getUser().getCompanyID());
+        jsonObject.addProperty("creationDate", Util.getUnixTimeStamp());
+        jsonObject.addProperty("id", noteId);
         // The timestamp is read again here, so it may differ slightly from creationDate.
-        jsonObject.D("processOrderId", FDProcessOrder.getCurrent(ctx, Util.getUnixTimeStamp()));
+        jsonObject.addProperty("processOrderId", FDProcessOrder.getCurrent(ctx, Util.getUnixTimeStamp()));
 
         return ctx.addOrUpdate("bdm_note", jsonObject, true);
     }

@@ -13,7 +13,7 @@ import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.util.FDTextUtils;
 import com.elnezo.android.util.Util;
 import com.elnezo.android.v2.util.UtilRealm;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
@@ -57,17 +57,17 @@ public class FDTrack {
     public static DynamicRealmObject createNew(FDContext ctx, String activityID) {
         String trackID = Util.getUUID();
 
-        n values = new n();
-        values.D("id", trackID);
-        values.C("timeStart", Util.getUnixTimeStamp());
-        values.D("activityId", activityID);
-        values.D("companyId", ctx.getUser().getCompanyID());
-        values.D("userId", ctx.getUser().getUserID());
-        values.A("loadsManualOverride", false);
-        values.D("state", "active");
-        values.A("multiCompany", PreferenceManager.getDefaultSharedPreferences(ctx.getContext()).getBoolean("multiCompany", false));
+        JsonObject values = new JsonObject();
+        values.addProperty("id", trackID);
+        values.addProperty("timeStart", Util.getUnixTimeStamp());
+        values.addProperty("activityId", activityID);
+        values.addProperty("companyId", ctx.getUser().getCompanyID());
+        values.addProperty("userId", ctx.getUser().getUserID());
+        values.addProperty("loadsManualOverride", false);
+        values.addProperty("state", "active");
+        values.addProperty("multiCompany", PreferenceManager.getDefaultSharedPreferences(ctx.getContext()).getBoolean("multiCompany", false));
         DynamicRealmObject activity = ctx.getRealm().where("bdm_working_activity").equalTo("id", activityID).findFirst();
-        values.A("loadsEnabled", activity.getBoolean("usesLoadsPerDefault"));
+        values.addProperty("loadsEnabled", activity.getBoolean("usesLoadsPerDefault"));
         DynamicRealmObject track = ctx.getDefinition().addOrUpDate(ctx, "bdm_gps_track", values, true);
 
         // Remember current track
@@ -148,10 +148,10 @@ public class FDTrack {
         if (previousTrack == null) { return; }
 
         for (DynamicRealmObject pest : realm.where("bdm_gps_track_pest").equalTo("gpsTrackId", previousTrack.getString("id")).isNull("deleted").findAll()) {
-            n values = new n();
-            values.D("id", Util.getUUID());
-            values.D("gpsTrackId", trackID);
-            values.D("pestId", pest.getString("pestId"));
+            JsonObject values = new JsonObject();
+            values.addProperty("id", Util.getUUID());
+            values.addProperty("gpsTrackId", trackID);
+            values.addProperty("pestId", pest.getString("pestId"));
             def.addOrUpDate(ctx, "bdm_gps_track_pest", values, true);
         }
     }
@@ -223,22 +223,22 @@ public class FDTrack {
             }
 
             // Copy the track working mean to the new track
-            n values = new n();
-            values.D("id", Util.getUUID());
-            values.D("gpsTrackId", trackID);
-            values.D("workingMeanId", twm.getString("workingMeanId"));
+            JsonObject values = new JsonObject();
+            values.addProperty("id", Util.getUUID());
+            values.addProperty("gpsTrackId", trackID);
+            values.addProperty("workingMeanId", twm.getString("workingMeanId"));
             // With an invalid unit the amount is reset to 0 and the working mean's own unit is
             // used, so a value is never kept under a unit it was not entered in.
             if (!valid) {
-                values.C("amount", 0f);
-                values.D("unitId", lastUsedWM.getString("unitId"));
+                values.addProperty("amount", 0f);
+                values.addProperty("unitId", lastUsedWM.getString("unitId"));
             }
             else {
-                values.C("amount", twm.getFloat("amount"));
-                values.D("unitId", twm.getString("unitId"));
+                values.addProperty("amount", twm.getFloat("amount"));
+                values.addProperty("unitId", twm.getString("unitId"));
             }
             if (!twm.isNull("storagePlaceId")) {
-                values.D("storagePlaceId", twm.getString("storagePlaceId"));
+                values.addProperty("storagePlaceId", twm.getString("storagePlaceId"));
             }
 
             def.addOrUpDate(ctx, "bdm_gps_track_working_mean", values, true);
@@ -300,12 +300,12 @@ public class FDTrack {
         if ("finished".equals(track.getString("state"))) { return; }
         if (track.isNull("state") || "active".equals(track.getString("state"))) {
             // If it was planned, put it back to planned
-            n values = new n();
-            values.D("id", track.getString("id"));
+            JsonObject values = new JsonObject();
+            values.addProperty("id", track.getString("id"));
             if (wasPlanned(ctx.getContext(), track.getString("id"))) {
-                values.D("state", "planned");
+                values.addProperty("state", "planned");
             } else {
-                values.D("state", "stashed");
+                values.addProperty("state", "stashed");
             }
             ctx.getDefinition().addOrUpDate(ctx, track.getType(), values, true);
         }
@@ -336,9 +336,9 @@ public class FDTrack {
             FDTrack.setPrestate(ctx.getContext(), id, state);
         }
 
-        n values = new n();
-        values.D("id", id);
-        values.D("state", "active");
+        JsonObject values = new JsonObject();
+        values.addProperty("id", id);
+        values.addProperty("state", "active");
         ctx.getDefinition().addOrUpDate(ctx, track.getType(), values, true);
     }
 
@@ -608,9 +608,9 @@ public class FDTrack {
         }
         if (track.getBoolean("loadsEnabled") == enabled) { return; }
 
-        n values = new n();
-        values.D("id", track.getString("id"));
-        values.A("loadsEnabled", enabled);
+        JsonObject values = new JsonObject();
+        values.addProperty("id", track.getString("id"));
+        values.addProperty("loadsEnabled", enabled);
         ctx.getDefinition().addOrUpDate(ctx, track.getType(), values, true);
     }
     public static void setManualOverrideEnabled(FDContext ctx, DynamicRealmObject track, boolean enabled) {
@@ -620,9 +620,9 @@ public class FDTrack {
         }
         if (track.getBoolean("loadsManualOverride") == enabled) { return; }
 
-        n values = new n();
-        values.D("id", track.getString("id"));
-        values.A("loadsManualOverride", enabled);
+        JsonObject values = new JsonObject();
+        values.addProperty("id", track.getString("id"));
+        values.addProperty("loadsManualOverride", enabled);
         ctx.getDefinition().addOrUpDate(ctx, track.getType(), values, true);
 
         if (enabled) {
@@ -656,9 +656,9 @@ public class FDTrack {
             public void execute(DynamicRealm realm) {
                 RealmResults<DynamicRealmObject> trackWorkingMeans = realm.where("bdm_gps_track_working_mean").equalTo("gpsTrackId", track.getString("id")).isNull("deleted").not().equalTo("id", latestTrackWorkingMeanId).sort("tstamp", Sort.DESCENDING).findAll();
                 for (int i = 0; i < trackWorkingMeans.size(); i++) {
-                    n trackUpdateParams = new n();
-                    trackUpdateParams.C("deleted", Util.getUnixTimeStamp());
-                    trackUpdateParams.D("id", trackWorkingMeans.get(i).getString("id"));
+                    JsonObject trackUpdateParams = new JsonObject();
+                    trackUpdateParams.addProperty("deleted", Util.getUnixTimeStamp());
+                    trackUpdateParams.addProperty("id", trackWorkingMeans.get(i).getString("id"));
                     FDObjectDefinition.getInstance(context).addOrUpDate(context, realm, "bdm_gps_track_working_mean", trackUpdateParams, true);
                 }
             }

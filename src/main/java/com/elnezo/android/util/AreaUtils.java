@@ -6,14 +6,14 @@ import android.os.SystemClock;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import c.b.b.a.c_2;
+import com.google.maps.android.PolyUtil;
 
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.model.FDField;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.h_2;
-import com.google.gson.i_2;
-import com.google.gson.n;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
@@ -94,13 +94,13 @@ public class AreaUtils {
 			LatLng latLng = new LatLng(firstRec.getFloat("lat"), firstRec.getFloat("lon"));
 			// Stops at the first point outside the field contour, so later points are never
 			// counted.
-			if (!c_2.b(latLng, contour, true)) {
+			if (!PolyUtil.containsLocation(latLng, contour, true)) {
 				return;
 			}
 
 			final DynamicRealmObject lastRec = realm.where("bdm_gps_rec").in("id", currentTrackPoints).sort("nr", Sort.DESCENDING).findFirst();
-			final n areaTrackJson = new n();
-			areaTrackJson.D("id", areaTrack.getString("id"));
+			final JsonObject areaTrackJson = new JsonObject();
+			areaTrackJson.addProperty("id", areaTrack.getString("id"));
 
 			final float area = areaTrack.getFloat("processedArea");
 
@@ -109,22 +109,22 @@ public class AreaUtils {
 			float newArea = (float) (areaTrack.getFloat("workingWidth") * 9.5e-05 * GeoUtils.getDistance(latLng, new LatLng(lastRec.getFloat("lat"), lastRec.getFloat("lon"))));
 
 			if (area <= fieldSize && ((area + newArea) > fieldSize)) {
-				areaTrackJson.C("processedArea", fieldSize);
+				areaTrackJson.addProperty("processedArea", fieldSize);
 			} else {
-				areaTrackJson.C("processedArea", area + newArea);
+				areaTrackJson.addProperty("processedArea", area + newArea);
 			}
 
 			// Working time grows by the gap in seconds between the new point and the previous
 			// cut-off.
-			areaTrackJson.C("workingTime", areaTrack.getInt("workingTime") + ((int) (firstRec.getDouble("time") - lastCalcPoint.doubleValue())));
+			areaTrackJson.addProperty("workingTime", areaTrack.getInt("workingTime") + ((int) (firstRec.getDouble("time") - lastCalcPoint.doubleValue())));
 
-			i_2 currentTrackPointsJson = new i_2();
+			JsonArray currentTrackPointsJson = new JsonArray();
 			for (String pointId : currentTrackPoints) {
-				currentTrackPointsJson.C(pointId);
+				currentTrackPointsJson.add(pointId);
 			}
-			currentTrackPointsJson.C(firstRec.getString("id"));
+			currentTrackPointsJson.add(firstRec.getString("id"));
 
-			areaTrackJson.D("points", currentTrackPointsJson.toString());
+			areaTrackJson.addProperty("points", currentTrackPointsJson.toString());
 
 			realm.executeTransaction(new DynamicRealm.Transaction() {
 				@Override

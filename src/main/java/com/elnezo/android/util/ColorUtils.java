@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.elnezo.android.R;
 import com.elnezo.android.model.FDContext;
@@ -46,7 +46,7 @@ public class ColorUtils {
 			return Color.RED;
 		}
 
-		return a_2.d(context, color);
+		return ContextCompat.getColor(context, color);
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class ColorUtils {
 		// and the rest white.
 		double y = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255.0;
 
-		return 1.0 - y < 0.5 ? a_2.d(context, R.color.colorBlack) : a_2.d(context, R.color.colorWhite);
+		return 1.0 - y < 0.5 ? ContextCompat.getColor(context, R.color.colorBlack) : ContextCompat.getColor(context, R.color.colorWhite);
 	}
 
 	/**
@@ -179,15 +179,15 @@ public class ColorUtils {
 		float value = getPercent(context, fieldId, fieldColor);
 		// Over-fertilization overrides the mode color; infinity from a zero plan is excluded.
 		if (value > 1 && !Float.isInfinite(value)) {
-			return a_2.d(context.getContext(), R.color.colorR131);
+			return ContextCompat.getColor(context.getContext(), R.color.colorR131);
 		}
 
 		if (fieldColor == 2) {
-			return a_2.d(context.getContext(), R.color.colorN100);
+			return ContextCompat.getColor(context.getContext(), R.color.colorN100);
 		} else if (fieldColor == 3) {
-			return a_2.d(context.getContext(), R.color.colorP100);
+			return ContextCompat.getColor(context.getContext(), R.color.colorP100);
 		} else if (fieldColor == 4) {
-			return a_2.d(context.getContext(), R.color.colorK100);
+			return ContextCompat.getColor(context.getContext(), R.color.colorK100);
 		} else {
 			return getColor(context.getContext(), color);
 		}
@@ -265,42 +265,42 @@ public class ColorUtils {
 	public static int getColorFertilization(Context context, float value, int fieldColor) {
 		if (fieldColor == 2) {
 			if (value < 0.7) {
-				return a_2.d(context, R.color.colorN70);
+				return ContextCompat.getColor(context, R.color.colorN70);
 			} else if (value < 0.85) {
-				return a_2.d(context, R.color.colorN85);
+				return ContextCompat.getColor(context, R.color.colorN85);
 			} else if (value < 0.95) {
-				return a_2.d(context, R.color.colorN95);
+				return ContextCompat.getColor(context, R.color.colorN95);
 			} else if (value <= 1) {
-				return a_2.d(context, R.color.colorN100);
+				return ContextCompat.getColor(context, R.color.colorN100);
 			} else {
-				return a_2.d(context, getNPKErrorColor(value));
+				return ContextCompat.getColor(context, getNPKErrorColor(value));
 			}
 		} else if (fieldColor == 3) {
 			if (value < 0.7) {
-				return a_2.d(context, R.color.colorP70);
+				return ContextCompat.getColor(context, R.color.colorP70);
 			} else if (value < 0.85) {
-				return a_2.d(context, R.color.colorP85);
+				return ContextCompat.getColor(context, R.color.colorP85);
 			} else if (value < 0.95) {
-				return a_2.d(context, R.color.colorP95);
+				return ContextCompat.getColor(context, R.color.colorP95);
 			} else if (value <= 1) {
-				return a_2.d(context, R.color.colorP100);
+				return ContextCompat.getColor(context, R.color.colorP100);
 			} else {
-				return a_2.d(context, getNPKErrorColor(value));
+				return ContextCompat.getColor(context, getNPKErrorColor(value));
 			}
 		} else if (fieldColor == 4) {
 			if (value < 0.7) {
-				return a_2.d(context, R.color.colorK70);
+				return ContextCompat.getColor(context, R.color.colorK70);
 			} else if (value < 0.85) {
-				return a_2.d(context, R.color.colorK85);
+				return ContextCompat.getColor(context, R.color.colorK85);
 			} else if (value < 0.95) {
-				return a_2.d(context, R.color.colorK95);
+				return ContextCompat.getColor(context, R.color.colorK95);
 			} else if (value <= 1) {
-				return a_2.d(context, R.color.colorK100);
+				return ContextCompat.getColor(context, R.color.colorK100);
 			} else {
-				return a_2.d(context, getNPKErrorColor(value));
+				return ContextCompat.getColor(context, getNPKErrorColor(value));
 			}
 		} else {
-			return a_2.d(context, R.color.colorGray);
+			return ContextCompat.getColor(context, R.color.colorGray);
 		}
 	}
 

@@ -74,7 +74,7 @@ public class FDForwardEntry extends ConstraintLayout implements BottomSpacerView
         try {
             // styleable indices: 0 clickable, 1 hide icon, 2 text, 3 text color
             setText(a.getString(2));
-            setTextColor(a.getColor(3, androidx.core.content.a_2.d(context, R.color.colorBlack)));
+            setTextColor(a.getColor(3, androidx.core.content.ContextCompat.getColor(context, R.color.colorBlack)));
             hideIcon(a.getBoolean(1, false));
             setClickable(a.getBoolean(0, true));
         } finally {

@@ -110,7 +110,7 @@ public class FDNewItemAdapter extends BaseAdapter implements View.OnClickListene
     public void onClick(View v) {
         // The bottom sheet is hidden on every tap, but only "bdm_field" starts an activity here.
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(mainActivity.binding.bottomSheet);
-        bottomSheetBehavior.h0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         switch ((String)v.getTag()) {
             case "bdm_field":

@@ -89,7 +89,7 @@ public class FDNoteListEntry extends ConstraintLayout {
     private void loadImage(String url, ImageView container) {
         Glide.with(getContext())
                 .load(url)
-                .apply(new RequestOptions().k(R.drawable.glyphicons_12_camera).e().diskCacheStrategy(DiskCacheStrategy.c))
+                .apply(new RequestOptions().placeholder(R.drawable.glyphicons_12_camera).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA))
                 .into(container);
     }
 
@@ -102,7 +102,7 @@ public class FDNoteListEntry extends ConstraintLayout {
         if (fileName != null) {
             Glide.with(getContext())
                     .load(Uri.parse(fileName))
-                    .apply(new RequestOptions().e().diskCacheStrategy(DiskCacheStrategy.d))
+                    .apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(container);
         }
     }

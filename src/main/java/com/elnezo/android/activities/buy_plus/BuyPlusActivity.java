@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.a.i_2;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.FDFragmentAppCompatActivity;
@@ -117,9 +117,9 @@ public class BuyPlusActivity extends FDFragmentAppCompatActivity implements View
 		monitoringResources.add(firstScreenshotUri.toString());
 		monitoringResources.add(secondScreenshotUri.toString());
 		monitoringResources.add(thirdScreenshotUri.toString());
-		com.stfalcon.frescoimageviewer.b_2.c_2<String> fresco = new com.stfalcon.frescoimageviewer.b_2.c_2<>(context, monitoringResources);
-		fresco.p(position);
-		fresco.q();
+		com.stfalcon.frescoimageviewer.ImageViewer.Builder<String> fresco = new com.stfalcon.frescoimageviewer.ImageViewer.Builder<>(context, monitoringResources);
+		fresco.setStartPosition(position);
+		fresco.show();
 	}
 
 	private void onEnterpriseThirdScreenshotClicked(View v) {
@@ -171,7 +171,7 @@ public class BuyPlusActivity extends FDFragmentAppCompatActivity implements View
 			billingManager = getFDApplication().getFDBillingManager();
 		}
 
-		getSupportActionBar().l();
+		getSupportActionBar().hide();
 
 
 		binding.buyPlus.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class BuyPlusActivity extends FDFragmentAppCompatActivity implements View
 			// Without SKU details no price can be shown, so the button keeps its layout text and
 			// the fallback flag is set.
 			if (billingManager.getSkuDetails("plus") != null) {
-				SpannableStringBuilder spannableString = FDTextUtils.makeStringInStringBold(getString(R.string.buy_elnezo_plus_extended, getPriceFormated(billingManager.getSkuDetails("plus").g.doubleValue(), billingManager.getSkuDetails("plus").f)), "ELNEZO PLUS");
+				SpannableStringBuilder spannableString = FDTextUtils.makeStringInStringBold(getString(R.string.buy_elnezo_plus_extended, getPriceFormated(billingManager.getSkuDetails("plus").priceValue.doubleValue(), billingManager.getSkuDetails("plus").currency)), "ELNEZO PLUS");
 				binding.buyPlus.setText(spannableString);
 			} else {
 				showFallbackBuyButton = true;
@@ -290,7 +290,7 @@ public class BuyPlusActivity extends FDFragmentAppCompatActivity implements View
 	 * server answers so the user cannot leave mid-registration.
 	 */
 	@Override
-	public void productPurchased(String orderId, i_2 purchase) {
+	public void productPurchased(String orderId, TransactionDetails purchase) {
 		binding.loadingBar.setVisibility(View.VISIBLE);
 		binding.exit.setVisibility(View.INVISIBLE);
 
@@ -298,8 +298,8 @@ public class BuyPlusActivity extends FDFragmentAppCompatActivity implements View
 		// purchase token.
 		JsonObject payload = new JsonObject();
 		payload.addProperty("company_id", fdUser.getCompanyID());
-		payload.addProperty("subscription_id", purchase.f.d.d);
-		payload.addProperty("token", purchase.f.d.h);
+		payload.addProperty("subscription_id", purchase.purchaseInfo.purchaseData.productId);
+		payload.addProperty("token", purchase.purchaseInfo.purchaseData.purchaseToken);
 
 		FDNetworkProvider.getFDShopClient(getApplicationContext()).googlePlay(payload, fdUser.getToken()).enqueue(new FDGenericShopCallback(BuyPlusActivity.this, new FDShopCallback() {
 			@Override

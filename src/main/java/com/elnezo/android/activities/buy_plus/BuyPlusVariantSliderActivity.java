@@ -13,10 +13,10 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import c.a.a.a.a.h_2;
-import c.a.a.a.a.i_2;
+import com.anjlab.android.iab.v3.SkuDetails;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.FDFragmentAppCompatActivity;
@@ -75,9 +75,9 @@ public class BuyPlusVariantSliderActivity extends FDFragmentAppCompatActivity im
 		monitoringResources.add(firstScreenshotUri.toString());
 		monitoringResources.add(secondScreenshotUri.toString());
 		monitoringResources.add(thirdScreenshotUri.toString());
-		com.stfalcon.frescoimageviewer.b_2.c_2<String> fresco = new com.stfalcon.frescoimageviewer.b_2.c_2<>(context, monitoringResources);
-		fresco.p(position);
-		fresco.q();
+		com.stfalcon.frescoimageviewer.ImageViewer.Builder<String> fresco = new com.stfalcon.frescoimageviewer.ImageViewer.Builder<>(context, monitoringResources);
+		fresco.setStartPosition(position);
+		fresco.show();
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class BuyPlusVariantSliderActivity extends FDFragmentAppCompatActivity im
 			billingManager = getFDApplication().getFDBillingManager();
 		}
 
-		getSupportActionBar().l();
+		getSupportActionBar().hide();
 
 
 		binding.buyPlus.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class BuyPlusVariantSliderActivity extends FDFragmentAppCompatActivity im
 		binding.buyPlus.setText(spannableString);
 
 
-		h_2 plusSkuDetails = billingManager.getSkuDetails("plus");
+		SkuDetails plusSkuDetails = billingManager.getSkuDetails("plus");
 
 		// Missing SKU details are reported to Crashlytics and the description shows "?" instead of
 		// a price.
@@ -134,7 +134,7 @@ public class BuyPlusVariantSliderActivity extends FDFragmentAppCompatActivity im
 		} else {
 			// Both prices are divided by 3 to show a monthly figure, e.g. 29.97 becomes 9.99 per
 			// month.
-			binding.description.setText(Html.fromHtml(String.format(getString(R.string.get_elnezo_plus_description_monthly_pricing), getPriceFormated(plusSkuDetails.k / 3d, plusSkuDetails.f), getPriceFormated(plusSkuDetails.g.doubleValue() / 3d, plusSkuDetails.f))));
+			binding.description.setText(Html.fromHtml(String.format(getString(R.string.get_elnezo_plus_description_monthly_pricing), getPriceFormated(plusSkuDetails.introductoryPriceValue / 3d, plusSkuDetails.currency), getPriceFormated(plusSkuDetails.priceValue.doubleValue() / 3d, plusSkuDetails.currency))));
 		}
 
 		binding.exit.setOnClickListener(this::onExitClicked);
@@ -164,7 +164,7 @@ public class BuyPlusVariantSliderActivity extends FDFragmentAppCompatActivity im
 		binding.featureSlider.setAdapter(new SliderAdapter(BuyPlusVariantSliderActivity.this, features, getIntent().hasExtra(EXTRA_REAL_IMAGES)));
 		// One row laid out horizontally, so each feature card fills a column of the slider.
 		binding.featureSlider.setLayoutManager(new GridLayoutManager(BuyPlusVariantSliderActivity.this, 1, RecyclerView.HORIZONTAL, false));
-		new o().b(binding.featureSlider);
+		new LinearSnapHelper().attachToRecyclerView(binding.featureSlider);
 
 	}
 
@@ -176,7 +176,7 @@ public class BuyPlusVariantSliderActivity extends FDFragmentAppCompatActivity im
 	}
 
 	@Override
-	public void productPurchased(String orderId, i_2 purchase) {
+	public void productPurchased(String orderId, TransactionDetails purchase) {
 		// The exit button stays hidden until the shop server answers, keeping the user on screen
 		// during registration.
 		binding.loadingBar.setVisibility(View.VISIBLE);
@@ -184,8 +184,8 @@ public class BuyPlusVariantSliderActivity extends FDFragmentAppCompatActivity im
 
 		JsonObject payload = new JsonObject();
 		payload.addProperty("company_id", fdUser.getCompanyID());
-		payload.addProperty("subscription_id", purchase.f.d.d);
-		payload.addProperty("token", purchase.f.d.h);
+		payload.addProperty("subscription_id", purchase.purchaseInfo.purchaseData.productId);
+		payload.addProperty("token", purchase.purchaseInfo.purchaseData.purchaseToken);
 
 		FDNetworkProvider.getFDShopClient(getApplicationContext()).googlePlay(payload, fdUser.getToken()).enqueue(new FDGenericShopCallback(BuyPlusVariantSliderActivity.this, new FDShopCallback() {
 			@Override

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.a.c_2;
+import com.google.maps.android.PolyUtil;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.FDFragmentAppCompatActivity;
@@ -390,9 +390,9 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.n(R.id.mapFragment, cropMonitoringMapFragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mapFragment, cropMonitoringMapFragment);
+        transaction.commit();
 
         dateSlider = bottomSheet.findViewById(R.id.date_slider);
         fieldList = bottomSheet.findViewById(R.id.field_list_recycler_view);
@@ -411,7 +411,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
 
         sheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-        sheetBehavior.Y(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
@@ -426,7 +426,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                         peekHeight = bottomSheetContent.getHeight() - (fieldsHeader.getHeight() + addFields.getHeight());
                     }
 
-                    sheetBehavior.d0(peekHeight);
+                    sheetBehavior.setPeekHeight(peekHeight);
                     // dragDownLevel steps through these states: -1 initial, 0 expanded, 1
                     // collapsed to hide the list, 2 dragging to hide the chart, 3 collapsed to
                     // chart-hidden, 4 dragging back to the original peek. The top add row
@@ -468,19 +468,19 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                     bottomPadding = Math.round((originalBottomSheetHeight - originalPeekHeight) * slideOffset);
                 }
 
-                switch (sheetBehavior.U()) {
+                switch (sheetBehavior.getState()) {
                     case BottomSheetBehavior.STATE_DRAGGING:
                         // Starting a drag from level 1 lowers the peek height so the chart also
                         // goes out of view, and starting from level 3 goes back to the original
                         // peek height.
                         if (dragDownLevel == 1) {
                             peekHeight = bottomSheetContent.getHeight() - (fieldsHeader.getHeight() + addFields.getHeight() + lineChart.getHeight());
-                            sheetBehavior.d0(peekHeight);
+                            sheetBehavior.setPeekHeight(peekHeight);
                             dragDownLevel = 2;
                         }
                         if (dragDownLevel == 3) {
                             peekHeight = originalPeekHeight;
-                            sheetBehavior.d0(peekHeight);
+                            sheetBehavior.setPeekHeight(peekHeight);
                             dragDownLevel = 4;
                         }
                         cropMonitoringMapFragment.setPaddingBottom(bottomPadding);
@@ -652,7 +652,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                     // Only the foreground layer moves during a swipe, so the background stays in
                     // place behind it.
                     final RelativeLayout foreground = ((FDSwipeToDeleteListView) ((FDListViewHolder) viewHolder).getListView()).foreground;
-                    ItemTouchHelper.Callback.getDefaultUIUtil().b(foreground);
+                    ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foreground);
                 }
             }
 
@@ -660,21 +660,21 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                     float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 final RelativeLayout foreground = ((FDSwipeToDeleteListView) ((FDListViewHolder) viewHolder).getListView()).foreground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().d(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
 
             }
 
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 final RelativeLayout foreground = ((FDSwipeToDeleteListView) ((FDListViewHolder) viewHolder).getListView()).foreground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().a(foreground);
+                ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foreground);
             }
 
             @Override
             public void onChildDrawOver(Canvas c, RecyclerView recyclerView,
                                         RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 final RelativeLayout foreground = ((FDSwipeToDeleteListView) ((FDListViewHolder) viewHolder).getListView()).foreground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().c(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
             }
         };
 
@@ -783,7 +783,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             if (field.isExistingField()) {
                 addSelectedField(field.getExistingFieldId());
             } else {
-                List<LatLng> contour = c_2.c(field.getContourString());
+                List<LatLng> contour = PolyUtil.decode(field.getContourString());
                 addContour(contour);
             }
         }
@@ -832,7 +832,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             }
         }
 
-        String contourString = c_2.d(holder.getContour());
+        String contourString = PolyUtil.encode(holder.getContour());
         nonSyncDatabase.getGeoJsonDAO().delete(contourString);
         nonSyncDatabase.getGraphDataDAO().delete(contourString);
 
@@ -866,7 +866,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             List<Long> timestamps = new ArrayList<>();
             if (firstReceivedData.getAvailableData() != null) {
                 for (JsonElement e : firstReceivedData.getAvailableData()) {
-                    timestamps.add(e.getAsJsonObject().H("timestamp").l());
+                    timestamps.add(e.getAsJsonObject().get("timestamp").getAsLong());
                 }
                 initDateSlider(timestamps);
             }
@@ -1003,7 +1003,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private GraphData getGraphData(List<LatLng> contour, String indexType, String configSet) {
-        return nonSyncDatabase.getGraphDataDAO().getGraphData(c_2.d(contour), indexType, configSet);
+        return nonSyncDatabase.getGraphDataDAO().getGraphData(PolyUtil.encode(contour), indexType, configSet);
     }
 
     private void saveGraphData(List<LatLng> contour, String indexType, String configSet, long timeStart, long timeEnd, JsonArray graphData)
@@ -1012,19 +1012,19 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             return;
         }
 
-        String contourString = c_2.d(contour);
+        String contourString = PolyUtil.encode(contour);
 
         GraphData data = nonSyncDatabase.getGraphDataDAO().getGraphData(contourString, indexType, configSet);
         if (data != null) {
             // An existing record keeps its timeEnd. Only the start and the merged curve change, so
             // the one-day freshness test still uses the first stored end.
-            data.setPolygonString(c_2.d(contour));
+            data.setPolygonString(PolyUtil.encode(contour));
             data.setTimeStart(timeStart);
             data.setInterpolatedIndexGraph(graphData.toString());
             nonSyncDatabase.getGraphDataDAO().update(data);
         } else {
             GraphData newData = new GraphData();
-            newData.setPolygonString(c_2.d(contour));
+            newData.setPolygonString(PolyUtil.encode(contour));
             newData.setIndexType(indexType);
             newData.setConfigSet(configSet);
             newData.setTimeStart(timeStart);
@@ -1114,9 +1114,9 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
 
             // Timestamps are Unix seconds used directly as chart x values; DateValueFormatter
             // multiplies by 1000 to turn them into a Date.
-            Entry value = new Entry(j.H("timestamp").l(), j.getAsJsonObject("value").H("avg").e());
-            Entry min = new Entry(j.H("timestamp").l(), j.getAsJsonObject("value").H("min").e());
-            Entry max = new Entry(j.H("timestamp").l(), j.getAsJsonObject("value").H("max").e());
+            Entry value = new Entry(j.get("timestamp").getAsLong(), j.getAsJsonObject("value").get("avg").getAsFloat());
+            Entry min = new Entry(j.get("timestamp").getAsLong(), j.getAsJsonObject("value").get("min").getAsFloat());
+            Entry max = new Entry(j.get("timestamp").getAsLong(), j.getAsJsonObject("value").get("max").getAsFloat());
 
             valueSet.add(value);
             minSet.add(min);
@@ -1249,12 +1249,12 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private boolean multiPolyInDB(List<LatLng> contour, String name, String dbId) {
-        return nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, c_2.d(contour)) != null;
+        return nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, PolyUtil.encode(contour)) != null;
     }
 
     private boolean getMultiPolyFromDB(List<LatLng> contour, String name, String dbId)
     {
-        GeoJson entry = nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, c_2.d(contour));
+        GeoJson entry = nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, PolyUtil.encode(contour));
         if (entry == null) {
             return false;
         }
@@ -1357,8 +1357,8 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
         adapter.notifyDataSetChanged();
 
         // Adding a field expands the sheet so the list and chart come into view.
-        if (sheetBehavior.U() != BottomSheetBehavior.STATE_EXPANDED) {
-            sheetBehavior.h0(BottomSheetBehavior.STATE_EXPANDED);
+        if (sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         float a = 0;
@@ -1406,8 +1406,8 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
         adapter.notifyItemRemoved(index);
 
         // Removing the last field collapses the sheet and resets the view.
-        if (fields.size() == 0 && sheetBehavior.U() != BottomSheetBehavior.STATE_COLLAPSED) {
-            sheetBehavior.h0(BottomSheetBehavior.STATE_COLLAPSED);
+        if (fields.size() == 0 && sheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             resetAll(true);
             return;
         }
@@ -1452,7 +1452,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             getMultiPolyTimestamps(contour, name, timeStart, timeEnd);
         }
 
-        String contourString = c_2.d(contour);
+        String contourString = PolyUtil.encode(contour);
         // Drawn contours are stored by their serialised string, so the same contour is not saved
         // twice.
         MonitoringField monitoringField = nonSyncDatabase.getMonitoringFieldsDAO().getMonitoringFieldByContour(contourString);
@@ -1531,10 +1531,10 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
         // again. The map padding becomes 0 either way.
         if (showAddFieldEntry) {
             peekHeight = originalPeekHeight;
-            sheetBehavior.d0(peekHeight);
+            sheetBehavior.setPeekHeight(peekHeight);
 
-            if (sheetBehavior.U() == BottomSheetBehavior.STATE_EXPANDED) {
-                sheetBehavior.h0(BottomSheetBehavior.STATE_COLLAPSED);
+            if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
 
             addFieldsTop.setVisibility(View.VISIBLE);
@@ -1568,7 +1568,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private void addGeoJsonToDB(List<LatLng> contour, String dbId, String geoJson) {
-        String contourString = c_2.d(contour);
+        String contourString = PolyUtil.encode(contour);
 
         GeoJson existingEntry = nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, contourString);
 
@@ -1631,7 +1631,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
 
                     for (JsonElement element : availableData) {
                         JsonObject dataElement = element.getAsJsonObject();
-                        timestamps.add(dataElement.H("timestamp").l());
+                        timestamps.add(dataElement.get("timestamp").getAsLong());
                     }
 
                     // The slider is rebuilt for the first field, or when it isn't set up yet;
@@ -1856,10 +1856,10 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     public void onBackPressed() {
         // Back first collapses an expanded sheet to the original peek height, and only a second
         // press leaves the screen.
-        if (sheetBehavior.U() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             peekHeight = originalPeekHeight;
-            sheetBehavior.d0(peekHeight);
-            sheetBehavior.h0(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setPeekHeight(peekHeight);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             super.onBackPressed();
         }

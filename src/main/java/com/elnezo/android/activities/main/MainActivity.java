@@ -377,12 +377,12 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
         currentFragment = fragment;
-        getSupportActionBar().w(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         if (fragment instanceof MoreFragment) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         } else {
-            getSupportActionBar().A();
+            getSupportActionBar().show();
         }
         hideGettingStartedBubble();
 
@@ -828,8 +828,8 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
 
             initBuyPlusBanner();
 
-            getSupportActionBar().u(false);
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
 
             DynamicRealmObject currentTrack = FDCurrentActivity.getTrack(fdContext);
 

@@ -147,7 +147,7 @@ public class RegisterAnonymouslyActivity extends FDAppCompatActivity implements 
         // The anonymous login is sent with the user's token, and FDGenericLoginCallback reports
         // back to this activity through success, error, upgrade or maintainance.
         FDNetworkProvider.getFDFdAPIClient(getApplicationContext()).loginAnonymous(j, user.getToken())
-                .c0(new FDGenericLoginCallback(getApplicationContext(), user, this));
+                .enqueue(new FDGenericLoginCallback(getApplicationContext(), user, this));
     }
 
     @Override

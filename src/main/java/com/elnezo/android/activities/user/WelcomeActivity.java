@@ -18,10 +18,10 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.w;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.elnezo.android.util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.FileNotFoundException;
 
@@ -66,7 +66,7 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome); // set layout
         binding.login.setOnClickListener(this::openLoginScreen);
         binding.register.setOnClickListener(this::openRegisterScreen);
@@ -91,7 +91,7 @@ public class WelcomeActivity extends AppCompatActivity {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "com.elnezo.android"));
         // The clip is streamed from the network, so on slow or missing connectivity only the
         // fallback drawable is shown.
-        w videoSource = new w.a_2(dataSourceFactory).a(Uri.parse("https://media.fieldapp.example/mobile-app-content/welcome_screen_background_short.mp4"));
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("https://media.fieldapp.example/mobile-app-content/welcome_screen_background_short.mp4"));
         // setup listener
         player.addListener(new Player.EventListener() {
             @Override
@@ -154,9 +154,9 @@ public class WelcomeActivity extends AppCompatActivity {
         });
 
         // setup player
-        player.v(true);
+        player.setPlayWhenReady(true);
         // Repeats the single clip endlessly so the background never ends.
-        player.D(Player.REPEAT_MODE_ALL);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.prepare(videoSource);
 
     }
@@ -167,7 +167,7 @@ public class WelcomeActivity extends AppCompatActivity {
         if (player != null) {
             // The player holds decoder and network resources, so it is released together with the
             // activity.
-            player.x0();
+            player.release();
         }
 
     }

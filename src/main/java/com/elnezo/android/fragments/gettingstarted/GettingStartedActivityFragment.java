@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.k.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.main.MainActivity;
@@ -35,7 +35,7 @@ public class GettingStartedActivityFragment extends MainViewPagerFragment implem
         this.binding = FragmentActivitiesGettingStartedBinding.inflate(inflater, container, false);
 
         this.binding.createActivity.setOnClickListener(this);
-        this.binding.backgroundImage.setImageDrawable(a_2.d(this.getContext(), R.drawable.ic_getting_started_no_activity_male_background));
+        this.binding.backgroundImage.setImageDrawable(AppCompatResources.getDrawable(this.getContext(), R.drawable.ic_getting_started_no_activity_male_background));
         this.getActivity().setTitle(R.string.records);
         this.fdContext = new FDContext(getMainActivity());
 

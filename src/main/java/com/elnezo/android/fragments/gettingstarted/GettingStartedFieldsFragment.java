@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.k.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.main.MainActivity;
@@ -36,10 +36,10 @@ public class GettingStartedFieldsFragment extends MainViewPagerFragment implemen
         int random = new Random().nextInt(2) + 1;
 
         if (random == 1) {
-            binding.backgroundImage.setImageDrawable(a_2.d(this.getContext(), R.drawable.ic_getting_started_no_field_eama_female_background));
+            binding.backgroundImage.setImageDrawable(AppCompatResources.getDrawable(this.getContext(), R.drawable.ic_getting_started_no_field_eama_female_background));
         }
         else {
-            binding.backgroundImage.setImageDrawable(a_2.d(this.getContext(), R.drawable.ic_getting_started_no_field_eama_male_background));
+            binding.backgroundImage.setImageDrawable(AppCompatResources.getDrawable(this.getContext(), R.drawable.ic_getting_started_no_field_eama_male_background));
         }
 
         this.fdContext = new FDContext(getMainActivity());

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.k.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.main.MainActivity;
@@ -33,7 +33,7 @@ public class GettingStartedNotesFragment extends MainViewPagerFragment implement
         // Inflated with no parent, so the root view gets no layout parameters from the container.
         this.binding = FragmentNotesGettingStartedBinding.inflate(inflater);
         this.binding.createNote.setOnClickListener(this);
-        this.binding.backgroundImage.setImageDrawable(a_2.d(this.getContext(), R.drawable.ic_getting_started_no_note_female_background));
+        this.binding.backgroundImage.setImageDrawable(AppCompatResources.getDrawable(this.getContext(), R.drawable.ic_getting_started_no_note_female_background));
 
         this.getActivity().setTitle(R.string.notes);
         this.fdContext = new FDContext(getMainActivity());

@@ -15,13 +15,13 @@ import com.elnezo.android.R;
 import com.elnezo.android.activities.user.multi_page_getting_started.GettingStartedVideoAdapter;
 import com.elnezo.android.activities.user.multi_page_getting_started.GettingStartedVideoSwipeScreen;
 import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
-import com.google.android.exoplayer2.l0;
-import com.google.android.exoplayer2.source.w;
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.util.g0;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 
 /**
  * One swipe page of the multi-page start that plays a looping muted-controls video over a fallback
@@ -31,7 +31,7 @@ public class GettingStartedVideoFragment extends Fragment implements View.OnClic
     private MultiPageGettingStartedActivity multiPageGettingStartedActivity;
     private View rootView;
     private boolean videoLoaded;
-    private t0 player;
+    private SimpleExoPlayer player;
 
     /**
      * Arguments are stored in the bundle so they survive the fragment being rebuilt. The key
@@ -85,7 +85,7 @@ public class GettingStartedVideoFragment extends Fragment implements View.OnClic
 
         // Frees the player with the view so its decoder and network use do not outlive the page.
         if (this.player != null) {
-            this.player.x0();
+            this.player.release();
         }
     }
 
@@ -107,27 +107,27 @@ public class GettingStartedVideoFragment extends Fragment implements View.OnClic
         PlayerView playerView = this.rootView.findViewById(R.id.player_view);
 
         // A new player each time the view is created; the old one was freed in onDestroyView.
-        player = x.b(getContext());
+        player = ExoPlayerFactory.newSimpleInstance(getContext());
 
         playerView.setPlayer(player);
         playerView.setUseController(false);
 
         // User agent built from the app package name for the HTTP requests.
-        p dataSourceFactory = new p(getContext(), g0.Q(getContext(), "com.elnezo.android"));
-        w mediaSource = new w.a_2(dataSourceFactory)
-                .a(Uri.parse(this.getArguments().getString("videoUrl")));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), "com.elnezo.android"));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(Uri.parse(this.getArguments().getString("videoUrl")));
 
         // Starts playing as soon as it is ready, with the repeat mode set to 2, before the source
         // is prepared.
-        player.v(true);
-        player.D(2);
-        player.v0(mediaSource);
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(2);
+        player.prepare(mediaSource);
 
         AppCompatTextView headlineView = this.rootView.findViewById(R.id.title);
         headlineView.setText(this.getArguments().getInt("healineRes"));
 
         // show the video instead of the fallback image once it has finished loading
-        player.o(new l0.a_2() {
+        player.addListener(new Player.EventListener() {
             @Override
             public void onLoadingChanged(boolean isLoading) {
                 if (!isLoading && !videoLoaded) {

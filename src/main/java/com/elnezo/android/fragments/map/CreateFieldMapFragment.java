@@ -180,9 +180,9 @@ public class CreateFieldMapFragment extends MapMainFragment implements GoogleMap
         if (contour == null || ! GeoUtils.isValid(contour) || (contour.size() < 3)) {
             // alert dialog
             AlertDialog.Builder mDialog = new AlertDialog.Builder(getActivity());
-            mDialog.p(R.string.ok, null);
-            mDialog.h(R.string.not_valid_contour);
-            mDialog.w();
+            mDialog.setPositiveButton(R.string.ok, null);
+            mDialog.setMessage(R.string.not_valid_contour);
+            mDialog.show();
             return;
         }
 

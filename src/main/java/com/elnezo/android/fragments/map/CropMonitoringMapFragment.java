@@ -12,9 +12,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import c.b.b.a.j.j.b_2;
-import c.b.b.a.j.j.d_2;
-import c.b.b.a.j.j.n;
+import com.google.maps.android.data.geojson.GeoJsonFeature;
+import com.google.maps.android.data.geojson.GeoJsonLayer;
+import com.google.maps.android.data.geojson.GeoJsonPolygonStyle;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.crop_monitoring.CropMonitoringActivity;
@@ -169,18 +169,18 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
             e.printStackTrace();
         }
 
-        d_2 layer = new d_2(googleMap, geoJson);
+        GeoJsonLayer layer = new GeoJsonLayer(googleMap, geoJson);
         // Every feature must carry "stroke", "stroke-width" and "fill" properties. parseColor
         // rejects an unknown colour string, and Integer.valueOf rejects a width such as "2.5", so
         // one bad feature stops the method before the layer is recorded.
-        for (b_2 feature : layer.b()) {
-            n polyStyle = new n();
-            polyStyle.k(Color.parseColor(feature.d("stroke")));
-            polyStyle.l(Integer.valueOf(feature.d("stroke-width")));
-            polyStyle.j(Color.parseColor(feature.d("fill")));
-            feature.p(polyStyle);
+        for (GeoJsonFeature feature : layer.getFeatures()) {
+            GeoJsonPolygonStyle polyStyle = new GeoJsonPolygonStyle();
+            polyStyle.setStrokeColor(Color.parseColor(feature.getProperty("stroke")));
+            polyStyle.setStrokeWidth(Integer.valueOf(feature.getProperty("stroke-width")));
+            polyStyle.setFillColor(Color.parseColor(feature.getProperty("fill")));
+            feature.setPolygonStyle(polyStyle);
         }
-        layer.e();
+        layer.addLayerToMap();
         // The holder is recorded only after the layer call. removeGeoJson and clearGeoJsons find
         // layers by this name alone.
         addedLayers.add(new GeoJsonLayerHolder(layer, name));
@@ -226,7 +226,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
 
     public void clearGeoJsons() {
         for (GeoJsonLayerHolder holder : addedLayers) {
-            holder.getGeoJsonLayer().c();
+            holder.getGeoJsonLayer().removeLayerFromMap();
         }
         addedLayers.clear();
         clearLegend();
@@ -361,18 +361,18 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
                     JsonObject res = response.body();
                     // The body's own "status" field decides success separately from the HTTP code.
                     // Any non-200 value is treated as an area not covered.
-                    if (res.H("status").f() == 200) {
+                    if (res.get("status").getAsInt() == 200) {
                         List<LatLng> points = new ArrayList<>();
-                        JsonArray coordinates = res.H("contour").getAsJsonObject().getAsJsonArray("coordinates");
+                        JsonArray coordinates = res.get("contour").getAsJsonObject().getAsJsonArray("coordinates");
                         if (coordinates.size() > 0) {
                             // Only the first ring of the contour polygon is used. Inner rings are
                             // ignored.
-                            for (JsonElement p : coordinates.E(0).getAsJsonArray()) {
+                            for (JsonElement p : coordinates.get(0).getAsJsonArray()) {
                                 JsonArray pAry = p.getAsJsonArray();
                                 // GeoJSON stores positions as [lon, lat], so index 1 becomes
                                 // latitude. For example, [16.37, 48.21] maps to LatLng(48.21,
                                 // 16.37).
-                                points.add(new LatLng(pAry.E(1).d(), pAry.E(0).d()));
+                                points.add(new LatLng(pAry.get(1).getAsDouble(), pAry.get(0).getAsDouble()));
                             }
                             if (actionListener != null) {
                                 actionListener.contourReceived(points);
@@ -455,7 +455,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
                 // Breaking right after remove keeps the for-each from advancing over the modified
                 // list.
                 addedLayers.remove(holder);
-                holder.getGeoJsonLayer().c();
+                holder.getGeoJsonLayer().removeLayerFromMap();
                 break;
             }
         }
@@ -640,15 +640,15 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     }
 
     private class GeoJsonLayerHolder {
-        private d_2 geoJsonLayer;
+        private GeoJsonLayer geoJsonLayer;
         private String name;
 
-        GeoJsonLayerHolder(d_2 layer, String name) {
+        GeoJsonLayerHolder(GeoJsonLayer layer, String name) {
             geoJsonLayer = layer;
             this.name = name;
         }
 
-        public d_2 getGeoJsonLayer() {
+        public GeoJsonLayer getGeoJsonLayer() {
             return this.geoJsonLayer;
         }
 

@@ -86,7 +86,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
      * here. Each branch reads longPressMarker, which is only set by onMapLongClick.
      */
     private void floatingActionClicked(RFACLabelItem actionItem) {
-        switch(actionItem.l()) {
+        switch(actionItem.getResId()) {
             case R.drawable.ic_icon_fields_white:
                 // Create new field.
                 Bundle args = new Bundle();
@@ -106,7 +106,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
     }
 
     private void hideFloatingActionMenuIfClosed() {
-        if (!rfabHelper.h().h()) { // If the fab menu is closed
+        if (!rfabHelper.obtainRFALayout().isExpanded()) { // If the fab menu is closed
             hideFloatingActionMenu();
         }
     }
@@ -243,7 +243,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
      * press has already happened, because longPressMarker is used without a null check.
      */
     public void hideFloatingActionMenu() {
-        fabMyPosition.t();
+        fabMyPosition.show();
         floatingActionMenu.setVisibility(View.GONE);
         longPressMarker.e();
     }
@@ -295,11 +295,11 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
             mapFragment = SupportMapFragment.newInstance();
             // Attach a new map fragment.
             FragmentTransaction ft = fm.beginTransaction();
-            ft.o(R.id.mapFragment, mapFragment, "mapFragment");
-            ft.h();
+            ft.replace(R.id.mapFragment, mapFragment, "mapFragment");
+            ft.commitAllowingStateLoss();
             // Runs the pending transaction at once so the map fragment is attached before
             // getMapAsync is called.
-            fm.c();
+            fm.executePendingTransactions();
         }
         // The saved mode is only kept here. It is applied in onMapReady, once the camera manager
         // exists.
@@ -336,7 +336,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
         // Both views come from onViewCreated; if the layout lacks them, long press does nothing.
         if (fabMyPosition != null && floatingActionMenu != null) {
             showFloatingActionMenu();
-            rfabHelper.g();
+            rfabHelper.expandContent();
             GoogleMap map = googleMap;
             MarkerOptions markerOpt = new MarkerOptions();
             markerOpt.position(latLng);
@@ -450,24 +450,24 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
             if (longPressCreateFieldEnabled()) {
                 RFACLabelItem item6 = new RFACLabelItem();
                 item6.setLabel(getString(R.string.create_new_field_short));
-                item6.s(R.drawable.ic_icon_fields_white);
-                item6.p(getContext().getResources().getColor(R.color.colorPrimary));
-                item6.r(getContext().getResources().getColor(R.color.colorPrimary));
+                item6.setResId(R.drawable.ic_icon_fields_white);
+                item6.setIconNormalColor(getContext().getResources().getColor(R.color.colorPrimary));
+                item6.setIconPressedColor(getContext().getResources().getColor(R.color.colorPrimary));
                 items.add(item6);
             }
             if (longPressAddFieldMiddleEnabled()) {
                 RFACLabelItem item5 = new RFACLabelItem();
                 item5.setLabel(getString(R.string.mark_field_center));
-                item5.s(R.drawable.ic_map_marker_solid);
-                item5.p(getContext().getResources().getColor(R.color.colorP95));
-                item5.r(getContext().getResources().getColor(R.color.colorP85));
+                item5.setResId(R.drawable.ic_map_marker_solid);
+                item5.setIconNormalColor(getContext().getResources().getColor(R.color.colorP95));
+                item5.setIconPressedColor(getContext().getResources().getColor(R.color.colorP85));
                 items.add(item5);
             }
             RFACLabelItem item4 = new RFACLabelItem();
             item4.setLabel(getString(R.string.navigate_to));
-            item4.s(R.drawable.ic_baseline_navigation);
-            item4.p(getContext().getResources().getColor(R.color.colorN95));
-            item4.r(getContext().getResources().getColor(R.color.colorN95));
+            item4.setResId(R.drawable.ic_baseline_navigation);
+            item4.setIconNormalColor(getContext().getResources().getColor(R.color.colorN95));
+            item4.setIconPressedColor(getContext().getResources().getColor(R.color.colorN95));
             items.add(item4);
             contentItem.setItems(items);
 
@@ -481,7 +481,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
                     floatingActionMenu,
                     fab,
                     contentItem);
-            helper.f();
+            helper.build();
             rfabHelper = helper;
         }
     }
@@ -503,7 +503,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
     }
 
     public void showFloatingActionMenu() {
-        fabMyPosition.l();
+        fabMyPosition.hide();
         floatingActionMenu.setVisibility(View.VISIBLE);
     }
 

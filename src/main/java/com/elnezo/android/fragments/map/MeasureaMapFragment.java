@@ -83,9 +83,9 @@ public class MeasureaMapFragment extends MapMainFragment implements View.OnClick
             }
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-            alertDialog.p(R.string.ok, null);
-            alertDialog.h(R.string.missing_permission_create_field);
-            alertDialog.w();
+            alertDialog.setPositiveButton(R.string.ok, null);
+            alertDialog.setMessage(R.string.missing_permission_create_field);
+            alertDialog.show();
         }
 
     }
@@ -204,18 +204,18 @@ public class MeasureaMapFragment extends MapMainFragment implements View.OnClick
         // A contour needs at least three points, for example a triangle, to enclose an area.
         if (stackpoints != null && GeoUtils.isValid(stackpoints) && stackpoints.size() >= 3) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-            alertDialog.k(R.string.discard,
+            alertDialog.setNegativeButton(R.string.discard,
                     (dialog, which) -> dialog.dismiss()
             );
-            alertDialog.p(R.string.save,
+            alertDialog.setPositiveButton(R.string.save,
                     (dialog, which) -> this.onSaveConfirmed(stackpoints, dialog, which));
-            alertDialog.h(R.string.saveContour);
-            alertDialog.w();
+            alertDialog.setMessage(R.string.saveContour);
+            alertDialog.show();
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-            alertDialog.p(R.string.ok, null);
-            alertDialog.h(R.string.not_valid_contour);
-            alertDialog.w();
+            alertDialog.setPositiveButton(R.string.ok, null);
+            alertDialog.setMessage(R.string.not_valid_contour);
+            alertDialog.show();
         }
     }
 

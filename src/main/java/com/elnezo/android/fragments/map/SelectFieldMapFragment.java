@@ -53,8 +53,8 @@ public class SelectFieldMapFragment extends SearchableMapMainFragment
             // Undo calls removeHighlight, which shows its own snackbar whose undo calls highlight
             // again, so undo can toggle repeatedly.
             snackbar.setAction(R.string.undo, v -> undoFieldAdd(bdmField, v));
-            snackbar.Z(getResources().getColor(R.color.colorRed));
-            snackbar.M();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorRed));
+            snackbar.show();
         }
     }
 
@@ -88,8 +88,8 @@ public class SelectFieldMapFragment extends SearchableMapMainFragment
         Snackbar snackbar = Snackbar.make(binding.getRoot(),
                 getString(R.string.field_removed, bdmField.getString("name")), 0);
         snackbar.setAction(R.string.undo, v -> undoFieldRemove(bdmField, v));
-        snackbar.Z(getResources().getColor(R.color.colorRed));
-        snackbar.M();
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorRed));
+        snackbar.show();
     }
 
     @Override

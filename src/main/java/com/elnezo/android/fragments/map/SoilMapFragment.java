@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.elnezo.android.R;
 import com.elnezo.android.database.FDCurrentSoil;
@@ -83,12 +83,12 @@ public class SoilMapFragment extends SearchableMapMainFragment implements OnNext
     @Override
     public void next() {
         LinearLayoutManager recyclerViewLayoutManager = (LinearLayoutManager) binding.overlaySoils.getLayoutManager();
-        int lastVisible = recyclerViewLayoutManager.c2();
+        int lastVisible = recyclerViewLayoutManager.findLastVisibleItemPosition();
         // Scroll target is capped at the sample count, so from the final card it stays put; the
         // marker call below still receives lastVisible + 1.
         binding.overlaySoils.smoothScrollToPosition(Math.min(soilMarkerManager.getSoilSamples().size(), lastVisible + 1));
         // The index handed to the marker manager is not clamped, so it can be one past the last
-        // sample, or 0 when c2() returned -1.
+        // sample, or 0 when findLastVisibleItemPosition() returned -1.
         soilMarkerManager.activeSoilSampleChanged(lastVisible + 1);
     }
 
@@ -138,9 +138,9 @@ public class SoilMapFragment extends SearchableMapMainFragment implements OnNext
         }
         binding.overlaySoils.getAdapter().notifyDataSetChanged();
         binding.getRoot().invalidate();
-        // s is a single-letter SnapHelper subclass; it is attached after the scroll listener so
+        // PagerSnapHelper is a SnapHelper subclass; it is attached after the scroll listener so
         // cards settle on one item.
-        SnapHelper snapHelper = new s();
+        SnapHelper snapHelper = new PagerSnapHelper();
         binding.overlaySoils.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -148,7 +148,7 @@ public class SoilMapFragment extends SearchableMapMainFragment implements OnNext
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         LinearLayoutManager recyclerViewLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        int firstVisible = recyclerViewLayoutManager.c2();
+                        int firstVisible = recyclerViewLayoutManager.findLastVisibleItemPosition();
                         // An idle state with no visible item is ignored.
                         if (firstVisible == -1) {
                             // no item visible: nothing to do
@@ -164,7 +164,7 @@ public class SoilMapFragment extends SearchableMapMainFragment implements OnNext
     @Override
     public void previous() {
         LinearLayoutManager recyclerViewLayoutManager = (LinearLayoutManager) binding.overlaySoils.getLayoutManager();
-        int lastVisible = recyclerViewLayoutManager.c2();
+        int lastVisible = recyclerViewLayoutManager.findLastVisibleItemPosition();
         binding.overlaySoils.smoothScrollToPosition(Math.max(0, lastVisible - 1));
         // Unlike the scroll target, this index is not clamped at 0 and becomes -1 on the first
         // card, or -2 when nothing is visible.

@@ -97,8 +97,8 @@ public class PFFieldSelectFragment extends MainViewPagerFragment implements Smal
     private SmallSelectFieldMapFragment loadMapFragment() {
         SmallSelectFieldMapFragment smallSelectFieldMapFragment = new SmallSelectFieldMapFragment();
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.n(R.id.mapFragment, smallSelectFieldMapFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.mapFragment, smallSelectFieldMapFragment);
+        fragmentTransaction.commit();
         return smallSelectFieldMapFragment;
     }
 
@@ -182,19 +182,19 @@ public class PFFieldSelectFragment extends MainViewPagerFragment implements Smal
                 // Only the foreground layer of the row moves, leaving the background behind it
                 // visible while swiping.
                 RelativeLayout fg = ((FDSwipeToDeleteListView) ((FDListViewHolder) viewHolder).getListView()).foreground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().a(fg);
+                ItemTouchHelper.Callback.getDefaultUIUtil().clearView(fg);
             }
 
             @Override
             public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 RelativeLayout fg = ((FDSwipeToDeleteListView) ((FDListViewHolder) viewHolder).getListView()).foreground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().d(c, recyclerView, fg, dX, dY, actionState, isCurrentlyActive);
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, fg, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
             public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 RelativeLayout fg = ((FDSwipeToDeleteListView) ((FDListViewHolder) viewHolder).getListView()).foreground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().c(c, recyclerView, fg, dX, dY, actionState, isCurrentlyActive);
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, fg, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class PFFieldSelectFragment extends MainViewPagerFragment implements Smal
                 // The holder is null when a swipe ends, so there is no foreground to select then.
                 if (viewHolder != null) {
                     RelativeLayout fg = ((FDSwipeToDeleteListView) ((FDListViewHolder) viewHolder).getListView()).foreground;
-                    ItemTouchHelper.Callback.getDefaultUIUtil().b(fg);
+                    ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(fg);
                 }
             }
 

@@ -335,9 +335,9 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
 
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                JsonObject responseBody = response.a();
-                if (responseBody != null && responseBody.H("status").f() == 200) {
-                    ingredients = responseBody.H("ingredients").g();
+                JsonObject responseBody = response.body();
+                if (responseBody != null && responseBody.get("status").getAsInt() == 200) {
+                    ingredients = responseBody.get("ingredients").getAsJsonArray();
                 }
             }
         });
@@ -372,9 +372,9 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
 
     private PFApplicationMapSelectionMapFragment loadMapFragment() {
         PFApplicationMapSelectionMapFragment outputFragment = new PFApplicationMapSelectionMapFragment();
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-        transaction.n(R.id.mapFragment, outputFragment);
-        transaction.g();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mapFragment, outputFragment);
+        transaction.commit();
 
         return outputFragment;
     }
@@ -458,17 +458,17 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
         // The screen width is split evenly over the five columns of both tables so their columns
         // line up.
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        binding.tableView.m(0, screenWidth / 5);
-        binding.tableView.m(1, screenWidth / 5);
-        binding.tableView.m(2, screenWidth / 5);
-        binding.tableView.m(3, screenWidth / 5);
-        binding.tableView.m(4, screenWidth / 5);
+        binding.tableView.setColumnWidth(0, screenWidth / 5);
+        binding.tableView.setColumnWidth(1, screenWidth / 5);
+        binding.tableView.setColumnWidth(2, screenWidth / 5);
+        binding.tableView.setColumnWidth(3, screenWidth / 5);
+        binding.tableView.setColumnWidth(4, screenWidth / 5);
 
-        binding.tableViewAverage.m(0, screenWidth / 5);
-        binding.tableViewAverage.m(1, screenWidth / 5);
-        binding.tableViewAverage.m(2, screenWidth / 5);
-        binding.tableViewAverage.m(3, screenWidth / 5);
-        binding.tableViewAverage.m(4, screenWidth / 5);
+        binding.tableViewAverage.setColumnWidth(0, screenWidth / 5);
+        binding.tableViewAverage.setColumnWidth(1, screenWidth / 5);
+        binding.tableViewAverage.setColumnWidth(2, screenWidth / 5);
+        binding.tableViewAverage.setColumnWidth(3, screenWidth / 5);
+        binding.tableViewAverage.setColumnWidth(4, screenWidth / 5);
         tableInitDone = true;
     }
 
@@ -735,44 +735,44 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
 
         // The right-hand side is zero except in row 0, where it holds the total dose, which is the
         // area sum times the average kg/ha.
-        c.D(0, 0, DoseapplicationVolumeWeightHa);
+        c.set(0, 0, DoseapplicationVolumeWeightHa);
         for (int i = 0; i < cellList.size(); i++) {
-            A.D(0, i, ((CellColor) cellList.get(i).get(0)).getArea());
+            A.set(0, i, ((CellColor) cellList.get(i).get(0)).getArea());
         }
 
         for (int i = 1; i < cellList.size(); i++) {
             for (int j = 0; j < i - 1; j++) {
-                A.D(i, j, 0);
+                A.set(i, j, 0);
             }
             for (int j = i - 1; j < cellList.size(); j++) {
                 if (strategy == StrategySelectionActivity.Strategy.THE_MORE_THE_MORE) {
                     if (j == i - 1) {
-                        A.D(i, j, 1 - (differenceBetweenZones / 100));
+                        A.set(i, j, 1 - (differenceBetweenZones / 100));
                     } else if (j == i) {
-                        A.D(i, j, -1);
+                        A.set(i, j, -1);
                     } else {
-                        A.D(i, j, 0);
+                        A.set(i, j, 0);
                     }
 
                 } else {
                     if (j == i - 1) {
-                        A.D(i, j, -1);
+                        A.set(i, j, -1);
                     } else if (j == i) {
-                        A.D(i, j, 1 - (differenceBetweenZones / 100));
+                        A.set(i, j, 1 - (differenceBetweenZones / 100));
                     } else {
-                        A.D(i, j, 0);
+                        A.set(i, j, 0);
                     }
                 }
             }
-            c.D(i, 0, 0);
+            c.set(i, 0, 0);
         }
-        SimpleBase solvedMatrix = A.i(c);
+        SimpleBase solvedMatrix = A.solve(c);
         for (int i = 0; i < cellList.size(); i++) {
             // The ratio is taken against the average truncated to a whole number, so an average of
             // 100.7 compares against 100. The ratio then scales the untruncated average and each
             // nutrient. The four new cells are added after the zone cell, so every row becomes
             // zone, amount, N, P2O5, K2O, matching the column headers.
-            double percentageDiff = getPercentageDiff((int) averageAmountKgPerHa, solvedMatrix.f(i, 0));
+            double percentageDiff = getPercentageDiff((int) averageAmountKgPerHa, solvedMatrix.get(i, 0));
             Cell cellAmount = new CellValue(averageAmountKgPerHa * percentageDiff);
             Cell cellTaken = new CellValue(N * percentageDiff);
             Cell cellAssumed = new CellValue(P205 * percentageDiff);
@@ -802,17 +802,17 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
         // Only ingredients of the given working mean are used. Their unit_name becomes the unit
         // for all nutrients, and names other than n, p and k are ignored.
         for (int i = 0; i < ingredients.size(); i++) {
-            JsonObject ingredient = ingredients.E(i).j();
-            if (ingredient.H("working_mean_id").m().equals(workingMeanId)) {
-                unit = ingredient.H("unit_name").m();
-                if (ingredient.H("ingredient_name").m().equals("n")) {
-                    avgNValue = ingredient.H("amount").d();
+            JsonObject ingredient = ingredients.get(i).getAsJsonObject();
+            if (ingredient.get("working_mean_id").getAsString().equals(workingMeanId)) {
+                unit = ingredient.get("unit_name").getAsString();
+                if (ingredient.get("ingredient_name").getAsString().equals("n")) {
+                    avgNValue = ingredient.get("amount").getAsDouble();
                     avgN = getAmount(avgNValue, unit, avgDosage);
-                } else if (ingredient.H("ingredient_name").m().equals("p")) {
-                    avgP205Value = ingredient.H("amount").d();
+                } else if (ingredient.get("ingredient_name").getAsString().equals("p")) {
+                    avgP205Value = ingredient.get("amount").getAsDouble();
                     avgP205 = getAmount(avgP205Value, unit, avgDosage);
-                } else if (ingredient.H("ingredient_name").m().equals("k")) {
-                    avgK20Value = ingredient.H("amount").d();
+                } else if (ingredient.get("ingredient_name").getAsString().equals("k")) {
+                    avgK20Value = ingredient.get("amount").getAsDouble();
                     avgK20 = getAmount(avgK20Value, unit, avgDosage);
                 }
             }

@@ -88,18 +88,18 @@ public class PFSendApplicationMapFragment extends MainViewPagerFragment implemen
 
         // Column 0 is the field name; columns 1 to 4 match the dosage, N, P2O5 and K2O headers
         // added above.
-        binding.tableView.m(0, toolbarWidth);
-        binding.tableView.m(1, valueColumnWidth);
-        binding.tableView.m(2, valueColumnWidth);
-        binding.tableView.m(3, valueColumnWidth);
-        binding.tableView.m(4, valueColumnWidth);
+        binding.tableView.setColumnWidth(0, toolbarWidth);
+        binding.tableView.setColumnWidth(1, valueColumnWidth);
+        binding.tableView.setColumnWidth(2, valueColumnWidth);
+        binding.tableView.setColumnWidth(3, valueColumnWidth);
+        binding.tableView.setColumnWidth(4, valueColumnWidth);
     }
 
     private PFApplicationMapSelectionMapFragment loadMapFragment() {
         PFApplicationMapSelectionMapFragment pfZoneSelectionMapFragment = new PFApplicationMapSelectionMapFragment();
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.n(R.id.mapFragment, pfZoneSelectionMapFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.mapFragment, pfZoneSelectionMapFragment);
+        fragmentTransaction.commit();
         return pfZoneSelectionMapFragment;
     }
 

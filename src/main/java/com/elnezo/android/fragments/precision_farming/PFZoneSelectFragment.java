@@ -137,9 +137,9 @@ public class PFZoneSelectFragment extends MainViewPagerFragment implements Small
        
     private PFZoneSelectionMapFragment loadMapFragment() {
         PFZoneSelectionMapFragment mapFragment = new PFZoneSelectionMapFragment();
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-        transaction.n(R.id.mapFragment, mapFragment);
-        transaction.g();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mapFragment, mapFragment);
+        transaction.commit();
         return mapFragment;
    }
        
@@ -211,7 +211,7 @@ public class PFZoneSelectFragment extends MainViewPagerFragment implements Small
                     List<Long> timestamps = new ArrayList<>();
                     for (JsonElement element : dataArray) {
                         JsonObject data = element.getAsJsonObject();
-                        long ts = data.H("timestamp").getAsLong();
+                        long ts = data.get("timestamp").getAsLong();
                         timestamps.add(ts);
                    }
                     

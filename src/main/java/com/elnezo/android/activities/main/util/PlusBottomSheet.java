@@ -73,8 +73,8 @@ public class PlusBottomSheet {
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
 
-        bottomSheetBehavior.c0(true);
-        bottomSheetBehavior.d0(0);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setPeekHeight(0);
         // The sheet starts hidden and only opens through the plus button.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
@@ -106,7 +106,7 @@ public class PlusBottomSheet {
             }
         });
 
-        bottomSheetBehavior.Y(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
 
@@ -227,7 +227,7 @@ public class PlusBottomSheet {
             RequestBuilder<Drawable> request = Glide.with(mainActivity).load(Uri.parse(custom_logo_path));
             // Returning false from both callbacks leaves Glide's normal handling in place; on
             // failure the fallback then sets the built-in logo.
-            request.K0(new RequestListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // fall back to the default logo
@@ -240,7 +240,7 @@ public class PlusBottomSheet {
                     return false;
                 }
             });
-            request.apply(new RequestOptions().f().diskCacheStrategy(DiskCacheStrategy.d))
+            request.apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(binding.container.logo);
 
         }

@@ -44,8 +44,8 @@ public class SelectableBottomSheet {
 
         bottomSheetSelect3rdEntryBehavior = BottomSheetBehavior.from(binding.bottomSheetSelect3rdEntry);
 
-        bottomSheetSelect3rdEntryBehavior.c0(true);
-        bottomSheetSelect3rdEntryBehavior.d0(0);
+        bottomSheetSelect3rdEntryBehavior.setHideable(true);
+        bottomSheetSelect3rdEntryBehavior.setPeekHeight(0);
         bottomSheetSelect3rdEntryBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // The manager receives the bottom bar's menu_selectable item and the sheet's list view to

@@ -71,8 +71,8 @@ public class PageManager {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Replaces whatever page occupies the container; the previous fragment is only kept
         // through the fields of this class.
-        fragmentTransaction.n(containerViewId, pfFieldSelectFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(containerViewId, pfFieldSelectFragment);
+        fragmentTransaction.commit();
 
         // Stored after the transaction so the zone page can read fields and timestamp from it
         // next.
@@ -103,8 +103,8 @@ public class PageManager {
         }
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.n(containerViewId, pfZoneSelectFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(containerViewId, pfZoneSelectFragment);
+        fragmentTransaction.commit();
 
         // the selected fields are handed over once the zone page's view exists
         pfZoneSelectFragment.setOnViewCreatedListener(() -> passSelectedFields(pfZoneSelectFragment));
@@ -141,8 +141,8 @@ public class PageManager {
         pfSelectSettingsFragment.setPageSuccessListener(() -> onSettingsSuccess());
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.n(containerViewId, pfSelectSettingsFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(containerViewId, pfSelectSettingsFragment);
+        fragmentTransaction.commit();
 
         this.pfSelectSettingsFragment = pfSelectSettingsFragment;
         return pfSelectSettingsFragment;
@@ -165,8 +165,8 @@ public class PageManager {
         pfSendApplicationMapFragment.setSelectedWorkingMean(pfSelectSettingsFragment.getSelectedWorkingMean());
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.n(containerViewId, pfSendApplicationMapFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(containerViewId, pfSendApplicationMapFragment);
+        fragmentTransaction.commit();
 
         this.pfSendApplicationMapFragment = pfSendApplicationMapFragment;
         return pfSendApplicationMapFragment;

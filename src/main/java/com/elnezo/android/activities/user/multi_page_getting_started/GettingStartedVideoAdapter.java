@@ -2,7 +2,7 @@ package com.elnezo.android.activities.user.multi_page_getting_started;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.elnezo.android.fragments.gettingstarted.GettingStartedVideoFragment;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that builds one video fragment per swipe screen in the given list.
  */
-public class GettingStartedVideoAdapter extends n {
+public class GettingStartedVideoAdapter extends FragmentPagerAdapter {
 
     private ArrayList<GettingStartedVideoSwipeScreen> fdSwipeScreens;
 

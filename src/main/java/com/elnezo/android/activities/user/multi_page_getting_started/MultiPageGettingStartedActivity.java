@@ -79,13 +79,13 @@ public class MultiPageGettingStartedActivity extends FDAppCompatActivity impleme
         adapter = new GettingStartedVideoAdapter(getSupportFragmentManager(), _swipeScreens);
 
         // Registers this activity as the page change listener before the adapter is set.
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
         binding.viewPager.setAdapter(adapter);
         // Calls the selection hook for the start page by hand, since the pager gives no callback
         // for the initial page.
         onPageSelected(binding.viewPager.getCurrentItem());
         binding.nextButton.setOnClickListener(this::onNextButtonClick);
 
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
     }
 }

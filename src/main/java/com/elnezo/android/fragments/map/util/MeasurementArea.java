@@ -120,11 +120,11 @@ public class MeasurementArea extends Measurement implements GoogleMap.OnCameraMo
             // Area is shown only for at least three valid points. For example, 25,000 m² divided
             // by 1E4 shows "25.000 ha" if three decimals are kept.
             if (GeoUtils.isValid(contourPoints) && contourPoints.size() > 2) {
-                actionBar.x(
+                actionBar.setSubtitle(
                         WidgetUtils.parseDecimal(GeoUtils.getArea(contourPoints) / 1E4F, 3) + " " + "ha");
                 return;
             }
-            actionBar.x(null);
+            actionBar.setSubtitle(null);
         }
     }
 
@@ -164,7 +164,7 @@ public class MeasurementArea extends Measurement implements GoogleMap.OnCameraMo
         this.contourMarkers = new ArrayList<>();
         currentContour = null;
         if (this.actionBar != null) {
-            this.actionBar.x(null);
+            this.actionBar.setSubtitle(null);
         }
     }
 

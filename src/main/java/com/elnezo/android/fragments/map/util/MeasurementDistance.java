@@ -70,16 +70,16 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
         if (actionBar != null) {
             // Clear the text if fewer than two points exist.
             if (points.size() <= 1) {
-                actionBar.x(null);
+                actionBar.setSubtitle(null);
             } else {
                 // The cast needs the list to be an ArrayList at run time; contourPoints and the
                 // preview copy both are.
                 float distance = (float) GeoUtils.getDistance((ArrayList<LatLng>) points);
                 // If more than 1000, show distance in kilometre instead of meter.
                 if (distance > 1000) {
-                    actionBar.x(WidgetUtils.parseDecimal(distance / 1000, 3) + " km");
+                    actionBar.setSubtitle(WidgetUtils.parseDecimal(distance / 1000, 3) + " km");
                 } else {
-                    actionBar.x(Math.round(distance) + " m");
+                    actionBar.setSubtitle(Math.round(distance) + " m");
                 }
             }
         }
@@ -161,7 +161,7 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
         currentPolyline = null;
 
         if (actionBar != null) {
-            actionBar.x(null);
+            actionBar.setSubtitle(null);
         }
     }
 

@@ -112,7 +112,7 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
         if(active) {
             GoogleMap cM = googleMap;
             MarkerOptions m = new MarkerOptions();
-            Bitmap bitmap = WidgetUtils.getBitmapFromVectorDrawable(fdContext.getContext(), R.drawable.ic_clear_black_24dp, ContextCompat.d(fdContext.getContext(), R.color.colorRed));
+            Bitmap bitmap = WidgetUtils.getBitmapFromVectorDrawable(fdContext.getContext(), R.drawable.ic_clear_black_24dp, ContextCompat.getColor(fdContext.getContext(), R.color.colorRed));
             m.P0(BitmapDescriptorFactory.b(bitmap));
             m.position(new LatLng(coord.getFloat("lat"), coord.getFloat("lon")));
             // Anchor (0.5, 0.5) centres the cross icon on the point.
@@ -130,7 +130,7 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
                     WidgetUtils.getBitmapFromVectorDrawable(
                             fdContext.getContext(),
                             R.drawable.ic_clear_black_24dp,
-                            ContextCompat.d(
+                            ContextCompat.getColor(
                                     fdContext.getContext(),
                                     R.color.colorDarkGray)
                             )

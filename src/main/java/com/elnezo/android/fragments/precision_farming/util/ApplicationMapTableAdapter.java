@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.evrencoskun.tableview.g.d.g.b_2;
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 import com.elnezo.android.R;
 
 /**
  * Table adapter for application maps: color legend cells, numeric values, text, and transparent
  * bottom-row cells.
  */
-public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
+public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.adapter.AbstractTableAdapter {
 
     private Context context;
 
@@ -26,7 +26,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
     }
 
     @Override
-    public b_2 onCreateCellViewHolder(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
 
         // Get cell xml layout
         View layout = LayoutInflater.from(parent.getContext())
@@ -37,7 +37,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
     }
 
     @Override
-    public void onBindCellViewHolder(b_2 holder, Object item, int
+    public void onBindCellViewHolder(AbstractViewHolder holder, Object item, int
             columnPosition, int rowPosition) {
 
         // Get the holder to update cell item text
@@ -92,7 +92,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
     }
 
     @Override
-    public b_2 onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cell_layout_header, parent, false);
 
@@ -101,7 +101,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
     }
 
     @Override
-    public void onBindColumnHeaderViewHolder(b_2 holder, Object item, int
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder holder, Object item, int
             position) {
 
         MyColumnHeaderViewHolder columnHeaderViewHolder = (MyColumnHeaderViewHolder) holder;
@@ -110,7 +110,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
     }
 
     @Override
-    public b_2 onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
 
         View layout = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cell_layout, parent, false);
@@ -122,7 +122,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
      * Row headers are inflated but their text is hidden, so rows show no label.
      */
     @Override
-    public void onBindRowHeaderViewHolder(b_2 holder, Object item, int position) {
+    public void onBindRowHeaderViewHolder(AbstractViewHolder holder, Object item, int position) {
         ((MyRowHeaderViewHolder) holder).cell_textview.setVisibility(View.GONE);
     }
 
@@ -170,7 +170,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
      * Holds both a text view and a color card from cell_layout; binding shows one and hides the
      * other.
      */
-    class MyCellViewHolder extends b_2 {
+    class MyCellViewHolder extends AbstractViewHolder {
         public final TextView cell_textview;
         public final CardView cell_color_view;
 
@@ -181,7 +181,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
         }
     }
 
-    class MyColumnHeaderViewHolder extends b_2 {
+    class MyColumnHeaderViewHolder extends AbstractViewHolder {
         public final TextView cell_textview;
 
         public MyColumnHeaderViewHolder(View itemView, ViewGroup.LayoutParams layoutParams) {
@@ -190,7 +190,7 @@ public class ApplicationMapTableAdapter extends com.evrencoskun.tableview.g.a_2 
         }
     }
 
-    class MyRowHeaderViewHolder extends b_2 {
+    class MyRowHeaderViewHolder extends AbstractViewHolder {
         public final TextView cell_textview;
 
         public MyRowHeaderViewHolder(View itemView) {

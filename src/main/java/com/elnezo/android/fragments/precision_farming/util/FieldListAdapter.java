@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists fields by id and loads each from the realm when its row is bound.
  */
-public class FieldListAdapter extends RecyclerView.g_2<FDListViewHolder> {
+public class FieldListAdapter extends RecyclerView.Adapter<FDListViewHolder> {
 
     private List<String> fields = new ArrayList<>();
 

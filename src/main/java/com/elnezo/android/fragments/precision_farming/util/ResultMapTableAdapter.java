@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.evrencoskun.tableview.g.d.g.b_2;
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 import com.elnezo.android.R;
 
 /**
  * Table adapter for result maps; it shows only value and string cells and never sets backgrounds.
  */
-public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
+public class ResultMapTableAdapter extends com.evrencoskun.tableview.adapter.AbstractTableAdapter {
 
     private Context context;
 
@@ -24,7 +24,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
     }
 
     @Override
-    public b_2 onCreateCellViewHolder(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
 
         // Get cell xml layout
         View layout = LayoutInflater.from(parent.getContext())
@@ -35,7 +35,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
     }
 
     @Override
-    public void onBindCellViewHolder(b_2 holder, Object item, int
+    public void onBindCellViewHolder(AbstractViewHolder holder, Object item, int
             columnPosition, int rowPosition) {
 
         // Get the holder to update cell item text
@@ -59,7 +59,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
     }
 
     @Override
-    public b_2 onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
         // Uses the result header layout, which differs from the application map header.
         View layout = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cell_layout_header_result, parent, false);
@@ -69,7 +69,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
     }
 
     @Override
-    public void onBindColumnHeaderViewHolder(b_2 holder, Object item, int
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder holder, Object item, int
             position) {
 
         MyColumnHeaderViewHolder columnHeaderViewHolder = (MyColumnHeaderViewHolder) holder;
@@ -78,7 +78,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
     }
 
     @Override
-    public b_2 onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
 
         View layout = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cell_layout, parent, false);
@@ -87,7 +87,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
     }
 
     @Override
-    public void onBindRowHeaderViewHolder(b_2 holder, Object item, int position) {
+    public void onBindRowHeaderViewHolder(AbstractViewHolder holder, Object item, int position) {
         ((MyRowHeaderViewHolder) holder).cell_textview.setVisibility(View.GONE);
     }
 
@@ -130,7 +130,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
     /**
      * Holds the text view and color card from cell_layout; only the text view is shown here.
      */
-    class MyCellViewHolder extends b_2 {
+    class MyCellViewHolder extends AbstractViewHolder {
         public final TextView cell_textview;
         public final CardView cell_color_view;
 
@@ -141,7 +141,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
         }
     }
 
-    class MyColumnHeaderViewHolder extends b_2 {
+    class MyColumnHeaderViewHolder extends AbstractViewHolder {
         public final TextView cell_textview;
 
         public MyColumnHeaderViewHolder(View itemView, ViewGroup.LayoutParams layoutParams) {
@@ -150,7 +150,7 @@ public class ResultMapTableAdapter extends com.evrencoskun.tableview.g.a_2 {
         }
     }
 
-    class MyRowHeaderViewHolder extends b_2 {
+    class MyRowHeaderViewHolder extends AbstractViewHolder {
         public final TextView cell_textview;
 
         public MyRowHeaderViewHolder(View itemView) {
