@@ -12,30 +12,30 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.a_2;
-import com.google.android.gms.location.b_2;
-import com.google.android.gms.location.d_2;
-import com.google.android.gms.location.e_2;
-import com.google.android.gms.location.f_2;
-import com.google.android.gms.tasks.c_2;
-import com.google.android.gms.tasks.g_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class FDLocationManager extends b_2 {
+public class FDLocationManager extends LocationCallback {
   private static int STATE_BAD_LOCATION = 1;
   public static int STATE_GOOD_LOCATION = 2;
   public static int STATE_NO_LOCATION = 3;
   public static void check(final Activity activity) {
-    e_2.a_2 builder = new e_2.a_2();
-    builder.a(getLocationRequest(activity));
-    e_2 settings = builder.b();
+    LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+    builder.addLocationRequest(getLocationRequest(activity));
+    LocationSettingsRequest settings = builder.build();
     // Settings check only; a success result is ignored and only status 6 is acted on.
-    d_2.b(activity).n(settings).c(new c_2<f_2>() {
+    LocationServices.getSettingsClient(activity).checkLocationSettings(settings).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
       @Override
-      public void onComplete(g_2<f_2> task) {
+      public void onComplete(Task<LocationSettingsResponse> task) {
         try {
-          f_2 response = task.n(ApiException.class);
+          LocationSettingsResponse response = task.getResult(ApiException.class);
         } catch (ApiException exception) {
-          switch (exception.a()) {
+          switch (exception.getStatusCode()) {
             // Status 6 is the only case that can be resolved by showing the user a dialog; every
             // other failure is dropped silently.
             case 6:
@@ -44,7 +44,7 @@ public class FDLocationManager extends b_2 {
                 ResolvableApiException resolvable = (ResolvableApiException) exception;
                 // The result arrives in the activity's onActivityResult under request code 945, so
                 // that handler must match this number.
-                resolvable.b(activity, 945);
+                resolvable.startResolutionForResult(activity, 945);
               } catch (IntentSender.SendIntentException e) {
               } catch (ClassCastException e) {
               }
@@ -61,13 +61,13 @@ public class FDLocationManager extends b_2 {
    * registered.
    */
   private static LocationRequest getLocationRequest(Context context) {
-    LocationRequest locationRequest = LocationRequest.d();
-    locationRequest.K(100);
+    LocationRequest locationRequest = LocationRequest.create();
+    locationRequest.setPriority(100);
     // The minimum displacement between updates comes from the user's settings, so changing it
     // needs a restart of updates.
-    locationRequest.O(FDUser.getInstance(context).getLocationUpdatesMeters(context));
-    locationRequest.r(1000);
-    locationRequest.E(2000);
+    locationRequest.setSmallestDisplacement(FDUser.getInstance(context).getLocationUpdatesMeters(context));
+    locationRequest.setFastestInterval(1000);
+    locationRequest.setInterval(2000);
     return locationRequest;
   }
   private Context context;
@@ -75,7 +75,7 @@ public class FDLocationManager extends b_2 {
 
   private int state;
   private boolean running;
-  private a_2 locationManager;
+  private FusedLocationProviderClient locationManager;
 
   FDLocationManager(FDLocationManagerCallback fdLocationManagerCallback) {
     this.fdLocationManagerCallback = fdLocationManagerCallback;
@@ -112,7 +112,7 @@ public class FDLocationManager extends b_2 {
   @Override
   public void onLocationResult(LocationResult result) {
     super.onLocationResult(result);
-    onLocationChanged(result.d());
+    onLocationChanged(result.getLastLocation());
   }
   /**
    * Calling start again while running does nothing, so a new context is ignored until stop has
@@ -127,7 +127,7 @@ public class FDLocationManager extends b_2 {
     // Reports NO_LOCATION before the first fix arrives, so listeners start from a known state.
     setState(STATE_NO_LOCATION);
 
-    locationManager = d_2.a(context);
+    locationManager = LocationServices.getFusedLocationProviderClient(context);
     LocationRequest locationRequest = getLocationRequest(context);
 
     try {
@@ -135,20 +135,20 @@ public class FDLocationManager extends b_2 {
       // off the main thread.
       HandlerThread handlerThread = new HandlerThread("FD_LOCATION_HANDLER");
       handlerThread.start();
-      locationManager.o(locationRequest, this, handlerThread.getLooper()).e(new com.google.android.gms.tasks.d_2() {
+      locationManager.requestLocationUpdates(locationRequest, this, handlerThread.getLooper()).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
         @Override
         public void onFailure(Exception e) {
-          com.google.firebase.crashlytics.c_2.a().c(e);
+          com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
-      }).a(new com.google.android.gms.tasks.b_2() {
+      }).addOnCanceledListener(new com.google.android.gms.tasks.OnCanceledListener() {
         @Override
         public void onCanceled() {
-          com.google.firebase.crashlytics.c_2.a().c(new Error("Locations got canceled"));
+          com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Error("Locations got canceled"));
         }
       });
     } catch (SecurityException e) {
       e.printStackTrace();
-      com.google.firebase.crashlytics.c_2.a().c(e);
+      com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
     }
   }
   /**
@@ -160,7 +160,7 @@ public class FDLocationManager extends b_2 {
     }
     try {
       if(locationManager != null) {
-        locationManager.n(this);
+        locationManager.removeLocationUpdates(this);
       }
     } catch (SecurityException e) {
       e.printStackTrace();

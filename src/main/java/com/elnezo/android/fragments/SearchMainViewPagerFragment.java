@@ -6,8 +6,8 @@ import com.elnezo.android.R;
 import com.elnezo.android.model.FDField;
 import com.elnezo.android.model.FDSimpleSearchListener;
 import com.elnezo.android.util.ColorUtils;
-import com.google.android.gms.maps.model.h_2;
-import com.google.android.gms.maps.model.k;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,8 +18,8 @@ import java.util.List;
  * identifiers the search listener reports.
  */
 abstract class SearchMainViewPagerFragment extends MainViewPagerFragment{
-    protected HashMap<String, k> fields = new HashMap<>();
-    protected HashMap<String, h_2> markers = new HashMap<>();
+    protected HashMap<String, Polygon> fields = new HashMap<>();
+    protected HashMap<String, Marker> markers = new HashMap<>();
 
     SearchView searchView;
 
@@ -48,24 +48,24 @@ abstract class SearchMainViewPagerFragment extends MainViewPagerFragment{
                 // reset once it drops out. An empty hit list greys out every field.
                 for(String key : fields.keySet()) {
                     if (!data.contains(key)) {
-                        fields.get(key).e(defStrokeColor);
-                        fields.get(key).d(defFillColor);
+                        fields.get(key).setStrokeColor(defStrokeColor);
+                        fields.get(key).setFillColor(defFillColor);
                         continue;
                     }
 
-                    fields.get(key).e(ColorUtils.getFieldColor(SearchMainViewPagerFragment.this.fdContext, key, fieldColorType, R.color.colorBlueDark));
-                    fields.get(key).d(ColorUtils.getFillColor(SearchMainViewPagerFragment.this.fdContext, key, fieldColorType, R.color.colorBlue));
+                    fields.get(key).setStrokeColor(ColorUtils.getFieldColor(SearchMainViewPagerFragment.this.fdContext, key, fieldColorType, R.color.colorBlueDark));
+                    fields.get(key).setFillColor(ColorUtils.getFillColor(SearchMainViewPagerFragment.this.fdContext, key, fieldColorType, R.color.colorBlue));
                 }
 
                 for(String key : markers.keySet()) {
                     if (!data.contains(key)) {
                         // Markers are hidden by alpha 0 rather than removed, so they stay in the
                         // map and can reappear on the next search.
-                        markers.get(key).f(0.0f);
+                        markers.get(key).setAlpha(0.0f);
                         continue;
                     }
 
-                    markers.get(key).f(1.0f);
+                    markers.get(key).setAlpha(1.0f);
                 }
             }
         };

@@ -15,8 +15,8 @@ import com.bumptech.glide.p.k.b_2;
 import com.elnezo.android.R;
 import com.elnezo.android.database.FDImageSyncEntry;
 import com.elnezo.android.database.FDObjectDefinition;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.model.h_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import io.realm.DynamicRealmObject;
 
@@ -27,17 +27,17 @@ import java.util.Map;
  * Supplies info-window content for map markers whose tag is a Realm object; images load
  * asynchronously and are cached per marker.
  */
-public class FDInfoWindowAdapter implements c_2.a_2 {
+public class FDInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     private final static String TAG = "FDInfoWindowAdapter";
     /**
      * Thumbnails already loaded, keyed by marker; an entry here makes the next getInfoContents
      * call render the picture instead of starting a load.
      */
-    private final Map<h_2, BitmapDrawable> images = new HashMap<>();
+    private final Map<Marker, BitmapDrawable> images = new HashMap<>();
     /**
      * One Glide target per marker, so repeated loads for the same marker reuse the same target.
      */
-    private final Map<h_2, a_2> targets = new HashMap<>();
+    private final Map<Marker, a_2> targets = new HashMap<>();
     private Activity activity;
 
     public FDInfoWindowAdapter(Activity activity) {
@@ -45,12 +45,12 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
     }
 
     @Override
-    public View getInfoContents(h_2 marker) {
+    public View getInfoContents(Marker marker) {
 
         // Markers tagged with anything other than a DynamicRealmObject get no custom content and
         // fall back to the default window.
-        if ((marker.c() instanceof DynamicRealmObject)) {
-            DynamicRealmObject obj = (DynamicRealmObject) marker.c();
+        if ((marker.getTag() instanceof DynamicRealmObject)) {
+            DynamicRealmObject obj = (DynamicRealmObject) marker.getTag();
 
             switch (obj.getType()) {
                 case "bdm_field":
@@ -66,7 +66,7 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
     }
 
     @Override
-    public View getInfoWindow(h_2 marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
@@ -126,7 +126,7 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
      * Returns null while a thumbnail is still loading; the target later stores the bitmap and
      * reopens the window, and the second call then builds the picture view.
      */
-    private View getViewForNote(DynamicRealmObject obj, h_2 m) {
+    private View getViewForNote(DynamicRealmObject obj, Marker m) {
         BitmapDrawable bitmap = images.get(m);
 
         String uri = obj.getString("uriThumb");
@@ -160,7 +160,7 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
         return info;
     }
 
-    private a_2 getTarget(h_2 m) {
+    private a_2 getTarget(Marker m) {
         a_2 t = targets.get(m);
         if (t == null) {
             t = new InfoTarget(m);
@@ -170,9 +170,9 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
     }
 
     private class InfoTarget extends com.bumptech.glide.p.j.f_2<BitmapDrawable> {
-        h_2 marker;
+        Marker marker;
 
-        InfoTarget(h_2 m) {
+        InfoTarget(Marker m) {
             marker = m;
         }
 
@@ -186,7 +186,7 @@ public class FDInfoWindowAdapter implements c_2.a_2 {
             images.put(marker, resource);
             // Reopening the info window makes getInfoContents run again, and it now finds the
             // cached bitmap.
-            marker.n();
+            marker.showInfoWindow();
 
         }
     }

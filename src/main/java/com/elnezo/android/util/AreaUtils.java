@@ -6,12 +6,12 @@ import android.os.SystemClock;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import c.b.b.a.c_2;
+import com.google.maps.android.PolyUtil;
 
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.model.FDField;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.h_2;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.i_2;
 import com.google.gson.n;
 
@@ -29,7 +29,7 @@ public class AreaUtils {
 	 *
 	 * @param marker to bounce
 	 */
-	public static void dropPinEffect(final h_2 marker) {
+	public static void dropPinEffect(final Marker marker) {
 		// Handler allows us to repeat a code block after a specified delay
 		final Handler handler = new Handler();
 
@@ -52,14 +52,14 @@ public class AreaUtils {
 				float value = 1 + (14f * Math.max(1f - interpolator.getInterpolation(t), 0));
 				// Anchor y runs from 15 down to 1, so the marker starts high above its point and
 				// drops onto it.
-				marker.g(0.5f, value);
-				marker.l(true);
+				marker.setAnchor(0.5f, value);
+				marker.setVisible(true);
 
 				// Repeat frame until the animation is finished
 				if (Math.max(1 - interpolator.getInterpolation(t), 0) > 0) {
 					handler.postDelayed(this, 15);
 				} else {
-					marker.n();
+					marker.showInfoWindow();
 				}
 			}
 		});
@@ -94,7 +94,7 @@ public class AreaUtils {
 			LatLng latLng = new LatLng(firstRec.getFloat("lat"), firstRec.getFloat("lon"));
 			// Stops at the first point outside the field contour, so later points are never
 			// counted.
-			if (!c_2.b(latLng, contour, true)) {
+			if (!PolyUtil.containsLocation(latLng, contour, true)) {
 				return;
 			}
 

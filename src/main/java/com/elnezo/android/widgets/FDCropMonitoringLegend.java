@@ -21,7 +21,7 @@ import com.elnezo.android.R;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.util.ScreenUtils;
 import com.elnezo.android.util.Util;
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public class FDCropMonitoringLegend {
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
-                c_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
             // Runs even after a JSON error, so the expanded legend always ends with the underlined
             // hide link below whatever rows were built before the error.

@@ -12,24 +12,24 @@ import android.location.Location;
 import com.elnezo.android.R;
 import com.elnezo.android.util.ColorUtils;
 import com.elnezo.android.util.Util;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.b_2;
-import com.google.android.gms.maps.model.e_2;
-import com.google.android.gms.maps.model.f_2;
-import com.google.android.gms.maps.model.h_2;
-import com.google.android.gms.maps.model.i_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 public class FDCurrentLocationMarker {
 
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     private Context context;
-    private h_2 myLocationMarker;
-    private e_2 myLocationCircle;
+    private Marker myLocationMarker;
+    private Circle myLocationCircle;
 
     private Location myLocation;
 
-    public FDCurrentLocationMarker(Context context, c_2 googleMap) {
+    public FDCurrentLocationMarker(Context context, GoogleMap googleMap) {
         this.context = context;
         this.googleMap = googleMap;
     }
@@ -42,35 +42,35 @@ public class FDCurrentLocationMarker {
         }
         myLocation = location;
         // The marker bitmap, made from colorWhite and colorPrimary, is built only on first
-        // creation; later updates pass just the new LatLng to h.
+        // creation; later updates pass just the new LatLng to setPosition.
         if (myLocationMarker == null) {
-            i_2 markerOptions = new i_2();
-            markerOptions.r(false);
-            markerOptions.o1(5.0f);
-            markerOptions.P0(b_2.b(Util.getMyLocationBitMap(context, ColorUtils.getColor(context, R.color.colorWhite), ColorUtils.getColor(context, R.color.colorPrimary))));
-            markerOptions.j1(new LatLng(location.getLatitude(), location.getLongitude()));
-            markerOptions.l(0.5f, 0.5f);
-            markerOptions.E(true);
-            myLocationMarker = googleMap.b(markerOptions);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.draggable(false);
+            markerOptions.zIndex(5.0f);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(Util.getMyLocationBitMap(context, ColorUtils.getColor(context, R.color.colorWhite), ColorUtils.getColor(context, R.color.colorPrimary))));
+            markerOptions.position(new LatLng(location.getLatitude(), location.getLongitude()));
+            markerOptions.anchor(0.5f, 0.5f);
+            markerOptions.flat(true);
+            myLocationMarker = googleMap.addMarker(markerOptions);
         } else {
-            myLocationMarker.h(new LatLng(location.getLatitude(), location.getLongitude()));
+            myLocationMarker.setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
         }
 
         // The circle is handled separately from the marker, so after a partial reset each one is
         // rebuilt or updated on its own.
         if (myLocationCircle == null) {
-            f_2 circleOptions = new f_2();
+            CircleOptions circleOptions = new CircleOptions();
             // Specifying the center of the circle
-            circleOptions.d(new LatLng(location.getLatitude(), location.getLongitude()));
-            circleOptions.p0(location.getAccuracy());
-            circleOptions.J0(3);
-            circleOptions.l(ColorUtils.getColor(context, R.color.colorPrimary, 0.2f));
-            circleOptions.s0(ColorUtils.getColor(context, R.color.colorPrimaryDark, 0.4f));
-            circleOptions.u0(0.1f);
-            myLocationCircle = googleMap.a(circleOptions);
+            circleOptions.center(new LatLng(location.getLatitude(), location.getLongitude()));
+            circleOptions.radius(location.getAccuracy());
+            circleOptions.zIndex(3);
+            circleOptions.fillColor(ColorUtils.getColor(context, R.color.colorPrimary, 0.2f));
+            circleOptions.strokeColor(ColorUtils.getColor(context, R.color.colorPrimaryDark, 0.4f));
+            circleOptions.strokeWidth(0.1f);
+            myLocationCircle = googleMap.addCircle(circleOptions);
         } else {
-            myLocationCircle.c(location.getAccuracy());
-            myLocationCircle.b(new LatLng(location.getLatitude(), location.getLongitude()));
+            myLocationCircle.setRadius(location.getAccuracy());
+            myLocationCircle.setCenter(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 
@@ -87,11 +87,11 @@ public class FDCurrentLocationMarker {
      */
     public void reset() {
         if (myLocationCircle != null) {
-            myLocationCircle.a();
+            myLocationCircle.remove();
             myLocationCircle = null;
         }
         if (myLocationMarker != null) {
-            myLocationMarker.e();
+            myLocationMarker.remove();
             myLocationMarker = null;
         }
     }

@@ -194,7 +194,7 @@ public class BuyPlusActivity extends FDFragmentAppCompatActivity implements View
 		FDSyncService.startSyncServiceIfUpload(getApplicationContext());
 
 		// Remote config value, truncated to int, filled into the monitoring texts below.
-		int monitoringDefaultCredits = (int)getFDApplication().getFirebaseRemoteConfig().h("monitoring_credits_default");
+		int monitoringDefaultCredits = (int)getFDApplication().getFirebaseRemoteConfig().getLong("monitoring_credits_default");
 
 		if (getIntent().hasExtra(EXTRA_MONITORING_ONLY)) {
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.a.c_2;
+import com.google.maps.android.PolyUtil;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.FDFragmentAppCompatActivity;
@@ -131,7 +131,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // The allowance comes from remote config and replaces any leftover balance instead of
             // adding to it.
-            availableCredits = (int) getFDApplication().getFirebaseRemoteConfig().h("monitoring_credits_default");
+            availableCredits = (int) getFDApplication().getFirebaseRemoteConfig().getLong("monitoring_credits_default");
             lastCreditsReceived = System.currentTimeMillis();
 
             SharedPreferences.Editor editor = prefs.edit();
@@ -783,7 +783,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             if (field.isExistingField()) {
                 addSelectedField(field.getExistingFieldId());
             } else {
-                List<LatLng> contour = c_2.c(field.getContourString());
+                List<LatLng> contour = PolyUtil.decode(field.getContourString());
                 addContour(contour);
             }
         }
@@ -799,7 +799,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private void connectionError(Throwable t) {
-        FirebaseCrashlytics.a().recordException(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
         t.printStackTrace();
         Toast.makeText(this, getString(R.string.connection_timeout_or_error), Toast.LENGTH_LONG).show();
         // Any network failure clears the fields on screen, but the database keeps them so they
@@ -832,7 +832,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             }
         }
 
-        String contourString = c_2.d(holder.getContour());
+        String contourString = PolyUtil.encode(holder.getContour());
         nonSyncDatabase.getGeoJsonDAO().delete(contourString);
         nonSyncDatabase.getGraphDataDAO().delete(contourString);
 
@@ -946,11 +946,11 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             // swap puts the second LatLng component first. Every request here passes true, which
             // produces [second, first] pairs.
             if (swap) {
-                contourEntry.add(latLng.c);
-                contourEntry.add(latLng.b);
+                contourEntry.add(latLng.longitude);
+                contourEntry.add(latLng.latitude);
             } else {
-                contourEntry.add(latLng.b);
-                contourEntry.add(latLng.c);
+                contourEntry.add(latLng.latitude);
+                contourEntry.add(latLng.longitude);
             }
             contourJsonArray.add(contourEntry);
         }
@@ -1003,7 +1003,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private GraphData getGraphData(List<LatLng> contour, String indexType, String configSet) {
-        return nonSyncDatabase.getGraphDataDAO().getGraphData(c_2.d(contour), indexType, configSet);
+        return nonSyncDatabase.getGraphDataDAO().getGraphData(PolyUtil.encode(contour), indexType, configSet);
     }
 
     private void saveGraphData(List<LatLng> contour, String indexType, String configSet, long timeStart, long timeEnd, JsonArray graphData)
@@ -1012,19 +1012,19 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             return;
         }
 
-        String contourString = c_2.d(contour);
+        String contourString = PolyUtil.encode(contour);
 
         GraphData data = nonSyncDatabase.getGraphDataDAO().getGraphData(contourString, indexType, configSet);
         if (data != null) {
             // An existing record keeps its timeEnd. Only the start and the merged curve change, so
             // the one-day freshness test still uses the first stored end.
-            data.setPolygonString(c_2.d(contour));
+            data.setPolygonString(PolyUtil.encode(contour));
             data.setTimeStart(timeStart);
             data.setInterpolatedIndexGraph(graphData.toString());
             nonSyncDatabase.getGraphDataDAO().update(data);
         } else {
             GraphData newData = new GraphData();
-            newData.setPolygonString(c_2.d(contour));
+            newData.setPolygonString(PolyUtil.encode(contour));
             newData.setIndexType(indexType);
             newData.setConfigSet(configSet);
             newData.setTimeStart(timeStart);
@@ -1249,12 +1249,12 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private boolean multiPolyInDB(List<LatLng> contour, String name, String dbId) {
-        return nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, c_2.d(contour)) != null;
+        return nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, PolyUtil.encode(contour)) != null;
     }
 
     private boolean getMultiPolyFromDB(List<LatLng> contour, String name, String dbId)
     {
-        GeoJson entry = nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, c_2.d(contour));
+        GeoJson entry = nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, PolyUtil.encode(contour));
         if (entry == null) {
             return false;
         }
@@ -1317,7 +1317,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                         addGeoJsonToDB(contour, dbId, featureCollection.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        FirebaseCrashlytics.a().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                     if (!preLoad) {
@@ -1452,7 +1452,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             getMultiPolyTimestamps(contour, name, timeStart, timeEnd);
         }
 
-        String contourString = c_2.d(contour);
+        String contourString = PolyUtil.encode(contour);
         // Drawn contours are stored by their serialised string, so the same contour is not saved
         // twice.
         MonitoringField monitoringField = nonSyncDatabase.getMonitoringFieldsDAO().getMonitoringFieldByContour(contourString);
@@ -1568,7 +1568,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private void addGeoJsonToDB(List<LatLng> contour, String dbId, String geoJson) {
-        String contourString = c_2.d(contour);
+        String contourString = PolyUtil.encode(contour);
 
         GeoJson existingEntry = nonSyncDatabase.getGeoJsonDAO().getGeoJson(dbId, contourString);
 

@@ -96,7 +96,7 @@ public class CreateFieldMapFragment extends MapMainFragment implements GoogleMap
             measureManager.clear();
         }
         if (fieldMiddleMarker != null) {
-            fieldMiddleMarker.e();
+            fieldMiddleMarker.remove();
         }
         ((MapMenuCreateField) mapMenuManager.getMapMenu()).getUndoMenuItem().setVisible(false);
         binding.addFieldMarker.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class CreateFieldMapFragment extends MapMainFragment implements GoogleMap
             LatLng loc = new LatLng(lat, lon);
 
             addFieldMiddleMarker(loc);
-            googleMap.h(CameraUpdateFactory.newLatLngZoom(loc, Math.max(17, googleMap.getCameraPosition().c)));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, Math.max(17, googleMap.getCameraPosition().zoom)));
         }
     }
 

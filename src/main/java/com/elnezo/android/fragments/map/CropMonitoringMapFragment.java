@@ -12,9 +12,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import c.b.b.a.j.j.b_2;
-import c.b.b.a.j.j.d_2;
-import c.b.b.a.j.j.n;
+import com.google.maps.android.data.geojson.GeoJsonFeature;
+import com.google.maps.android.data.geojson.GeoJsonLayer;
+import com.google.maps.android.data.geojson.GeoJsonPolygonStyle;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.crop_monitoring.CropMonitoringActivity;
@@ -169,18 +169,18 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
             e.printStackTrace();
         }
 
-        d_2 layer = new d_2(googleMap, geoJson);
+        GeoJsonLayer layer = new GeoJsonLayer(googleMap, geoJson);
         // Every feature must carry "stroke", "stroke-width" and "fill" properties. parseColor
         // rejects an unknown colour string, and Integer.valueOf rejects a width such as "2.5", so
         // one bad feature stops the method before the layer is recorded.
-        for (b_2 feature : layer.b()) {
-            n polyStyle = new n();
-            polyStyle.k(Color.parseColor(feature.d("stroke")));
-            polyStyle.l(Integer.valueOf(feature.d("stroke-width")));
-            polyStyle.j(Color.parseColor(feature.d("fill")));
-            feature.p(polyStyle);
+        for (GeoJsonFeature feature : layer.getFeatures()) {
+            GeoJsonPolygonStyle polyStyle = new GeoJsonPolygonStyle();
+            polyStyle.setStrokeColor(Color.parseColor(feature.getProperty("stroke")));
+            polyStyle.setStrokeWidth(Integer.valueOf(feature.getProperty("stroke-width")));
+            polyStyle.setFillColor(Color.parseColor(feature.getProperty("fill")));
+            feature.setPolygonStyle(polyStyle);
         }
-        layer.e();
+        layer.addLayerToMap();
         // The holder is recorded only after the layer call. removeGeoJson and clearGeoJsons find
         // layers by this name alone.
         addedLayers.add(new GeoJsonLayerHolder(layer, name));
@@ -226,7 +226,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
 
     public void clearGeoJsons() {
         for (GeoJsonLayerHolder holder : addedLayers) {
-            holder.getGeoJsonLayer().c();
+            holder.getGeoJsonLayer().removeLayerFromMap();
         }
         addedLayers.clear();
         clearLegend();
@@ -346,8 +346,8 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
             if (actionListener != null) actionListener.billCredits(1);
         }
         JsonObject body = new JsonObject();
-        body.addProperty("lat", point.b);
-        body.addProperty("lon", point.c);
+        body.addProperty("lat", point.latitude);
+        body.addProperty("lon", point.longitude);
         body.addProperty("configSet", "SET_MOBIL_V1");
         body.addProperty("companyId", fdContext.getUser().getCompanyID());
 
@@ -420,8 +420,8 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     @Override
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
-        googleMap.q(null);
-        googleMap.o(this);
+        googleMap.setOnMapLongClickListener(null);
+        googleMap.setOnMapClickListener(this);
         setOnMarkerClickListener();
     }
 
@@ -455,7 +455,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
                 // Breaking right after remove keeps the for-each from advancing over the modified
                 // list.
                 addedLayers.remove(holder);
-                holder.getGeoJsonLayer().c();
+                holder.getGeoJsonLayer().removeLayerFromMap();
                 break;
             }
         }
@@ -498,13 +498,13 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     }
 
     public void setOnMarkerClickListener() {
-        googleMap.r(this);
+        googleMap.setOnMarkerClickListener(this);
     }
 
     public void setPaddingBottom(int paddingBottom) {
         // The centre is read before the padding changes, so it can be restored after the visible
         // area shifts.
-        LatLng center = googleMap.e().b;
+        LatLng center = googleMap.getCameraPosition().target;
 
         currentPadding = paddingBottom;
         // A negative value resets the map padding to 0 but is still stored as currentPadding and
@@ -548,7 +548,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
             // skips the zoom if this padding was already zoomed to.
             new Handler().postDelayed(() -> zoomToPassedFields(), 1000);
         } else {
-            googleMap.h(CameraUpdateFactory.newLatLng(center));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(center));
         }
 
         // The position button is hidden once 200 dp or less of the map remains visible above the
@@ -624,7 +624,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     private void showCreditsInfoPopup() {
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.credits_info_popup_title)
-                .setMessage(String.format(getString(R.string.credits_info_popup_message), (int) getMainActivity().getFDApplication().getFirebaseRemoteConfig().h("monitoring_credits_default")))
+                .setMessage(String.format(getString(R.string.credits_info_popup_message), (int) getMainActivity().getFDApplication().getFirebaseRemoteConfig().getLong("monitoring_credits_default")))
                 .setCancelable(true)
                 .setPositiveButton(R.string.ok, (dialog, which) ->
                         dialog.dismiss()
@@ -640,15 +640,15 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     }
 
     private class GeoJsonLayerHolder {
-        private d_2 geoJsonLayer;
+        private GeoJsonLayer geoJsonLayer;
         private String name;
 
-        GeoJsonLayerHolder(d_2 layer, String name) {
+        GeoJsonLayerHolder(GeoJsonLayer layer, String name) {
             geoJsonLayer = layer;
             this.name = name;
         }
 
-        public d_2 getGeoJsonLayer() {
+        public GeoJsonLayer getGeoJsonLayer() {
             return this.geoJsonLayer;
         }
 

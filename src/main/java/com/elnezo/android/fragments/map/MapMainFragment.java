@@ -245,7 +245,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
     public void hideFloatingActionMenu() {
         fabMyPosition.t();
         floatingActionMenu.setVisibility(View.GONE);
-        longPressMarker.e();
+        longPressMarker.remove();
     }
 
     /**
@@ -341,8 +341,8 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
             MarkerOptions markerOpt = new MarkerOptions();
             markerOpt.position(latLng);
             // Anchor (0.5, 1.0) puts the bottom centre of the icon on the pressed point.
-            markerOpt.l(0.5f, 1.0f);
-            markerOpt.icon(BitmapDescriptorFactory.a(
+            markerOpt.anchor(0.5f, 1.0f);
+            markerOpt.icon(BitmapDescriptorFactory.defaultMarker(
                     ColorUtils.getHueColor(fdContext.getContext(), R.color.colorPrimary)));
             this.longPressMarker = map.addMarker(markerOpt);
         }
@@ -359,7 +359,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
         }
         googleMap = map;
 
-        googleMap.g().b(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         // The order matters: the camera manager must exist before the saved mode is forced and
         // before setCurrentLocation uses it, and it must exist before the field draw manager that

@@ -130,7 +130,7 @@ public class MeasureaMapFragment extends MapMainFragment implements View.OnClick
             featureUsed = true;
         }
         // The new point is the current camera target, which is the centre of the map.
-        measureManager.addFieldMarker(googleMap.e().b);
+        measureManager.addFieldMarker(googleMap.getCameraPosition().target);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.k;
+import com.google.android.gms.maps.model.Polygon;
 
 public class PFApplicationMapSelectionMapFragment extends PFZoneSelectionMapFragment {
     private IApplicationMapActionsListener actionsListener;
@@ -27,7 +27,7 @@ public class PFApplicationMapSelectionMapFragment extends PFZoneSelectionMapFrag
         return true;
     }
 
-    private void onShapeTapped(k shape) {
+    private void onShapeTapped(Polygon shape) {
         mapCLicked();
     }
 
@@ -58,13 +58,13 @@ public class PFApplicationMapSelectionMapFragment extends PFZoneSelectionMapFrag
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
         // Disables one UI setting of the map so taps reach the click handlers set below.
-        googleMap.getUiSettings().a(false);
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
         googleMap.setOnMapClickListener(this::onMapTapped);
         googleMap.setOnMarkerClickListener(this::onMarkerTapped);
         // Shapes, info windows and markers all route to the same callback, so the listener cannot
         // tell what was tapped.
-        googleMap.s(this::onShapeTapped);
-        googleMap.n(this::onInfoWindowTapped);
+        googleMap.setOnPolygonClickListener(this::onShapeTapped);
+        googleMap.setOnInfoWindowClickListener(this::onInfoWindowTapped);
         // This replaces the listener set two lines above; only onMarkerTappedAgain receives marker
         // clicks.
         googleMap.setOnMarkerClickListener(this::onMarkerTappedAgain);

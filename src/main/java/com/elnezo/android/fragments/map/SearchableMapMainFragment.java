@@ -118,7 +118,7 @@ public class SearchableMapMainFragment extends MapMainFragment
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
         // Registers this fragment as the map-loaded callback so setSearchText runs after loading.
-        this.googleMap.p(this);
+        this.googleMap.setOnMapLoadedCallback(this);
         this.googleMap.setOnMapClickListener(this);
 
     }

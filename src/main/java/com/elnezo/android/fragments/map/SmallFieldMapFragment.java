@@ -75,7 +75,7 @@ public class SmallFieldMapFragment extends MapMainFragment implements GoogleMap.
      */
     private void drawField(List<LatLng> points,String fieldId){
         if(drawnPoly != null){
-            drawnPoly.b();
+            drawnPoly.remove();
         }
         int background = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("fieldBackground", 1);
 
@@ -84,17 +84,17 @@ public class SmallFieldMapFragment extends MapMainFragment implements GoogleMap.
         // With a field id the fill and stroke colors follow the field and the saved
         // "fieldBackground" preference (default 1); without one a fixed blue is used.
         if (fieldId != null) {
-            polygonOptions.r(ColorUtils.getFillColor(fdContext, fieldId, background, R.color.colorBlue));
-            polygonOptions.d(points);
-            polygonOptions.V0(1);
-            polygonOptions.P0(Util.dpToPx(getContext(), 2));
-            polygonOptions.J0(ColorUtils.getFieldColor(fdContext, fieldId, background, com.elnezo.android.R.color.colorBlueDark));
+            polygonOptions.fillColor(ColorUtils.getFillColor(fdContext, fieldId, background, R.color.colorBlue));
+            polygonOptions.addAll(points);
+            polygonOptions.zIndex(1);
+            polygonOptions.strokeWidth(Util.dpToPx(getContext(), 2));
+            polygonOptions.strokeColor(ColorUtils.getFieldColor(fdContext, fieldId, background, com.elnezo.android.R.color.colorBlueDark));
         }else{
-            polygonOptions.r(getResources().getColor(R.color.colorBlueTransparent));
-            polygonOptions.d(points);
-            polygonOptions.V0(1);
-            polygonOptions.P0(Util.dpToPx(getContext(), 2));
-            polygonOptions.J0(getResources().getColor(R.color.colorBlueDark));
+            polygonOptions.fillColor(getResources().getColor(R.color.colorBlueTransparent));
+            polygonOptions.addAll(points);
+            polygonOptions.zIndex(1);
+            polygonOptions.strokeWidth(Util.dpToPx(getContext(), 2));
+            polygonOptions.strokeColor(getResources().getColor(R.color.colorBlueDark));
         }
         drawnPoly = googleMap.addPolygon(polygonOptions);
     }
@@ -104,7 +104,7 @@ public class SmallFieldMapFragment extends MapMainFragment implements GoogleMap.
      */
     private void drawMarker(LatLng latLng){
         if(drawnMarker != null){
-            drawnMarker.e();
+            drawnMarker.remove();
         }
 
         MarkerOptions markerOptions = new MarkerOptions();
@@ -167,12 +167,12 @@ public class SmallFieldMapFragment extends MapMainFragment implements GoogleMap.
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
 
-        googleMap.g().a(false);
-        googleMap.o(this);
-        googleMap.s(this);
-        googleMap.r(this);
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnPolygonClickListener(this);
+        googleMap.setOnMarkerClickListener(this);
 
-        googleMap.p(this);
+        googleMap.setOnMapLoadedCallback(this);
 
         setMapType();
     }
@@ -235,9 +235,9 @@ public class SmallFieldMapFragment extends MapMainFragment implements GoogleMap.
             for(LatLng latLng:points){
                 builder.include(latLng);
             }
-            LatLngBounds bounds = builder.a();
+            LatLngBounds bounds = builder.build();
             // A padding of 32 dp keeps the outline's edge off the map border.
-            googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(getContext(),32)));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(getContext(),32)));
         }
         return true;
     }
@@ -253,7 +253,7 @@ public class SmallFieldMapFragment extends MapMainFragment implements GoogleMap.
             drawMarker(latLng);
 
             // Zooms to at least level 17 and never zooms out from a closer current zoom.
-            googleMap.h(CameraUpdateFactory.newLatLngZoom(latLng, Math.max(17.0f, googleMap.e().c)));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Math.max(17.0f, googleMap.getCameraPosition().zoom)));
         }
     }
 

@@ -74,10 +74,10 @@ public class SmallNoteMapFragment extends MapMainFragment implements GoogleMap.O
         // CameraModeManagerNotes.
         noteMarkerManager = new NoteMarkerManager(fdContext, this.googleMap ,(CameraModeManagerNotes)cameraModeManager);
 
-        googleMap.g().a(false);
-        googleMap.o(this);
-        googleMap.s(this);
-        googleMap.r(this);
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnPolygonClickListener(this);
+        googleMap.setOnMarkerClickListener(this);
 
 
 

@@ -49,8 +49,8 @@ public class SmallSelectFieldMapFragment extends MapMainFragment implements Goog
     }
 
     public void setOnMapClickListener(){
-        googleMap.o(this);
-        googleMap.s(this);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnPolygonClickListener(this);
     }
 
 
@@ -93,11 +93,11 @@ public class SmallSelectFieldMapFragment extends MapMainFragment implements Goog
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
 
-        googleMap.g().a(false);
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
 
-        googleMap.o(this);
-        googleMap.p(this);
-        googleMap.s(this);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnMapLoadedCallback(this);
+        googleMap.setOnPolygonClickListener(this);
 
         setMapType();
     }
@@ -144,8 +144,8 @@ public class SmallSelectFieldMapFragment extends MapMainFragment implements Goog
             }
 
             if(hasPoints) {
-                LatLngBounds bounds = builder.a();
-                googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(getContext(), 32)));
+                LatLngBounds bounds = builder.build();
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(getContext(), 32)));
             }
         }
     }

@@ -150,15 +150,15 @@ public class SmallTrackMapFragment extends MapMainFragment implements GoogleMap.
         if(track != null) {
             pathDrawManager = new PathDrawManager(track, this.googleMap, fdContext.getRealm(), getContext());
 
-            googleMap.g().a(false);
+            googleMap.getUiSettings().setAllGesturesEnabled(false);
 
             addHighlightedFields();
 
-            googleMap.o(this);
-            googleMap.s(this);
-            googleMap.r(this);
+            googleMap.setOnMapClickListener(this);
+            googleMap.setOnPolygonClickListener(this);
+            googleMap.setOnMarkerClickListener(this);
 
-            googleMap.p(this);
+            googleMap.setOnMapLoadedCallback(this);
 
             setMapType();
         }

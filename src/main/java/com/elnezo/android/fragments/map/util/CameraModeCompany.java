@@ -143,9 +143,9 @@ public class CameraModeCompany extends CameraMode {
                 // only moves when that single point came from lat/lon. With two or more points the
                 // bounds are framed with 32 dp padding.
                 if (numberOfPoints != 1) {
-                    googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
                 } else if (latLng != null) {
-                    googleMap.h(CameraUpdateFactory.newLatLngZoom(latLng, Math.max(17.0f, googleMap.e().c)));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Math.max(17.0f, googleMap.getCameraPosition().zoom)));
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);

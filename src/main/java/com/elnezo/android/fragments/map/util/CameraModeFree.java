@@ -58,7 +58,7 @@ public class CameraModeFree extends CameraMode {
             float zoom = PreferenceManager.getDefaultSharedPreferences(context).getFloat(LAST_ZOOM, -1);
             if (zoom != -1) {
                 try {
-                    googleMap.h(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);

@@ -45,9 +45,9 @@ public class CameraModeMe extends CameraMode {
                     location.getLongitude()
             );
             try {
-                googleMap.h(CameraUpdateFactory.newLatLngZoom(latLng, Math.max(17.0f, googleMap.e().c)));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Math.max(17.0f, googleMap.getCameraPosition().zoom)));
             } catch (Exception e) {
-                googleMap.p(() -> retryCurrentLocation(location));
+                googleMap.setOnMapLoadedCallback(() -> retryCurrentLocation(location));
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

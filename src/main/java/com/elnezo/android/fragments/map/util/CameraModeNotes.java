@@ -62,15 +62,15 @@ public class CameraModeNotes extends CameraMode {
         if (pictures.size() == 1) {
             DynamicRealmObject picture = pictures.get(0);
             try {
-                googleMap.h(CameraUpdateFactory.newLatLngZoom(
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(
                                 picture.getFloat("lat"),
                                 picture.getFloat("lon")
                         ),
-                        Math.max(17.0f, googleMap.e().c))
+                        Math.max(17.0f, googleMap.getCameraPosition().zoom))
                 );
             } catch (RejectedExecutionException e) {
-                googleMap.p(() -> retryZoomToNote(pictures));
+                googleMap.setOnMapLoadedCallback(() -> retryZoomToNote(pictures));
                 FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
@@ -85,9 +85,9 @@ public class CameraModeNotes extends CameraMode {
             if (!pictures.isEmpty()) {
                 LatLngBounds bounds = builder.build();
                 try {
-                    googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
                 } catch (RejectedExecutionException e) {
-                    googleMap.p(() -> retryZoomToBounds(pictures));
+                    googleMap.setOnMapLoadedCallback(() -> retryZoomToBounds(pictures));
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }

@@ -80,7 +80,7 @@ public class CameraModeSearch extends CameraMode {
 
     public void moveToPoint(LatLng latLng) {
         // Fixed zoom level 18, independent of the current zoom.
-        googleMap.h(CameraUpdateFactory.newLatLngZoom(latLng, 18));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
     }
 
     /**
@@ -169,11 +169,11 @@ public class CameraModeSearch extends CameraMode {
             if (coordinatesCount >= 2) {
                 LatLngBounds bounds = builder.build();
                 try {
-                    googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
                 } catch (Exception e) {
                     // newLatLngBounds throws while the map view has no size yet; the whole search
                     // is repeated once the map reports it has loaded.
-                    googleMap.p(() -> retrySearch(list));
+                    googleMap.setOnMapLoadedCallback(() -> retrySearch(list));
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -185,9 +185,9 @@ public class CameraModeSearch extends CameraMode {
                 try {
                     // Zoom is raised to at least 17 but never lowered, e.g. current 19 stays 19,
                     // current 12 becomes 17.
-                    googleMap.h(CameraUpdateFactory.newLatLngZoom(foundFieldPoint, Math.max(17, googleMap.e().c)));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(foundFieldPoint, Math.max(17, googleMap.getCameraPosition().zoom)));
                 } catch (Exception e) {
-                    googleMap.p(() -> retrySearchDelayed(list));
+                    googleMap.setOnMapLoadedCallback(() -> retrySearchDelayed(list));
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }

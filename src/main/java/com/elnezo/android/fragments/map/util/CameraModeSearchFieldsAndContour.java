@@ -146,14 +146,14 @@ public class CameraModeSearchFieldsAndContour extends CameraMode {
                     LatLngBounds bounds = builder.build();
                     // Zero padding, then zooming out by 0.1 levels gives a small margin around the
                     // result.
-                    googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
                     // and then zoom out to show all fields with map borders
-                    googleMap.h(CameraUpdateFactory.d(googleMap.e().c - 0.1F));
+                    googleMap.moveCamera(CameraUpdateFactory.zoomTo(googleMap.getCameraPosition().zoom - 0.1F));
                     return true;
                 }
                 else if(coordinatesCount ==1){
                     // ensure min. zoom
-                    googleMap.h(CameraUpdateFactory.newLatLngZoom(lastlatLng, Math.max(17, googleMap.e().c)));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastlatLng, Math.max(17, googleMap.getCameraPosition().zoom)));
 
                     return true;
                 }

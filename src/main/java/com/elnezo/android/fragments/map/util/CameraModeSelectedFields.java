@@ -106,11 +106,11 @@ public class CameraModeSelectedFields extends CameraMode {
             LatLngBounds bounds = builder.build();
 
             try {
-                googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 8)));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 8)));
             }
             catch(Exception e){
                 // wait a moment for view init...
-                googleMap.p(() -> retryZoomToFields());
+                googleMap.setOnMapLoadedCallback(() -> retryZoomToFields());
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

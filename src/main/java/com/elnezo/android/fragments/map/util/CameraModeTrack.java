@@ -61,11 +61,11 @@ public class CameraModeTrack extends CameraMode {
             LatLngBounds bounds = builder.build();
 
             try {
-                googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 8)));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 8)));
             }
             catch(Exception e){
                 // wait a moment for view init...
-                googleMap.p(() -> retryZoomToTrack(realm, track));
+                googleMap.setOnMapLoadedCallback(() -> retryZoomToTrack(realm, track));
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

@@ -1,7 +1,7 @@
 package com.elnezo.android.fragments.map.util;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.k;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.maps.android.clustering.ClusterItem;
 
 /**
@@ -16,7 +16,7 @@ public class FDClusterItem implements ClusterItem {
     /**
      * The only mutable field; set after construction and null until setFieldPolygon is called.
      */
-    private k polygon;
+    private Polygon polygon;
 
     public FDClusterItem(double lat, double lng, Object tag) {
         position = new LatLng(lat, lng);
@@ -25,7 +25,7 @@ public class FDClusterItem implements ClusterItem {
         this.tag = tag;
     }
 
-    public k getFieldPolygon() {
+    public Polygon getFieldPolygon() {
         return polygon;
     }
 
@@ -48,7 +48,7 @@ public class FDClusterItem implements ClusterItem {
         return title;
     }
 
-    public void setFieldPolygon(k polygon) {
+    public void setFieldPolygon(Polygon polygon) {
         this.polygon = polygon;
     }
 

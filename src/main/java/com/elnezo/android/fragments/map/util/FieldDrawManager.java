@@ -97,10 +97,10 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
     private boolean areaCanBeCleared(LatLng position) {
         VisibleRegion currentScreen = googleMap.getProjection().getVisibleRegion();
         float[] distance = new float[1];
-        Location.distanceBetween(currentScreen.d.latitude, currentScreen.d.longitude, currentScreen.e.latitude, currentScreen.e.longitude, distance);
+        Location.distanceBetween(currentScreen.farLeft.latitude, currentScreen.farLeft.longitude, currentScreen.farRight.latitude, currentScreen.farRight.longitude, distance);
         float leftRange = distance[0];
         distance = new float[1];
-        Location.distanceBetween(currentScreen.b.latitude, currentScreen.b.longitude, currentScreen.c.latitude, currentScreen.c.longitude, distance);
+        Location.distanceBetween(currentScreen.nearLeft.latitude, currentScreen.nearLeft.longitude, currentScreen.nearRight.latitude, currentScreen.nearRight.longitude, distance);
         float rightRange = distance[0];
         double maximalDistance = leftRange > rightRange ? leftRange : rightRange;
         double finalMaximalDistance = maximalDistance;
@@ -125,24 +125,24 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
             return null;
         }
         PolygonOptions fieldOptions = new PolygonOptions();
-        fieldOptions.r(ColorUtils.getFillColor(fdContext, fieldId, backgroundType, R.color.colorBlue));
-        fieldOptions.d(points);
-        fieldOptions.V0(1.0F);
-        fieldOptions.P0(Util.dpToPx(context, 2));
+        fieldOptions.fillColor(ColorUtils.getFillColor(fdContext, fieldId, backgroundType, R.color.colorBlue));
+        fieldOptions.addAll(points);
+        fieldOptions.zIndex(1.0F);
+        fieldOptions.strokeWidth(Util.dpToPx(context, 2));
         // Search mode greys out fields that are not in the current search result. A null result
         // list means no filter, so fields get the normal colours.
         if (cameraModeManager.getCurrentCameraModeName() == CameraMode.CAMERA_MODE.SEARCH && ((CameraModeSearch) cameraModeManager.getCurrentCameraMode()).getCurrentSearchedFields() != null && !((CameraModeSearch) cameraModeManager.getCurrentCameraMode()).getCurrentSearchedFields().contains(fieldId)) {
-            fieldOptions.J0(ColorUtils.getColor(ColorUtils.getColor(context, R.color.colorGray), 0.7F));
-            fieldOptions.r(ColorUtils.getColor(ColorUtils.getColor(context, R.color.colorGray), 0.2F));
+            fieldOptions.strokeColor(ColorUtils.getColor(ColorUtils.getColor(context, R.color.colorGray), 0.7F));
+            fieldOptions.fillColor(ColorUtils.getColor(ColorUtils.getColor(context, R.color.colorGray), 0.2F));
         } else if (highlightedFields.contains(fieldId)) {
-            fieldOptions.J0(ColorUtils.getFieldColor(fdContext, fieldId, backgroundType, R.color.colorPrimaryDark));
-            fieldOptions.r(ColorUtils.getFillColor(fdContext, fieldId, backgroundType, R.color.colorPrimary));
+            fieldOptions.strokeColor(ColorUtils.getFieldColor(fdContext, fieldId, backgroundType, R.color.colorPrimaryDark));
+            fieldOptions.fillColor(ColorUtils.getFillColor(fdContext, fieldId, backgroundType, R.color.colorPrimary));
         } else {
-            fieldOptions.J0(ColorUtils.getFieldColor(fdContext, fieldId, backgroundType, R.color.colorBlueDark));
-            fieldOptions.r(ColorUtils.getFillColor(fdContext, fieldId, backgroundType, R.color.colorBlue));
+            fieldOptions.strokeColor(ColorUtils.getFieldColor(fdContext, fieldId, backgroundType, R.color.colorBlueDark));
+            fieldOptions.fillColor(ColorUtils.getFillColor(fdContext, fieldId, backgroundType, R.color.colorBlue));
         }
         Polygon field = googleMap.addPolygon(fieldOptions);
-        field.c(true);
+        field.setClickable(true);
         field.setTag(object);
         return field;
     }
@@ -153,9 +153,9 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
         if (clusterManager == null) {
             clusterManager = new FDClusterManager<>(context, googleMap);
             clusterManager.setRenderer(new MarkerClusterRenderer(context, googleMap, clusterManager));
-            googleMap.r(clusterManager);
-            googleMap.n(clusterManager);
-            googleMap.i(new FDInfoWindowAdapter(parentActivity));
+            googleMap.setOnMarkerClickListener(clusterManager);
+            googleMap.setOnInfoWindowClickListener(clusterManager);
+            googleMap.setInfoWindowAdapter(new FDInfoWindowAdapter(parentActivity));
         }
         float lat = field.getFloat("lat");
         float lon = field.getFloat("lon");
@@ -191,14 +191,14 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
             }
 
             // if field is at least partial in the currently visible area, then draw it
-            if (!fieldPoints.isEmpty() && (currentMapBounds.latLngBounds.contains(item.getPosition()) || GeoUtils.containsAtLeastOnePoint(currentMapBounds.latLngBounds, fieldPoints) || (GeoUtils.contourContainsPoint(fieldPoints, currentMapBounds.latLngBounds.c) && GeoUtils.contourContainsPoint(fieldPoints, currentMapBounds.latLngBounds.b)))) {
+            if (!fieldPoints.isEmpty() && (currentMapBounds.latLngBounds.contains(item.getPosition()) || GeoUtils.containsAtLeastOnePoint(currentMapBounds.latLngBounds, fieldPoints) || (GeoUtils.contourContainsPoint(fieldPoints, currentMapBounds.latLngBounds.northeast) && GeoUtils.contourContainsPoint(fieldPoints, currentMapBounds.latLngBounds.southwest)))) {
                 if (poly == null) {
                     poly = drawField(field);
                     item.setFieldPolygon(poly);
                 }
             } else if (areaCanBeCleared(item.getPosition())) {
                 if (poly != null) {
-                    item.getFieldPolygon().b();
+                    item.getFieldPolygon().remove();
                     item.setFieldPolygon(null);
                 }
             }
@@ -217,18 +217,18 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
                 if (currentMapBounds.latLngBounds.contains(marker.getPosition())) {
                     String fieldId = ((DynamicRealmObject) marker.getTag()).getString("id");
                     if (currentSearchedFields != null && currentSearchedFields.contains(fieldId)) {
-                        marker.f(1.0f);
+                        marker.setAlpha(1.0f);
                     } else {
                         // A marker can be added again on later calls. Clearing the list restores
                         // all of them at once.
                         hiddenMarkers.add(marker);
-                        marker.f(0.0f);
+                        marker.setAlpha(0.0f);
                     }
                 }
             }
         } else {
             for (Marker marker : hiddenMarkers) {
-                marker.f(1.0f);
+                marker.setAlpha(1.0f);
             }
             hiddenMarkers.clear();
         }
@@ -269,9 +269,9 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
 
         if (markerCount >= 2) {
             LatLngBounds bounds = latLngBoundBuilder.build();
-            googleMap.h(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
         } else if (markerCount == 1) {
-            googleMap.h(CameraUpdateFactory.newLatLngZoom(lastPoint, Math.max(17, googleMap.getCameraPosition().zoom)));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastPoint, Math.max(17, googleMap.getCameraPosition().zoom)));
         }
     }
 
@@ -402,7 +402,7 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
         for (Map.Entry<String, FDClusterItem> entry : drawnFieldMarkers.entrySet()) {
             FDClusterItem item = entry.getValue();
             if (item.getFieldPolygon() != null) {
-                item.getFieldPolygon().b();
+                item.getFieldPolygon().remove();
             }
         }
         drawnFieldMarkers.clear();
@@ -534,7 +534,7 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
                 if (obj != null) {
                     String fieldId = obj.getString("id");
                     if (item.getFieldPolygon() != null && drawnFieldMarkers.containsKey(fieldId)) {
-                        item.getFieldPolygon().b();
+                        item.getFieldPolygon().remove();
                         item.setFieldPolygon(null);
                     }
                     drawnFieldMarkers.remove(fieldId);
@@ -545,7 +545,7 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
         @Override
         protected void onBeforeClusterItemRendered(FDClusterItem item, MarkerOptions markerOptions) {
             markerOptions.icon(BitmapDescriptorFactory.defaultMarker(ColorUtils.getHueColor(context, R.color.colorBlueDark)));
-            markerOptions.n1(markerVisible);
+            markerOptions.visible(markerVisible);
         }
 
         /**
@@ -567,7 +567,7 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
             if (drawnFieldMarkers.containsKey(fieldId)) {
                 Polygon oldPoly = drawnFieldMarkers.get(fieldId).getFieldPolygon();
                 if (oldPoly != null) {
-                    oldPoly.b();
+                    oldPoly.remove();
                 }
                 drawnFieldMarkers.remove(fieldId);
             }

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Forwards the menu callbacks to a single MapMenu.
@@ -13,7 +13,7 @@ import com.google.android.gms.maps.c_2;
 public class MapMenuManager 
 {
 	private Context context;
-	private c_2 googleMap;
+	private GoogleMap googleMap;
 	
 	private MapMenu mapMenu;
 

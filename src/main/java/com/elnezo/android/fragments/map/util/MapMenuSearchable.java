@@ -72,7 +72,7 @@ public class MapMenuSearchable extends MapMenu {
     private void setSavedMenu(Menu menu) {
         // The remote-config default is used only when the user has never picked a map type; the
         // cast truncates whatever numeric value the config holds.
-        int mapTypeDefault = (int) parent.getMainActivity().getFDApplication().getFirebaseRemoteConfig().h("map_type_default");
+        int mapTypeDefault = (int) parent.getMainActivity().getFDApplication().getFirebaseRemoteConfig().getLong("map_type_default");
         int savedInt = Util.getSavedInt(context, SAVED_MAP_TYPE, mapTypeDefault);
         // Stored values 0, 1, 2 and 4 are handled; any other value, such as 3, checks no layer
         // item and leaves the map type as it is.

@@ -95,7 +95,7 @@ public class MeasureManager {
             // here.
             final LatLngBounds bounds = builder.build();
             final CameraUpdate adjuster = CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32));
-            googleMap.h(adjuster);
+            googleMap.moveCamera(adjuster);
         }
         // The marker-click listener is set again afterwards so this measurement receives marker
         // taps on the shared map.

@@ -77,11 +77,11 @@ public class MeasurementArea extends Measurement implements GoogleMap.OnCameraMo
             currentContour.remove();
         final GoogleMap googleMap = this.googleMap;
         final PolygonOptions contourOptions = new PolygonOptions();
-        contourOptions.J0(ColorUtils.getColor(context, R.color.colorPrimary));
-        contourOptions.V0(4);
-        contourOptions.r(ColorUtils.getColor(context, R.color.colorPrimary, 0.2F));
-        contourOptions.P0(Util.dpToPx(context, 3));
-        contourOptions.d(contourPoints);
+        contourOptions.strokeColor(ColorUtils.getColor(context, R.color.colorPrimary));
+        contourOptions.zIndex(4);
+        contourOptions.fillColor(ColorUtils.getColor(context, R.color.colorPrimary, 0.2F));
+        contourOptions.strokeWidth(Util.dpToPx(context, 3));
+        contourOptions.addAll(contourPoints);
         currentContour = googleMap.addPolygon(contourOptions);
         setSize(contourPoints);
     }
@@ -154,7 +154,7 @@ public class MeasurementArea extends Measurement implements GoogleMap.OnCameraMo
     @Override
     void clear() {
         for (Marker marker : contourMarkers) {
-            marker.e();
+            marker.remove();
         }
         if (currentContour != null)
             currentContour.remove();
@@ -246,12 +246,12 @@ public class MeasurementArea extends Measurement implements GoogleMap.OnCameraMo
         // with no points the polygon is left as it is.
         if (contourPoints.size() >= 2) {
             contourPoints.remove(contourPoints.size() - 1);
-            contourMarkers.get(contourMarkers.size() - 1).e();
+            contourMarkers.get(contourMarkers.size() - 1).remove();
             contourMarkers.remove(contourMarkers.size() - 1);
             drawContour(contourPoints);
         } else {
             if (contourPoints.size() == 1) {
-                contourMarkers.get(0).e();
+                contourMarkers.get(0).remove();
                 // The polygon object stays referenced after removal, and drawContour removes it
                 // again before drawing.
                 currentContour.remove();

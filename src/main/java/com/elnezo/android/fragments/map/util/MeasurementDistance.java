@@ -49,7 +49,7 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
         // Each camera move redraws the line from the last saved point to the camera target, so the
         // preview follows the map centre.
         if (googleMap != null) {
-            drawContourWithPreview(googleMap.e().b);
+            drawContourWithPreview(googleMap.getCameraPosition().target);
         }
     }
 
@@ -92,14 +92,14 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
         if (currentPolyline != null) {
             // The old line must be removed first, or every camera move would leave another line on
             // the map.
-            currentPolyline.c();
+            currentPolyline.remove();
         }
 
         // Render contour line.
         PolylineOptions polylineOption = new PolylineOptions();
-        polylineOption.r(ColorUtils.getColor(context, R.color.colorRed)); // Set red color of the line.
-        polylineOption.Y0(4);
-        polylineOption.V0(Util.dpToPx(context, 3));
+        polylineOption.color(ColorUtils.getColor(context, R.color.colorRed)); // Set red color of the line.
+        polylineOption.zIndex(4);
+        polylineOption.width(Util.dpToPx(context, 3));
         polylineOption.addAll(contour);
         // The new polyline replaces the reference, so only the latest drawn line can be removed
         // later.
@@ -117,8 +117,8 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
         GoogleMap cM = googleMap;
         MarkerOptions m = new MarkerOptions();
 
-        m.P0(BitmapDescriptorFactory.a(ColorUtils.getHueColor(context, R.color.colorRed)));
-        m.n1(false);
+        m.icon(BitmapDescriptorFactory.defaultMarker(ColorUtils.getHueColor(context, R.color.colorRed)));
+        m.visible(false);
         m.position(point);
 
         // Add marker to map at the given point.
@@ -149,10 +149,10 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
     @Override
     void clear() {
         for (Marker marker: contourMarkers) {
-            marker.e();
+            marker.remove();
         }
         if (currentPolyline != null) {
-            currentPolyline.c();
+            currentPolyline.remove();
         }
 
         // New lists are used instead of clearing the old ones.
@@ -171,16 +171,16 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
         // Remove last marker
         if (contourPoints.size() >= 2) {
             contourPoints.remove(contourPoints.size() - 1);
-            contourMarkers.get(contourMarkers.size() - 1).e();
+            contourMarkers.get(contourMarkers.size() - 1).remove();
             contourMarkers.remove(contourMarkers.size() - 1);
             drawContour(contourPoints);
         } else {
             // With exactly one point, remove its marker and the polyline.
             if(contourPoints.size()==1) {
-                contourMarkers.get(0).e();
+                contourMarkers.get(0).remove();
                 // With one point a line was drawn by addFieldMarker, so currentPolyline is set
                 // here.
-                currentPolyline.c();
+                currentPolyline.remove();
             }
 
             // Set to new empty list.

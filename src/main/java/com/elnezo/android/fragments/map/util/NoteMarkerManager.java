@@ -56,7 +56,7 @@ public class NoteMarkerManager implements GoogleMap.OnInfoWindowClickListener {
         for (Marker marker : markerList) {
             // Old markers are removed first, or a redraw would leave duplicates and markers for
             // deleted pictures.
-            marker.e();
+            marker.remove();
         }
         markerList.clear();
         drawMarkers(d);
@@ -70,8 +70,8 @@ public class NoteMarkerManager implements GoogleMap.OnInfoWindowClickListener {
 
             m.position(latLng);
             // Anchor (0.5, 1) puts the bottom centre of the icon on the point.
-            m.l(0.5F, 1);
-            m.P0(BitmapDescriptorFactory.a(ColorUtils.getHueColor(fdContext.getContext(), R.color.colorPrimary)));
+            m.anchor(0.5F, 1);
+            m.icon(BitmapDescriptorFactory.defaultMarker(ColorUtils.getHueColor(fdContext.getContext(), R.color.colorPrimary)));
 
             // Add marker to map at current location.
             Marker fieldMarker = cM.addMarker(m);
@@ -101,11 +101,11 @@ public class NoteMarkerManager implements GoogleMap.OnInfoWindowClickListener {
     @Override
     public void onInfoWindowClick(Marker marker) {
         // Markers without a picture tag may share this map, so they are ignored.
-        if(!(marker.c() instanceof DynamicRealmObject)) {
+        if(!(marker.getTag() instanceof DynamicRealmObject)) {
             // Info window without tag, ignore click.
             return;
         }
-        DynamicRealmObject picture = (DynamicRealmObject) marker.c();
+        DynamicRealmObject picture = (DynamicRealmObject) marker.getTag();
         if(picture.getType().equals("bdm_picture")) {
             FDNote.openFullScreen(fdContext.getContext(), picture);
         }

@@ -63,7 +63,7 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
     private void appendLastTrackPoint(RealmResults<DynamicRealmObject> gpstrack) {
         // Only the last record is appended, so changes other than adding one point at the end are
         // not shown here.
-        List<LatLng> points = gpsTrackPolyline.a();
+        List<LatLng> points = gpsTrackPolyline.getPoints();
         LatLng newPoint = new LatLng(gpstrack.last().getFloat("lat"), gpstrack.last().getFloat("lon"));
         points.add(newPoint);
         gpsTrackPolyline.setPoints(points);
@@ -71,11 +71,11 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
 
     private void adjustAreas() {
         for (Polyline area: areas.values()) {
-            DynamicRealmObject areaMetaData = (DynamicRealmObject) area.b();
+            DynamicRealmObject areaMetaData = (DynamicRealmObject) area.getTag();
             if (areaMetaData != null && areaMetaData.isValid()) {
                 // Width in pixels is working width in metres times ppm, cut by 5 percent; e.g. 12
                 // m at 2 px/m gives 22.8 px.
-                area.h(ppm * areaMetaData.getFloat("workingWidth") * 0.95f);
+                area.setWidth(ppm * areaMetaData.getFloat("workingWidth") * 0.95f);
             }
         }
     }
@@ -91,7 +91,7 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
         for (Polyline area: areas.values()) {
             // Existing lines are removed before redrawing, so areas deleted in the database also
             // disappear.
-            area.c();
+            area.remove();
         }
         // Empty areas-list.
         areas.clear();
@@ -105,12 +105,12 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
 
                 GoogleMap p = googleMap;
                 PolylineOptions polylineOption = new PolylineOptions();
-                polylineOption.Y0(2);
+                polylineOption.zIndex(2);
                 // Uses ppm at draw time; later zoom changes are handled by adjustAreas.
-                polylineOption.V0(area.getFloat("workingWidth") * ppm * 0.95f);
+                polylineOption.width(area.getFloat("workingWidth") * ppm * 0.95f);
                 polylineOption.addAll(points);
-                polylineOption.P0(2);
-                polylineOption.r(ColorUtils.getColor(context, R.color.colorRed, 0.5f));
+                polylineOption.jointType(2);
+                polylineOption.color(ColorUtils.getColor(context, R.color.colorRed, 0.5f));
                 Polyline polyline = p.addPolyline(polylineOption);
                 // The area object is stored as the tag so adjustAreas can read its working width
                 // again.
@@ -129,12 +129,12 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
         if (gpsTrackPolyline == null) {
             // Create polyline if no polyline already. If an old polyline exists, reuse this polyline instead of generating a new one.
             PolylineOptions trackPolyLineOption = new PolylineOptions();
-            trackPolyLineOption.Y0(3);
+            trackPolyLineOption.zIndex(3);
             int colorRed = ColorUtils.getColor(context, R.color.colorRed);
-            trackPolyLineOption.r(colorRed);
-            trackPolyLineOption.V0(Util.dpToPx(context, 2));
+            trackPolyLineOption.color(colorRed);
+            trackPolyLineOption.width(Util.dpToPx(context, 2));
             gpsTrackPolyline = googleMap.addPolyline(trackPolyLineOption);
-            gpsTrackPolyline.g(SettingsFragment.isPolyLineVisible(context)); // Set visibility setting.
+            gpsTrackPolyline.setVisible(SettingsFragment.isPolyLineVisible(context)); // Set visibility setting.
         }
 
         // Add all current track points.
@@ -176,11 +176,11 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
     public void onCameraMove() {
         // Measures 100 pixels to the right of the camera target to get the scale at the current
         // zoom.
-        Point point1 = googleMap.f().c(googleMap.e().b);
+        Point point1 = googleMap.getProjection().toScreenLocation(googleMap.getCameraPosition().target);
 
         Point point2 = new Point(point1.x + 100, point1.y);
-        LatLng latLng2 = googleMap.f().a(point2);
-        float result = GeoUtils.getPixelPerMeter(googleMap.e().b, latLng2, 100);
+        LatLng latLng2 = googleMap.getProjection().fromScreenLocation(point2);
+        float result = GeoUtils.getPixelPerMeter(googleMap.getCameraPosition().target, latLng2, 100);
         // Areas are resized only when the scale actually changed, so plain panning at one zoom
         // does nothing.
         if (result != ppm) {

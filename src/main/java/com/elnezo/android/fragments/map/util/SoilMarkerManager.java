@@ -73,8 +73,8 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
         values.addProperty("nr", Util.getUnixTimeStamp());
         values.addProperty("id", Util.getUUID());
         // The new coordinate is taken from the camera target, i.e. the map centre.
-        values.addProperty("lat", googleMap.e().b.b);
-        values.addProperty("lon", googleMap.e().b.c);
+        values.addProperty("lat", googleMap.getCameraPosition().target.latitude);
+        values.addProperty("lon", googleMap.getCameraPosition().target.longitude);
         values.addProperty("geoShapeId", soil_samples.get(activeSoilSampleIndex).getString("geoShapeId"));
         // The coordinate is linked to the active sample through its geoShapeId.
         DynamicRealmObject newCoord = fdContext.addOrUpdate("bdm_geo_coord", values, true);
@@ -85,13 +85,13 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
 
     private void clear() {
         for(Marker marker : aktiveMarkers) {
-            marker.e();
+            marker.remove();
         }
         aktiveMarkers.clear();
 
 
         for(Marker marker : passiveMarkers) {
-            marker.e();
+            marker.remove();
         }
         passiveMarkers.clear();
     }
@@ -113,12 +113,12 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
             GoogleMap cM = googleMap;
             MarkerOptions m = new MarkerOptions();
             Bitmap bitmap = WidgetUtils.getBitmapFromVectorDrawable(fdContext.getContext(), R.drawable.ic_clear_black_24dp, ContextCompat.d(fdContext.getContext(), R.color.colorRed));
-            m.P0(BitmapDescriptorFactory.b(bitmap));
+            m.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             m.position(new LatLng(coord.getFloat("lat"), coord.getFloat("lon")));
             // Anchor (0.5, 0.5) centres the cross icon on the point.
-            m.l(0.5f, 0.5f);
-            m.o1(10);
-            m.E(true);
+            m.anchor(0.5f, 0.5f);
+            m.zIndex(10);
+            m.flat(true);
 
             Marker marker = cM.addMarker(m);
             marker.setTag(coord);
@@ -126,7 +126,7 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
         } else {
             GoogleMap cM = googleMap;
             MarkerOptions m = new MarkerOptions();
-            m.P0(BitmapDescriptorFactory.b(
+            m.icon(BitmapDescriptorFactory.fromBitmap(
                     WidgetUtils.getBitmapFromVectorDrawable(
                             fdContext.getContext(),
                             R.drawable.ic_clear_black_24dp,
@@ -137,9 +137,9 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
                     )
             );
             m.position(new LatLng(coord.getFloat("lat"), coord.getFloat("lon")));
-            m.l(0.5f, 0.5f);
-            m.o1(10);
-            m.E(true);
+            m.anchor(0.5f, 0.5f);
+            m.zIndex(10);
+            m.flat(true);
 
             Marker marker = cM.addMarker(m);
             marker.setTag(coord);
@@ -185,7 +185,7 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
     // Inactive geo-coords can not be removed.
     @Override
     public boolean onMarkerClick(Marker marker) {
-        Object tag = marker.c();
+        Object tag = marker.getTag();
 
         if (tag instanceof DynamicRealmObject) {
             // Only active markers react; passive ones return false, so the map's default click
@@ -197,7 +197,7 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
                     // The coordinate is marked deleted rather than removed, and the marker is then
                     // taken off the map by hand.
                     fdContext.setDeleted(geoCoord);
-                    marker.e(); // Remove marker from map.
+                    marker.remove(); // Remove marker from map.
                     aktiveMarkers.remove(marker); // Remove from active markers list.
                     return true;
                 }
