@@ -799,7 +799,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private void connectionError(Throwable t) {
-        FirebaseCrashlytics.a().recordException(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
         t.printStackTrace();
         Toast.makeText(this, getString(R.string.connection_timeout_or_error), Toast.LENGTH_LONG).show();
         // Any network failure clears the fields on screen, but the database keeps them so they
@@ -946,11 +946,11 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
             // swap puts the second LatLng component first. Every request here passes true, which
             // produces [second, first] pairs.
             if (swap) {
-                contourEntry.add(latLng.c);
-                contourEntry.add(latLng.b);
+                contourEntry.add(latLng.longitude);
+                contourEntry.add(latLng.latitude);
             } else {
-                contourEntry.add(latLng.b);
-                contourEntry.add(latLng.c);
+                contourEntry.add(latLng.latitude);
+                contourEntry.add(latLng.longitude);
             }
             contourJsonArray.add(contourEntry);
         }
@@ -1317,7 +1317,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                         addGeoJsonToDB(contour, dbId, featureCollection.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        FirebaseCrashlytics.a().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                     if (!preLoad) {

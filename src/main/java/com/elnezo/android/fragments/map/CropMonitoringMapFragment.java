@@ -346,8 +346,8 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
             if (actionListener != null) actionListener.billCredits(1);
         }
         JsonObject body = new JsonObject();
-        body.addProperty("lat", point.b);
-        body.addProperty("lon", point.c);
+        body.addProperty("lat", point.latitude);
+        body.addProperty("lon", point.longitude);
         body.addProperty("configSet", "SET_MOBIL_V1");
         body.addProperty("companyId", fdContext.getUser().getCompanyID());
 
@@ -420,8 +420,8 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     @Override
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
-        googleMap.q(null);
-        googleMap.o(this);
+        googleMap.setOnMapLongClickListener(null);
+        googleMap.setOnMapClickListener(this);
         setOnMarkerClickListener();
     }
 
@@ -498,13 +498,13 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     }
 
     public void setOnMarkerClickListener() {
-        googleMap.r(this);
+        googleMap.setOnMarkerClickListener(this);
     }
 
     public void setPaddingBottom(int paddingBottom) {
         // The centre is read before the padding changes, so it can be restored after the visible
         // area shifts.
-        LatLng center = googleMap.e().b;
+        LatLng center = googleMap.getCameraPosition().target;
 
         currentPadding = paddingBottom;
         // A negative value resets the map padding to 0 but is still stored as currentPadding and
@@ -548,7 +548,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
             // skips the zoom if this padding was already zoomed to.
             new Handler().postDelayed(() -> zoomToPassedFields(), 1000);
         } else {
-            googleMap.h(CameraUpdateFactory.newLatLng(center));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(center));
         }
 
         // The position button is hidden once 200 dp or less of the map remains visible above the
@@ -624,7 +624,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     private void showCreditsInfoPopup() {
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.credits_info_popup_title)
-                .setMessage(String.format(getString(R.string.credits_info_popup_message), (int) getMainActivity().getFDApplication().getFirebaseRemoteConfig().h("monitoring_credits_default")))
+                .setMessage(String.format(getString(R.string.credits_info_popup_message), (int) getMainActivity().getFDApplication().getFirebaseRemoteConfig().getLong("monitoring_credits_default")))
                 .setCancelable(true)
                 .setPositiveButton(R.string.ok, (dialog, which) ->
                         dialog.dismiss()
