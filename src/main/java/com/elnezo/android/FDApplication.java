@@ -73,10 +73,13 @@ public class FDApplication extends Application {
     }
 
     /**
-     * Starts the connection to the store once; later calls keep the running manager.
+     * Connects to the store, again when a former manager is not ready or was released.
      */
     public void initBillingManager() {
-        if (fdBillingManager == null) {
+        if (fdBillingManager == null || !fdBillingManager.isInitialized()) {
+            if (fdBillingManager != null) {
+                fdBillingManager.release();
+            }
             fdBillingManager = new FDBillingManager(this);
         }
     }
