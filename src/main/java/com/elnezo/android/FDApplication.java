@@ -31,9 +31,8 @@ public class FDApplication extends Application {
         FirebaseApp.initializeApp(this);
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        firebaseRemoteConfig.fetchAndActivate();
         FacebookSdk.sdkInitialize(this);
-        fb_activated = FacebookSdk.isInitialized();
+        fb_activated = true;
     }
 
     public boolean isRecording() {

@@ -34,6 +34,14 @@ public class FDImageSyncEntry extends RealmObject {
         this.numberOfTrys = 0;
     }
 
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
     /**
      * Add an image to the sync list and start the sync service
      * @param context Context for the help realm
