@@ -68,7 +68,7 @@ public class FullScreenMapActivity extends FDFragmentAppCompatActivity {
                     }
 
                     List<String> fieldIdList = getIntent().getStringArrayListExtra(EXTRA_FIELDS);
-                    List<FDField> fieldList = new ArrayList<>();
+                    List<Object> fieldList = new ArrayList<>();
                     // Each field is blacklisted before being added to the list passed to
                     // setFields.
                     for (String id : fieldIdList) {

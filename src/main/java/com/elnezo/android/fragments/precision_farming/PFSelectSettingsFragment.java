@@ -238,7 +238,7 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
                     i++;
                 }
 
-                List<FDField> fields = new ArrayList<>();
+                List<Object> fields = new ArrayList<>();
                 for (String fieldId : PFSelectSettingsFragment.this.fields) {
                     pfApplicationMapSelectionMapFragment.blackListField(fieldId);
                     fields.add(FDField.getField(fdContext.getRealm(), fieldId));
