@@ -15,7 +15,7 @@ public abstract class FDSaveAppCompatActivity extends FDAppCompatActivity {
         }
     }
 
-    public boolean save() {
+    boolean save() {
         return true;
     }
 

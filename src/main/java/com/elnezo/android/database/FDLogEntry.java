@@ -55,6 +55,18 @@ public class FDLogEntry extends RealmObject {
         this.shownToUser = shownToUser;
     }
 
+    public String getKey() {
+        return key;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
     /**
      * Add a log entry
      * @param fdContext FDcontext for user and realm

@@ -147,7 +147,7 @@ public abstract class MainViewPagerFragment extends Fragment {
         // Not exported: only broadcasts from this app reach the receiver. The flag records
         // registration because unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        ContextCompat.registerReceiver(activity, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED);
         this.receiverRegistered = true;
 
         // A new FDContext is opened for each view and closed in onDestroyView, so realm and

@@ -1,12 +1,12 @@
 package com.elnezo.android.network;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 
 /**
- * The result is passed as a JsonElement, so it can be an object, an array or a primitive.
+ * The result is the array of measure rule violations of the live check.
  */
 public interface FDRulecheckCallback {
-	void success(JsonElement result);
+	void success(JsonArray result);
 
 	void error(String error);
 }

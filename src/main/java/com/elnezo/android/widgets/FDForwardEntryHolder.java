@@ -1,12 +1,12 @@
 /*
- * Passes an FDForwardEntry to the RecyclerView.d0 constructor and keeps a typed reference for
+ * Passes an FDForwardEntry to the RecyclerView.ViewHolder constructor and keeps a typed reference for
  * getForwardEntry.
  */
 package com.elnezo.android.widgets;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class FDForwardEntryHolder extends RecyclerView.d0 {
+public class FDForwardEntryHolder extends RecyclerView.ViewHolder {
 
     private FDForwardEntry forwardEntry;
 

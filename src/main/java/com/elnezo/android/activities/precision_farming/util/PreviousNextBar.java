@@ -36,7 +36,7 @@ public class PreviousNextBar extends ConstraintLayout {
     }
 
     public PreviousNextBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         init(context);
     }
 
