@@ -70,7 +70,7 @@ public class FDTrackField {
         FDUser user = fdContext.getUser();
         if (user.isMultiCompany(fdContext)) {
 
-            final String[] wmIds = FDTrack.getWorkingMeanIds(track);
+            final String[] wmIds = FDTrack.getWorkingMeanIds(track).toArray(new String[0]);
 
             // verify that the assigned working means are synced
             for (String workingMeanId : wmIds) {

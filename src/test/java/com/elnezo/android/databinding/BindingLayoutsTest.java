@@ -3,19 +3,16 @@ package com.elnezo.android.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elnezo.android.DataBinderMapperImpl;
 import com.elnezo.android.R;
 import com.google.android.material.tabs.TabItem;
 
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -31,13 +27,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BindingLayoutsTest {
 
     private final LayoutInflater inflater = LayoutInflater.from(
             new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
 
-    /** Every layout with a binding class in the build, as {layout id, binding class}. */
+    /**
+     * Every layout with a binding class, as {layout id, binding class}. activity_new_activity is
+     * left to ActiveTrackActivity: its fragment tag needs an activity with a recording.
+     */
     private static List<Object[]> boundLayouts() throws IllegalAccessException {
         List<Object[]> result = new ArrayList<>();
         for (Field layout : R.layout.class.getFields()) {
@@ -46,32 +44,24 @@ public class BindingLayoutsTest {
                 name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
             }
             try {
-                result.add(new Object[] {layout.getInt(null), Class.forName(name + "Binding")});
+                if (layout.getInt(null) != R.layout.activity_new_activity) {
+                    result.add(new Object[] {layout.getInt(null), Class.forName(name + "Binding")});
+                }
             } catch (ClassNotFoundException e) {
-                // not a data binding layout, or its binding waits for classes not yet built
+                // not a data binding layout
             }
         }
         return result;
     }
 
     @Test
-    public void eachLayoutHoldsEveryViewItsBindingMaps() throws Exception {
+    public void eachBindingInflatesItsLayoutWithEveryViewItMaps() throws Exception {
         List<Object[]> layouts = boundLayouts();
-        assertTrue(layouts.size() > 50);
+        assertTrue(layouts.size() > 90);
         for (Object[] layout : layouts) {
             Class<?> bindingClass = (Class<?>) layout[1];
-            View root = inflater.inflate((Integer) layout[0], null, false);
-            // The mapper creates the Impl (PortImpl for a layout-port variant) from the root's tag.
-            String impl = ((String) root.getTag()).startsWith("layout-port/") ? "PortImpl" : "Impl";
-            Class<?> implClass = Class.forName(bindingClass.getName() + impl);
-            Field includes = implClass.getDeclaredField("sIncludes");
-            includes.setAccessible(true);
-            if (includes.get(null) != null && !mapperBuilt()) {
-                continue; // included layouts are bound through DataBinderMapperImpl
-            }
-            ViewDataBinding binding = (ViewDataBinding) implClass
-                    .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
-            assertEquals(root, binding.getRoot());
+            ViewDataBinding binding = (ViewDataBinding) bindingClass.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+            assertNotNull(binding.getRoot());
             for (Field field : bindingClass.getDeclaredFields()) {
                 // A TabLayout takes its TabItems as tabs, not as child views.
                 if (Modifier.isPublic(field.getModifiers()) && field.getType() != TabItem.class) {
@@ -83,24 +73,9 @@ public class BindingLayoutsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean mapperBuilt() {
-        try {
-            Class.forName("com.elnezo.android.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     @Test
     public void mapperResolvesEachLayoutTagToItsBinding() throws Exception {
-        DataBinderMapper mapper = null;
-        try {
-            mapper = (DataBinderMapper) Class.forName("com.elnezo.android.DataBinderMapperImpl")
-                    .getDeclaredConstructor().newInstance();
-        } catch (ClassNotFoundException e) {
-            assumeNoException("DataBinderMapperImpl is not in the build yet", e);
-        }
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         for (Object[] layout : boundLayouts()) {
             View root = inflater.inflate((Integer) layout[0], null, false);
             assertEquals(layout[0], mapper.getLayoutId((String) root.getTag()));

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.elnezo.android.non_sync_database.model.GeoJson;
 import com.elnezo.android.non_sync_database.model.GraphData;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NonSyncDatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -673,7 +673,6 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
         }
     }
 
-    @Override
     public void setPageSuccessListener(IPageSuccessListener pageSuccessListener) {
         this.pageSuccessListener = pageSuccessListener;
     }

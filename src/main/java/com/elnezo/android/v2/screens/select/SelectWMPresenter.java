@@ -513,7 +513,7 @@ public class SelectWMPresenter extends SelectExpandablePresenter {
 
         RealmTrackProvider trackProvider = providers.getTrackProvider(context);
         List<DynamicRealmObject> tracks = trackProvider.getAllTracks(companyId, userId);
-        List<String> validWorkingMeanCategories = trackProvider.getUsableWorkingMeanCategoriesIds(currentActivityId);
+        String[] validWorkingMeanCategories = trackProvider.getUsableWorkingMeanCategoriesIds(currentActivityId);
 
         List<DynamicRealmObject> favs = workingMeanProvider.getWorkingMeans(UtilRealm.extractIDs(tracks, "id"), validWorkingMeanCategories, isMultiCompany);
         Map<String, Integer> wmIDMapsWithCount = new HashMap<>();
