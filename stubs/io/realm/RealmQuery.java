@@ -92,11 +92,9 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> in(String field, String[] values, Case casing) {
-        if (values == null || values.length == 0) {
-            throw new IllegalArgumentException("Non-empty 'values' must be provided.");
-        }
+        // An empty array matches nothing, as in Realm 10.
         Set<String> set = new HashSet<>();
-        for (String value : values) {
+        for (String value : values == null ? new String[0] : values) {
             set.add(value == null || casing == Case.SENSITIVE ? value : value.toLowerCase());
         }
         return add(field, v -> set.contains(v == null || casing == Case.SENSITIVE ? v : ((String) v).toLowerCase()));

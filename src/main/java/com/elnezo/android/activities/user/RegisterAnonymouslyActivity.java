@@ -59,7 +59,7 @@ public class RegisterAnonymouslyActivity extends FDAppCompatActivity implements 
 
     private void setCountrySpinner() {
         // Set up the login form.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_register);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register_annonymously);
 
 
 
