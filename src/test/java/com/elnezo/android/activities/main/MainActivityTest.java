@@ -1,0 +1,70 @@
+package com.elnezo.android.activities.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnezo.android.AppFixture;
+import com.elnezo.android.R;
+import com.elnezo.android.fragments.MoreFragment;
+import com.elnezo.android.fragments.map.MainFieldMap;
+import com.elnezo.server.StubServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = AppFixture.startServer(app);
+        AppFixture.logInAndSync(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void opensWithTheCompanyAndShowsEachPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.fdUser.getCompanyName(main.realm), main.getTitle().toString());
+        assertTrue(page(main) instanceof MainFieldMap);
+
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.selectTab(tabs.getTabAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main).getClass().getSimpleName(), page(main).getClass().getSimpleName().matches("FieldList.*|GettingStartedFields.*"));
+
+        BottomNavigationView bottom = main.findViewById(R.id.bottom);
+        bottom.setSelectedItemId(R.id.menu_activities);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main).getClass().getSimpleName(), page(main).getClass().getSimpleName().matches("ActivitiesFragment|GettingStartedActivityFragment"));
+
+        bottom.setSelectedItemId(R.id.menu_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main) instanceof MoreFragment);
+    }
+
+    private static Fragment page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+}
