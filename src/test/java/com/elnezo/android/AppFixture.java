@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.core.app.JobIntentService;
+
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.model.FDUser;
@@ -61,12 +63,11 @@ public final class AppFixture {
         for (JobInfo job : new ArrayList<>(scheduler.getAllPendingJobs())) {
             scheduler.cancel(job.getId());
             Class<?> serviceClass = Class.forName(job.getService().getClassName());
-            Method work;
-            try {
-                work = serviceClass.getDeclaredMethod("onHandleWork", Intent.class);
-            } catch (NoSuchMethodException notJobIntentService) {
+            if (!JobIntentService.class.isAssignableFrom(serviceClass)) {
                 continue;
             }
+            // Declared by JobIntentService; the call reaches the service's own override.
+            Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
             work.setAccessible(true);
             Service service = Robolectric.buildService(serviceClass.asSubclass(Service.class)).create().get();
             work.invoke(service, new Intent());
