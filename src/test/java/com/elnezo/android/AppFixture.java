@@ -2,15 +2,28 @@ package com.elnezo.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.app.JobIntentService;
 
 import com.elnezo.android.database.FDObjectDefinition;
+import com.elnezo.android.database.FDRealm;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDLoginCallback;
@@ -18,10 +31,21 @@ import com.elnezo.android.network.FDNetworkProvider;
 import com.elnezo.server.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +66,20 @@ public final class AppFixture {
                 .putString("FD_API_BASEURL_LOOKUP", server.baseUrl()).commit();
         FDNetworkProvider.logout();
         return server;
+    }
+
+    /**
+     * A new install in a new process: what an earlier test left in this one goes, the app's part
+     * the way its logout clears it, and JobIntentService's enqueuers, which hold the earlier
+     * test's job scheduler.
+     */
+    public static void newInstall(Application app) throws Exception {
+        FDUser.logout(app);
+        FDRealm.deleteAll();
+        FDObjectDefinition.delete(app);
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -109,5 +147,131 @@ public final class AppFixture {
         new com.elnezo.android.background.PreSyncSyncService().run(app);
         runScheduledJobs(app);
         runScheduledJobs(app);
+    }
+
+    /** The screens the app opened and didn't finish, the one that shows on top. */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    public static Activity shown() {
+        return screens.isEmpty() ? null : screens.peek().get();
+    }
+
+    /** Starts the app from its launcher screen, as a tap on its icon does. */
+    public static Activity launch(Application app, Class<? extends Activity> launcher) throws Exception {
+        screens.clear();
+        show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher));
+        return shown();
+    }
+
+    /** Brings up the screen the app started; the one below is stopped, and destroyed if it finished. */
+    private static void show(Intent intent) throws Exception {
+        ActivityController<? extends Activity> below = screens.peek();
+        if (below != null) {
+            below.pause();
+        }
+        Class<?> screen = Class.forName(intent.getComponent().getClassName());
+        screens.push(Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup());
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) {
+                screens.remove(below);
+                below.destroy();
+            }
+        }
+    }
+
+    /**
+     * Runs the phone until done or the next change of screen: the main looper and its clock, the
+     * jobs the app scheduled, the screens it starts and finishes. Returns the screen that shows.
+     */
+    public static Activity runUntil(Application app, BooleanSupplier done) throws Exception {
+        long deadline = System.currentTimeMillis() + 30000;
+        Activity start = shown();
+        while (!done.getAsBoolean() && shown() == start) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out on " + describe(shown()));
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() != null) {
+                    show(next);
+                }
+            } else if (shown().isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                runScheduledJobs(app);
+                Thread.sleep(10);
+            }
+        }
+        return shown();
+    }
+
+    public static Activity runUntilShown(Application app, Class<? extends Activity> screen) throws Exception {
+        while (!screen.isInstance(runUntil(app, () -> screen.isInstance(shown())))) {
+        }
+        return shown();
+    }
+
+    /** The screen's name and the texts one sees on it, with an open dialog and the last toast. */
+    public static String describe(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && of(dialog.getContext()) == activity) {
+            texts.add("dialog:");
+            texts(dialog.getWindow().getDecorView(), texts);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            texts.add("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return activity.getClass().getSimpleName() + ": " + String.join(" | ", texts);
+    }
+
+    private static Context of(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shows = text.length() > 0 ? text.getText() : text.getHint();
+            if (shows != null && shows.length() > 0) {
+                texts.add(shows + (text.getError() != null ? " (" + text.getError() + ")" : ""));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the screen as it shows into target/screens/name.png. */
+    public static File picture(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && of(dialog.getContext()) == activity) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }
