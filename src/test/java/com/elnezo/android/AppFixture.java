@@ -218,8 +218,8 @@ public final class AppFixture {
     public static String describe(Activity activity) {
         List<String> texts = new ArrayList<>();
         texts(activity.getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && of(dialog.getContext()) == activity) {
+        Dialog dialog = dialogOn(activity);
+        if (dialog != null) {
             texts.add("dialog:");
             texts(dialog.getWindow().getDecorView(), texts);
         }
@@ -229,11 +229,14 @@ public final class AppFixture {
         return activity.getClass().getSimpleName() + ": " + String.join(" | ", texts);
     }
 
-    private static Context of(Context context) {
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+    /** The dialog that shows over the screen, if any. */
+    private static Dialog dialogOn(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context context = dialog != null && dialog.isShowing() ? dialog.getContext() : null;
+        while (context instanceof ContextWrapper && context != activity) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return context;
+        return context == activity ? dialog : null;
     }
 
     private static void texts(View view, List<String> texts) {
@@ -260,8 +263,8 @@ public final class AppFixture {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && of(dialog.getContext()) == activity) {
+        Dialog dialog = dialogOn(activity);
+        if (dialog != null) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);

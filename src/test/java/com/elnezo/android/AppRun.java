@@ -45,8 +45,8 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        AppFixture.newInstall(app);
         StubServer server = AppFixture.startServer(app);
+        AppFixture.newInstall(app);
         System.out.println("Stand-in server at " + server.baseUrl() + ", user " + AppFixture.EMAIL + " / " + AppFixture.PASSWORD);
         try {
             print(AppFixture.launch(app, SplashActivity.class));

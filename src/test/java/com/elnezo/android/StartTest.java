@@ -37,8 +37,8 @@ public class StartTest {
 
     @Before
     public void start() throws Exception {
-        AppFixture.newInstall(app);
         server = AppFixture.startServer(app);
+        AppFixture.newInstall(app);
     }
 
     @After
@@ -77,6 +77,7 @@ public class StartTest {
         assertTrue(page(main) instanceof MainFieldMap);
         main.findViewById(R.id.menu_more).performClick();
         AppFixture.runUntil(app, () -> page(main) instanceof MoreFragment);
+        assertTrue(page(main) instanceof MoreFragment);
     }
 
     private static Object page(FragmentActivity main) {
