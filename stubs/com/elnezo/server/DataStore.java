@@ -107,7 +107,7 @@ class DataStore {
      * Makes a company for a new account: the company and user rows, the licence and its
      * permissions, crop years for this and last year, and the per-company catalogue objects.
      */
-    String createCompany(Account a, String country, String firstname, String lastname, boolean pro) {
+    String createCompany(Account a, String country, String firstname, String lastname) {
         String company = uuid();
         JsonObject c = new JsonObject();
         c.addProperty("id", company);
@@ -120,7 +120,7 @@ class DataStore {
         a.companyId = company;
         updateUser(a, firstname, lastname);
 
-        JsonObject licence = seed.getAsJsonObject("licences").getAsJsonObject(pro ? "pro" : "free");
+        JsonObject licence = seed.getAsJsonObject("licences").getAsJsonObject("free");
         long from = now() - 86400, until = now() + 86400L * 365 * 10;
         JsonObject row = permission(company, "currentLicenseValidUntil", from, until);
         row.addProperty("licenseId", licence.get("licenseId").getAsString());

@@ -62,7 +62,7 @@ public final class AppFixture {
 
     public static StubServer startServer(Application app) throws Exception {
         StubServer server = new StubServer(0, Paths.get("stubs/com/elnezo/server")).start();
-        server.addUser(EMAIL, PASSWORD, true);
+        server.addUser(EMAIL, PASSWORD);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("FD_API_BASEURL", server.baseUrl())
                 .putString("FD_API_BASEURL_LOOKUP", server.baseUrl()).commit();
