@@ -17,7 +17,6 @@ import androidx.lifecycle.Lifecycle;
 
 import com.elnezo.android.activities.FieldActivity;
 import com.elnezo.android.activities.LoadActivity;
-import com.elnezo.android.background.FDSyncService;
 import com.elnezo.android.database.FDCurrentNote;
 import com.elnezo.android.database.FDCurrentSoil;
 import com.elnezo.android.model.FDContext;
@@ -62,12 +61,9 @@ public class ScreensTest {
         fdContext = new FDContext(app);
     }
 
-    /** Sends what the screens queued, so no sync entries are left to the next test. */
     @After
-    public void stop() throws Exception {
+    public void stop() {
         fdContext.close();
-        FDSyncService.startSyncService(app, true);
-        AppFixture.runScheduledJobs(app);
         server.stop();
     }
 
