@@ -33,6 +33,20 @@ public abstract class BaseRealm implements Closeable {
         store.commit();
     }
 
+    /** Runs body in a transaction and commits it; if body throws, the transaction is rolled back. */
+    void inTransaction(Runnable body) {
+        beginTransaction();
+        try {
+            body.run();
+        } catch (RuntimeException | Error e) {
+            if (isInTransaction()) {
+                store.cancel();
+            }
+            throw e;
+        }
+        commitTransaction();
+    }
+
     public boolean isInTransaction() {
         return !isClosed() && store.inTransaction;
     }

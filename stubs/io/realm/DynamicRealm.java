@@ -28,16 +28,7 @@ public class DynamicRealm extends BaseRealm {
 
     /** Runs the transaction and commits it; if it throws, it is rolled back. */
     public void executeTransaction(Transaction transaction) {
-        beginTransaction();
-        try {
-            transaction.execute(this);
-        } catch (RuntimeException | Error e) {
-            if (isInTransaction()) {
-                store.cancel();
-            }
-            throw e;
-        }
-        commitTransaction();
+        inTransaction(() -> transaction.execute(this));
     }
 
     public RealmSchema getSchema() {

@@ -50,16 +50,7 @@ public class Realm extends BaseRealm {
 
     /** Runs the transaction and commits it; if it throws, it is rolled back. */
     public void executeTransaction(Transaction transaction) {
-        beginTransaction();
-        try {
-            transaction.execute(this);
-        } catch (RuntimeException | Error e) {
-            if (isInTransaction()) {
-                store.cancel();
-            }
-            throw e;
-        }
-        commitTransaction();
+        inTransaction(() -> transaction.execute(this));
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
