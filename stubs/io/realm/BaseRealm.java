@@ -71,6 +71,17 @@ public abstract class BaseRealm implements Closeable {
         }
     }
 
+    /** Deletes every object of every class; needs a write transaction. The classes stay. */
+    public void deleteAll() {
+        checkOpen();
+        store.checkWrite();
+        for (RealmObjectSchema table : store.tables.values()) {
+            for (RealmObject row : new java.util.ArrayList<>(table.rows)) {
+                store.deleteRow(row);
+            }
+        }
+    }
+
     /** Empties the store of a configuration; it must not be open. */
     static boolean deleteStore(RealmConfiguration configuration) {
         RealmStore store = RealmStore.stores.get(configuration.getRealmFileName());

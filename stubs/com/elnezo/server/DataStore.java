@@ -38,6 +38,8 @@ import java.util.regex.Pattern;
  */
 class DataStore {
     static final int PAGE_SIZE = 100;
+    /** Working width in metres of a track without a machine of known width. */
+    static final double DEFAULT_WIDTH = 3;
     /** Which class each report lists, and its columns (dotted names follow "references"). */
     private static final Map<String, String[]> REPORTS = Map.of(
             "F3469752-217F-11EA-9AD8-309C23B8C040", new String[]{"bdm_field", "name", "fieldSize", "cropId.name", "varietyId.name", "fieldGroupId.mfa"},
@@ -188,12 +190,17 @@ class DataStore {
     /**
      * Objects changed at or after the timestamp (all without one), per class, PAGE_SIZE per class
      * and page (pages count from 1; none means 1). "nextPage" is 0 on a class's last page. The
-     * Last-Modified header is the time the app sends as the next timestamp.
+     * Last-Modified header is the time the app sends as the next timestamp. A resync answers the
+     * first page of everything, whatever time and page were asked, with "force-resync": true.
      */
-    Reply list(String company, Long timestamp, Integer page) {
+    Reply list(String company, Long timestamp, Integer page, boolean resync) {
         long start = now();
-        int p = page == null ? 1 : page;
+        int p = page == null || resync ? 1 : page;
         JsonObject res = status(200, null);
+        if (resync) {
+            timestamp = null;
+            res.addProperty("force-resync", true);
+        }
         for (String cls : definition.keySet()) {
             List<Entry> changed = new ArrayList<>();
             for (Entry e : all(company, cls)) {
@@ -232,7 +239,8 @@ class DataStore {
     /**
      * Stores {class: [objects]} for the company and answers the stored copies per class. Objects
      * of another company are refused in "error_message". A picture without its image gets an
-     * upload address; one with its image gets the image's address.
+     * upload address and empty image addresses (the app uploads those with "" addresses); one
+     * with its image gets the image's address.
      */
     JsonObject write(String company, JsonObject body, String apiBase, String host) {
         JsonObject res = status(200, null);
@@ -261,6 +269,8 @@ class DataStore {
                         e.obj.addProperty("uriThumb", host + "files/image/" + id);
                     } else {
                         e.obj.addProperty("uploadUri", apiBase + "file/image/" + id);
+                        e.obj.addProperty("uri", "");
+                        e.obj.addProperty("uriThumb", "");
                     }
                 }
                 saved.add(e.obj.deepCopy());
@@ -269,12 +279,97 @@ class DataStore {
             part.add("data", saved);
             res.add(cls.getKey(), part);
         }
+        if (body.has("bdm_gps_rec") && body.get("bdm_gps_rec").isJsonArray()) {
+            java.util.Set<String> tracks = new java.util.HashSet<>();
+            body.getAsJsonArray("bdm_gps_rec").forEach(rec -> tracks.add(str(rec.getAsJsonObject(), "trackId")));
+            tracks.forEach(track -> trackAreas(company, track));
+        }
         if (errors.size() > 0) {
             JsonObject err = new JsonObject();
             err.add("data", errors);
             res.add("error_message", err);
         }
         return res;
+    }
+
+    /**
+     * The worked areas of a track, made again from its recorded points: for each of the company's
+     * fields that points fall inside, one bdm_gps_track_area row with those points (a JSON array
+     * of ids, in recording order), the worked area in ha (working width times the path through the
+     * field, less 5 % overlap, as the app's AreaUtils counts it; at most the field's size) and the
+     * working time (the gaps between those points). The field of the track's last point is the
+     * current one. The working width is the widest machine of the track, or DEFAULT_WIDTH.
+     */
+    private void trackAreas(String company, String trackId) {
+        List<JsonObject> recs = new ArrayList<>();
+        all(company, "bdm_gps_rec").stream().map(e -> e.obj).filter(o -> str(o, "trackId").equals(trackId) && str(o, "deleted").isEmpty()).forEach(recs::add);
+        recs.sort(Comparator.comparingDouble(o -> o.get("nr").getAsDouble()));
+        double widest = 0;
+        for (Entry link : all(company, "bdm_gps_track_equipment")) {
+            JsonObject machine = find(company, "bdm_equipment", str(link.obj, "equipmentId"));
+            if (str(link.obj, "gpsTrackId").equals(trackId) && str(link.obj, "deleted").isEmpty() && machine != null && !str(machine, "workWidth").isEmpty()) {
+                widest = Math.max(widest, machine.get("workWidth").getAsDouble());
+            }
+        }
+        double width = widest > 0 ? widest : DEFAULT_WIDTH;
+        for (Entry field : all(company, "bdm_field")) {
+            if (!str(field.obj, "deleted").isEmpty()) {
+                continue;
+            }
+            List<double[]> contour = new ArrayList<>();
+            all(company, "bdm_field_coord").stream().map(e -> e.obj).filter(c -> str(c, "fieldContourId").equals(str(field.obj, "fieldContourId")) && str(c, "deleted").isEmpty())
+                    .sorted(Comparator.comparingDouble(c -> c.get("nr").getAsDouble())).forEach(c -> contour.add(new double[]{c.get("lat").getAsDouble(), c.get("lon").getAsDouble()}));
+            JsonArray points = new JsonArray();
+            double metres = 0, seconds = 0;
+            JsonObject previous = null;
+            for (JsonObject rec : recs) {
+                double lat = rec.get("lat").getAsDouble(), lon = rec.get("lon").getAsDouble();
+                if (!inside(contour, lat, lon)) {
+                    continue;
+                }
+                if (previous != null) {
+                    double pLat = previous.get("lat").getAsDouble(), pLon = previous.get("lon").getAsDouble();
+                    metres += Math.hypot((lat - pLat) * 110540, (lon - pLon) * 111320 * Math.cos(Math.toRadians(lat)));
+                    seconds += rec.get("time").getAsDouble() - previous.get("time").getAsDouble();
+                }
+                points.add(str(rec, "id"));
+                previous = rec;
+            }
+            String fieldId = str(field.obj, "id");
+            JsonObject area = null;
+            for (Entry e : all(company, "bdm_gps_track_area")) {
+                if (str(e.obj, "gpsTrackId").equals(trackId) && str(e.obj, "fieldId").equals(fieldId)) {
+                    area = e.obj;
+                }
+            }
+            if (points.size() == 0 && area == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", area == null ? uuid() : str(area, "id"));
+            row.addProperty("companyId", company);
+            row.addProperty("gpsTrackId", trackId);
+            row.addProperty("fieldId", fieldId);
+            row.addProperty("points", points.toString());
+            row.addProperty("isCurrent", previous != null && previous == recs.get(recs.size() - 1));
+            row.addProperty("workingWidth", width);
+            double hectares = width * 0.95 * metres / 10000;
+            row.addProperty("processedArea", str(field.obj, "fieldSize").isEmpty() ? hectares : Math.min(hectares, field.obj.get("fieldSize").getAsDouble()));
+            row.addProperty("workingTime", (int) seconds);
+            put(company, "bdm_gps_track_area", row);
+        }
+    }
+
+    /** Whether the point lies inside the polygon of [lat, lon] corners (ray casting). */
+    private static boolean inside(List<double[]> polygon, double lat, double lon) {
+        boolean in = false;
+        for (int i = 0, j = polygon.size() - 1; i < polygon.size(); j = i++) {
+            double[] a = polygon.get(i), b = polygon.get(j);
+            if ((a[0] > lat) != (b[0] > lat) && lon < (b[1] - a[1]) * (lat - a[0]) / (b[0] - a[0]) + a[1]) {
+                in = !in;
+            }
+        }
+        return in;
     }
 
     JsonObject putImage(String company, String id, byte[] bytes, String host) {

@@ -115,7 +115,8 @@ class Sen4 {
     /**
      * Index zones of each product's field on the scene named by its dbId ("S2_" + time): the field
      * cut into south-to-north bands (3, 4 or 5 for quantisation low, medium or high), each band a
-     * GeoJSON feature coloured from red (low) to green (high), with the legend in "color_codes".
+     * GeoJSON feature coloured from red (low) to green (high), with the legend in "color_codes"
+     * (colour, value as name, area in m²).
      */
     static JsonObject multiPoly(JsonObject body) {
         String index = str(body, "indexType");
@@ -170,6 +171,7 @@ class Sen4 {
                 JsonObject code = new JsonObject();
                 code.addProperty("col", colour);
                 code.addProperty("name", String.format(Locale.ROOT, "%.2f", value));
+                code.addProperty("area", hectares(part) * 10000);
                 legend.add(code);
             }
             JsonObject collection = new JsonObject();

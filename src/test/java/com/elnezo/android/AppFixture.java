@@ -18,12 +18,14 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
 import androidx.core.app.JobIntentService;
 
+import com.elnezo.android.activities.FieldActivity;
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.database.FDRealm;
 import com.elnezo.android.model.FDContext;
@@ -31,6 +33,7 @@ import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDLoginCallback;
 import com.elnezo.android.network.FDNetworkProvider;
 import com.elnezo.server.StubServer;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -45,7 +48,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -150,8 +155,24 @@ public final class AppFixture {
         runScheduledJobs(app);
     }
 
+    /**
+     * A field of about 1.1 by 0.7 km from the south-west corner, made with FieldActivity as
+     * CreateFieldMapFragment opens it with the drawn corners; returns its name.
+     */
+    public static String newField(Application app, double south, double west) {
+        ArrayList<LatLng> corners = new ArrayList<>(Arrays.asList(new LatLng(south, west), new LatLng(south, west + 0.01), new LatLng(south + 0.01, west + 0.01), new LatLng(south + 0.01, west)));
+        Intent drawn = new Intent(app, FieldActivity.class).putParcelableArrayListExtra("path", corners).putExtra("latlng", corners.get(0));
+        ActivityController<FieldActivity> form = Robolectric.buildActivity(FieldActivity.class, drawn).setup();
+        ((TextView) form.get().findViewById(R.id.name)).setText("Field by the road");
+        form.get().findViewById(R.id.button_save).performClick();
+        form.pause().stop().destroy();
+        return "Field by the road";
+    }
+
     /** The screens the app opened and didn't finish, the one that shows on top. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The request code each screen was started with (-1 without one); a result goes back to the screen below. */
+    private static final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     public static Activity shown() {
         return screens.isEmpty() ? null : screens.peek().get();
@@ -160,6 +181,7 @@ public final class AppFixture {
     /** Starts the app from its launcher screen, as a tap on its icon does. */
     public static Activity launch(Application app, Class<? extends Activity> launcher) throws Exception {
         screens.clear();
+        requestCodes.clear();
         show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher));
         return shown();
     }
@@ -194,12 +216,18 @@ public final class AppFixture {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
+                int requestCode = shadowOf(shown()).getNextStartedActivityForResult().requestCode;
                 if (next.getComponent() != null) {
                     show(next);
+                    requestCodes.put(shown(), requestCode);
                 }
             } else if (shown().isFinishing() && screens.size() > 1) {
-                screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                Activity finished = screens.pop().pause().stop().destroy().get();
+                screens.peek().restart();
+                if (requestCodes.getOrDefault(finished, -1) >= 0) {
+                    shadowOf(screens.peek().get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                screens.peek().resume();
             } else {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 runScheduledJobs(app);
@@ -228,6 +256,41 @@ public final class AppFixture {
             texts.add("toast: " + ShadowToast.getTextOfLatestToast());
         }
         return activity.getClass().getSimpleName() + ": " + String.join(" | ", texts);
+    }
+
+    /** Taps what shows the text, in the open dialog or else on the screen, as a finger would (a row: its list's item click). */
+    public static void tap(Activity activity, String text) {
+        Dialog dialog = dialogOn(activity);
+        View view = find((dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + describe(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The dialog that shows over the screen, if any. */

@@ -27,6 +27,8 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import io.realm.DynamicRealm;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -63,11 +65,15 @@ public class FDNetworkProvider {
                 response.code() == 200 &&
                 response.body().has("status") &&
                 response.body().get("status").getAsInt() == 200) {
-            // A forced resync wipes the local database. The service is stopped first so no sync
-            // writes while data is deleted, then restarted.
+            // A forced resync empties the local data in place (the sync's and the screens' realms
+            // stay open) and resets the download cursor, so this answer and the pages after it
+            // are taken from the beginning.
             if (response.body().has("force-resync") && response.body().get("force-resync").getAsBoolean()) {
                 FDSyncService.stopSyncService();
-                FDRealm.deleteAll();
+                DynamicRealm realm = FDRealm.getRealm(context);
+                realm.executeTransaction(DynamicRealm::deleteAll);
+                FDRealm.close(realm);
+                FDSyncService.logout(context);
                 FDSyncService.startSyncService(context, true);
             }
             return true;

@@ -1,6 +1,7 @@
 package com.elnezo.android.widgets;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.view.View;
@@ -23,7 +24,7 @@ import io.realm.DynamicRealmObject;
 /**
  * Lists rule violations (a JSON array of objects with "ruleId", "type" and "violationData", from
  * the live rule check or the stored bdm_measure_rule_violation rows) with each rule's name and
- * message, as RuleCheckActivity does.
+ * message, as RuleCheckActivity does; a tap on one opens RuleCheckActivity with it.
  */
 public class RuleViolationDialogFragment extends DialogFragment {
 
@@ -83,7 +84,11 @@ public class RuleViolationDialogFragment extends DialogFragment {
 
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.warnings)
-                .setAdapter(adapter, null)
+                .setAdapter(adapter, (dialog, which) -> {
+                    JsonArray violation = new JsonArray();
+                    violation.add(violations.get(which));
+                    startActivity(new Intent(requireActivity(), RuleCheckActivity.class).putExtra(RuleCheckActivity.EXTRA_RULE_VIOLATION_JSON, violation.toString()));
+                })
                 .setNegativeButton(R.string.close, (dialog, which) -> dialog.dismiss())
                 .create();
     }
