@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.elnezo.android.R;
+import com.elnezo.android.activities.FDAppCompatActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.user.RegisterActivity;
 
@@ -30,6 +31,7 @@ public class FDPopupAlert implements DialogInterface.OnClickListener {
 	}
 
 	public void showPro() {
+		((FDAppCompatActivity) activity).goToBuyPlus(activity);
 	}
 
 	/**
