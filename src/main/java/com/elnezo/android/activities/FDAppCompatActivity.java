@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.elnezo.android.activities.buy_plus.BuyPlusActivity;
+import com.elnezo.android.activities.buy_plus.BuyPlusVariantSliderActivity;
 import com.elnezo.android.activities.user.RegisterActivity;
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.model.FDUser;
+import com.elnezo.android.util.FDRemoteConfig;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.realm.DynamicRealm;
@@ -47,7 +49,8 @@ public abstract class FDAppCompatActivity extends LoggerAppCompatActivity {
     }
 
     public void goToBuyPlus(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, BuyPlusActivity.class), BuyPlusActivity.REQUEST_CODE_BUY_PLUS);
+        boolean slider = "SLIDER".equals(getFDApplication().getFirebaseRemoteConfig().getString(FDRemoteConfig.KEY.BUY_PLUS_VARIANT));
+        activity.startActivityForResult(new Intent(activity, slider ? BuyPlusVariantSliderActivity.class : BuyPlusActivity.class), BuyPlusActivity.REQUEST_CODE_BUY_PLUS);
     }
 
     public void goToRegister() {
