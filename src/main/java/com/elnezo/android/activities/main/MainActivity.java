@@ -757,11 +757,14 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
             // A new soil analysis row is written for the chosen field and process order, made
             // current, and seeded with a first sample before opening the sample screen.
             JsonObject jsonObject = new JsonObject();
+            DynamicRealmObject field = realm.where("bdm_field").in("id", data.getStringArrayListExtra("extra_selected_fields").toArray(new String[0])).findFirst();
 
             String id = Util.getUUID();
             jsonObject.addProperty("id", id);
-            jsonObject.addProperty("fieldId", data.getStringExtra("bdm_field"));
-            jsonObject.addProperty("processOrderId", data.getStringExtra("bdm_process_order"));
+            jsonObject.addProperty("userId", fdUser.getUserID());
+            jsonObject.addProperty("companyId", fdUser.getCompanyID());
+            jsonObject.addProperty("fieldId", field == null ? null : field.getString("id"));
+            jsonObject.addProperty("processOrderId", field == null ? null : field.getString("processOrderId"));
 
             jsonObject.addProperty("creationDate", Util.getUnixTimeStamp());
 
