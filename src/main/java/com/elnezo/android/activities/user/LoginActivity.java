@@ -20,10 +20,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.elnezo.android.R;
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.database.FDRealm;
+import com.elnezo.android.database.FDSyncEntry;
 import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDLoginCallback;
 import com.elnezo.android.non_sync_database.NonSyncDatabase;
 import com.elnezo.android.util.AlertUtils;
+
+import io.realm.Realm;
+
+import java.util.Date;
 
 /**
  * Login screen; receives the result of FDUser.login through the FDLoginCallback methods.
@@ -112,9 +117,12 @@ public class LoginActivity extends AppCompatActivity implements FDLoginCallback 
         // starts from empty storage.
         boolean deleteAll = getIntent().getBooleanExtra("deleteAll", false);
         if (deleteAll) {
-            // Order: Realm data, object definitions, the non-sync DB, then prefs; clearing prefs
-            // last also removes the credit values written just before it.
+            // Order: Realm data, the sync queue, object definitions, the non-sync DB, then prefs;
+            // clearing prefs last also removes the credit values written just before it.
             FDRealm.deleteAll();
+            Realm syncQueue = FDRealm.getHelpRealm(this);
+            FDSyncEntry.clear(syncQueue, new Date());
+            FDRealm.close(syncQueue);
             FDObjectDefinition.delete(this);
             deleteNonSyncDB();
             resetMonitoringCredits();
