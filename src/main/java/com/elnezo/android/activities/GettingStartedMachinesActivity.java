@@ -74,11 +74,19 @@ public class GettingStartedMachinesActivity extends FDAppCompatActivity implemen
 
 			binding.createNewMachine.setText(getString(R.string.create_new_machine));
 			// The result is kept in a field so its change listener stays active while the screen
-			// is open.
+			// is open; onDestroy removes it.
 			machines = FDMachines.getAll(fdContext, null);
 			machines.addChangeListener((results) -> redirectToMachines(results));
 		}
 		binding.createNewMachine.setOnClickListener(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (machines != null) {
+			machines.removeAllChangeListeners();
+		}
+		super.onDestroy();
 	}
 }
