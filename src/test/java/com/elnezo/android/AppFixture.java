@@ -24,8 +24,12 @@ import androidx.core.app.JobIntentService;
 
 import androidx.core.app.JobIntentService;
 
+import com.elnezo.android.activities.main.MainActivity;
+import com.elnezo.android.activities.user.SplashActivity;
+import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.database.FDRealm;
+import com.elnezo.android.database.FDSyncEntry;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDLoginCallback;
@@ -37,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.realm.Realm;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -45,7 +51,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -78,6 +86,9 @@ public final class AppFixture {
     public static void newInstall(Application app) throws Exception {
         FDUser.logout(app);
         FDRealm.deleteAll();
+        Realm syncQueue = FDRealm.getHelpRealm(app);
+        FDSyncEntry.clear(syncQueue, new Date());
+        FDRealm.close(syncQueue);
         FDObjectDefinition.delete(app);
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
@@ -153,6 +164,9 @@ public final class AppFixture {
     /** The screens the app opened and didn't finish, the one that shows on top. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
+    /** The request code each screen was started with, -1 when not for a result. */
+    private static final Map<Activity, Integer> requestCodes = new HashMap<>();
+
     public static Activity shown() {
         return screens.isEmpty() ? null : screens.peek().get();
     }
@@ -164,7 +178,7 @@ public final class AppFixture {
         return shown();
     }
 
-    /** Brings up the screen the app started; the one below is stopped, and destroyed if it finished. */
+    /** Brings up the screen the app started; the one below is stopped, and the screens that finished are destroyed. */
     private static void show(Intent intent) throws Exception {
         ActivityController<? extends Activity> below = screens.peek();
         if (below != null) {
@@ -174,16 +188,19 @@ public final class AppFixture {
         screens.push(Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup());
         if (below != null) {
             below.stop();
-            if (below.get().isFinishing()) {
-                screens.remove(below);
-                below.destroy();
+        }
+        for (ActivityController<? extends Activity> finished : new ArrayList<>(screens)) {
+            if (finished != screens.peek() && finished.get().isFinishing()) {
+                screens.remove(finished);
+                finished.destroy();
             }
         }
     }
 
     /**
      * Runs the phone until done or the next change of screen: the main looper and its clock, the
-     * jobs the app scheduled, the screens it starts and finishes. Returns the screen that shows.
+     * jobs the app scheduled, the screens it starts and finishes with their results. Returns the
+     * screen that shows.
      */
     public static Activity runUntil(Application app, BooleanSupplier done) throws Exception {
         long deadline = System.currentTimeMillis() + 30000;
@@ -194,12 +211,18 @@ public final class AppFixture {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
+                int requestCode = shadowOf(shown()).getNextStartedActivityForResult().requestCode;
                 if (next.getComponent() != null) {
                     show(next);
+                    requestCodes.put(shown(), requestCode);
                 }
             } else if (shown().isFinishing() && screens.size() > 1) {
-                screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                Activity finished = screens.pop().pause().stop().destroy().get();
+                Activity caller = screens.peek().restart().get();
+                if (requestCodes.getOrDefault(finished, -1) >= 0) {
+                    shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                screens.peek().resume();
             } else {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 runScheduledJobs(app);
@@ -213,6 +236,42 @@ public final class AppFixture {
         while (!screen.isInstance(runUntil(app, () -> screen.isInstance(shown())))) {
         }
         return shown();
+    }
+
+    /**
+     * Logs in, starts the app and goes through the getting-started pages (Next, Next) that a farm
+     * without fields gets over the main screen.
+     */
+    public static MainActivity mainScreen(Application app) throws Exception {
+        logInAndSync(app);
+        launch(app, SplashActivity.class);
+        Activity pages = runUntilShown(app, MultiPageGettingStartedActivity.class);
+        pages.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pages.findViewById(R.id.next_button).performClick();
+        return (MainActivity) runUntilShown(app, MainActivity.class);
+    }
+
+    /** Taps the text on the screen, that is the clickable view that holds it. */
+    public static void tap(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen's name and the texts one sees on it, with an open dialog and the last toast. */

@@ -1,0 +1,100 @@
+package com.elnezo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.elnezo.android.activities.FDMachineActivity;
+import com.elnezo.android.activities.FDMachinesActivity;
+import com.elnezo.android.activities.GettingStartedMachinesActivity;
+import com.elnezo.android.activities.main.MainActivity;
+import com.elnezo.android.activities.user.LoginActivity;
+import com.elnezo.android.database.FDSyncEntry;
+import com.elnezo.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** From the main screen: the machines from the first one on, and a logout with a change not yet synced. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutAndMachinesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = AppFixture.startServer(app);
+        AppFixture.newInstall(app);
+        main = AppFixture.mainScreen(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** More ▸ Machines ▸ Create new machine, saved: the machine list that follows. */
+    private Activity firstMachine() throws Exception {
+        main.findViewById(R.id.menu_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.machines).performClick();
+        AppFixture.runUntilShown(app, GettingStartedMachinesActivity.class).findViewById(R.id.createNewMachine).performClick();
+        saveMachine("Tractor");
+        return AppFixture.runUntilShown(app, FDMachinesActivity.class);
+    }
+
+    /** Fills in the machine form that opens and leaves it with Up, which saves it. */
+    private void saveMachine(String name) throws Exception {
+        Activity form = AppFixture.runUntilShown(app, FDMachineActivity.class);
+        ((Spinner) form.findViewById(R.id.categories)).setSelection(1);
+        ((TextView) form.findViewById(R.id.name)).setText(name);
+        ((TextView) form.findViewById(R.id.auslastung)).setText("400");
+        shadowOf(form).clickMenuItem(android.R.id.home);
+    }
+
+    @Test
+    public void afterTheFirstMachineASecondOneOpensNoOtherScreen() throws Exception {
+        Activity machines = firstMachine();
+        AppFixture.tap(machines, app.getString(R.string.create_new_machine));
+        saveMachine("Sprayer");
+
+        assertSame(machines, AppFixture.runUntil(app, () -> false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(2, main.realm.where("bdm_equipment").findAll().size());
+    }
+
+    @Test
+    public void loggingOutWithAnUnsyncedChangeAndInAgainReachesTheMainScreen() throws Exception {
+        firstMachine().onBackPressed();
+        AppFixture.runUntilShown(app, MainActivity.class);
+        assertFalse(FDSyncEntry.isEmpty(app));
+        main.findViewById(R.id.logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Activity login = AppFixture.runUntilShown(app, LoginActivity.class);
+        // The logout cleared the settings, the stand-in server's address with them.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FD_API_BASEURL_LOOKUP", server.baseUrl()).commit();
+        ((TextView) login.findViewById(R.id.email)).setText(AppFixture.EMAIL);
+        ((TextView) login.findViewById(R.id.password)).setText(AppFixture.PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        AppFixture.runUntilShown(app, MainActivity.class);
+    }
+}
