@@ -139,6 +139,8 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
     private List<Integer> lastSelectedBottomTab = new ArrayList<>();
     private FDBroadcastReceiver broadcastReceiver;
     private RealmResults<DynamicRealmObject> fields;
+    /** Every field, listened on: fields is built with the field group and crop year ids of its time and misses later ones. */
+    private RealmResults<DynamicRealmObject> allFields;
     private RealmResults<DynamicRealmObject> activities;
     private RealmResults<DynamicRealmObject> notes;
     private RealmResults<DynamicRealmObject> soilAnalysis;
@@ -280,6 +282,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
         // Fields are queried first, so fields can be set even when the method then returns false.
         if (fdContext != null && FDField.getAllFieldsQuerry(fdContext) != null) {
             fields = FDField.getAllFieldsQuerry(fdContext).findAll();
+            allFields = fdContext.getRealm().where("bdm_field").findAll();
         }
 
         if (realm == null) {
@@ -386,15 +389,15 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
         }
         hideGettingStartedBubble();
 
-        if (fields != null) {
+        if (allFields != null) {
             // All field listeners are dropped first so switching screens repeatedly never stacks
             // duplicate listeners.
-            fields.removeAllChangeListeners();
+            allFields.removeAllChangeListeners();
 
             if (fragment instanceof FieldListFragment ||
                     fragment instanceof GettingStartedFieldsFragment ||
                     fragment instanceof GettingStartedFieldsEAMAFragment) {
-                fields.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
+                allFields.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
                     @Override
                     public void onChange(RealmResults<DynamicRealmObject> element) {
                         onFieldsChanged(element);
@@ -542,6 +545,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
     public void goToMapFieldList() {
 
         if (fields != null) {
+            fields = FDField.getAllFieldsQuerry(fdContext).findAll();
             currentFieldCount = fields.size();
         } else {
             currentFieldCount = 0;
