@@ -3,6 +3,7 @@ package com.elnezo.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.job.JobInfo;
@@ -18,19 +19,28 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
 import androidx.core.app.JobIntentService;
 
+import com.elnezo.android.activities.main.MainActivity;
+import com.elnezo.android.activities.user.LoginActivity;
+import com.elnezo.android.activities.user.SplashActivity;
+import com.elnezo.android.activities.user.WelcomeActivity;
+import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.database.FDRealm;
+import com.elnezo.android.database.FDSyncEntry;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDLoginCallback;
 import com.elnezo.android.network.FDNetworkProvider;
 import com.elnezo.server.StubServer;
+
+import io.realm.Realm;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -45,7 +55,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -72,12 +84,15 @@ public final class AppFixture {
 
     /**
      * A new install in a new process: what an earlier test left in this one goes, the app's part
-     * the way its logout clears it, and JobIntentService's enqueuers, which hold the earlier
-     * test's job scheduler.
+     * the way its logout clears it, its sync list, and JobIntentService's enqueuers, which hold
+     * the earlier test's job scheduler.
      */
     public static void newInstall(Application app) throws Exception {
         FDUser.logout(app);
         FDRealm.deleteAll();
+        Realm sync = FDRealm.getHelpRealm(app);
+        FDSyncEntry.clear(sync, new Date(Long.MAX_VALUE));
+        FDRealm.close(sync);
         FDObjectDefinition.delete(app);
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
@@ -152,6 +167,8 @@ public final class AppFixture {
 
     /** The screens the app opened and didn't finish, the one that shows on top. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The request code of each screen's start: one started for a result hands it to the one below. */
+    private static final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     public static Activity shown() {
         return screens.isEmpty() ? null : screens.peek().get();
@@ -160,18 +177,19 @@ public final class AppFixture {
     /** Starts the app from its launcher screen, as a tap on its icon does. */
     public static Activity launch(Application app, Class<? extends Activity> launcher) throws Exception {
         screens.clear();
-        show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher));
+        show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher), -1);
         return shown();
     }
 
     /** Brings up the screen the app started; the one below is stopped, and destroyed if it finished. */
-    private static void show(Intent intent) throws Exception {
+    private static void show(Intent intent, int requestCode) throws Exception {
         ActivityController<? extends Activity> below = screens.peek();
         if (below != null) {
             below.pause();
         }
         Class<?> screen = Class.forName(intent.getComponent().getClassName());
         screens.push(Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup());
+        requestCodes.put(shown(), requestCode);
         if (below != null) {
             below.stop();
             if (below.get().isFinishing()) {
@@ -194,12 +212,19 @@ public final class AppFixture {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
+                // Robolectric logs each start in two lists, one with its request code, both last in first out.
+                int requestCode = shadowOf(shown()).getNextStartedActivityForResult().requestCode;
                 if (next.getComponent() != null) {
-                    show(next);
+                    show(next, requestCode);
                 }
             } else if (shown().isFinishing() && screens.size() > 1) {
-                screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                Activity finished = screens.pop().pause().stop().destroy().get();
+                ActivityController<? extends Activity> below = screens.peek().restart();
+                if (requestCodes.remove(finished) >= 0) {
+                    shadowOf(below.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                }
+                below.resume();
             } else {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 runScheduledJobs(app);
@@ -209,10 +234,66 @@ public final class AppFixture {
         return shown();
     }
 
+    /**
+     * From a new install to the main screen as a user gets there: the launcher, Log in, the
+     * user's e-mail and password, the getting-started pages (Next, Next) and "Remind me later"
+     * on the battery dialog.
+     */
+    public static MainActivity logInToMainScreen(Application app) throws Exception {
+        launch(app, SplashActivity.class);
+        runUntilShown(app, WelcomeActivity.class).findViewById(R.id.login).performClick();
+        Activity login = runUntilShown(app, LoginActivity.class);
+        ((TextView) login.findViewById(R.id.email)).setText(EMAIL);
+        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        runUntilShown(app, MainActivity.class);
+        for (int page = 0; page < 2; page++) {
+            runUntilShown(app, MultiPageGettingStartedActivity.class).findViewById(R.id.next_button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        MainActivity main = (MainActivity) runUntilShown(app, MainActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     public static Activity runUntilShown(Application app, Class<? extends Activity> screen) throws Exception {
         while (!screen.isInstance(runUntil(app, () -> screen.isInstance(shown())))) {
         }
         return shown();
+    }
+
+    /** A tap on the text that shows: on the row or button around it. */
+    public static void tapText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text);
+        }
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen's name and the texts one sees on it, with an open dialog and the last toast. */
