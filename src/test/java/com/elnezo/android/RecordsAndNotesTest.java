@@ -1,0 +1,105 @@
+package com.elnezo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnezo.android.activities.notes.ActiveNoteActivity;
+import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
+import com.elnezo.android.activities.main.MainActivity;
+import com.elnezo.android.activities.records.ActiveTrackActivity;
+import com.elnezo.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Records and notes made through "+" on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsAndNotesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        server = AppFixture.startServer(app);
+        AppFixture.newInstall(app);
+        main = AppFixture.logInToMainScreen(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** "+" ▸ Record, an activity type, Finish, and Save for a record without data. */
+    private void makeRecord(String activityType) throws Exception {
+        main.findViewById(R.id.plus).performClick();
+        AppFixture.tapText(main.findViewById(R.id.container), app.getString(R.string.record));
+        Activity types = AppFixture.runUntilShown(app, SelectWorkingActitvtiyActivity.class);
+        AppFixture.tapText(types.getWindow().getDecorView(), activityType);
+        Activity record = AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        record.findViewById(R.id.af_finish).performClick();
+        AppFixture.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.save));
+        AppFixture.runUntilShown(app, MainActivity.class);
+    }
+
+    @Test
+    public void theRecordsPageListsTwoRecordsAndATapOpensOne() throws Exception {
+        // The activity types come with the sync after the first (issue 12).
+        AppFixture.runUntil(app, () -> main.realm.where("bdm_working_activity").findFirst() != null);
+        makeRecord("Sowing");
+        makeRecord("Plant protection");
+        main.findViewById(R.id.menu_activities).performClick();
+        AppFixture.runUntil(app, () -> AppFixture.describe(main).contains("Plant protection"));
+
+        RecyclerView list = main.findViewById(R.id.listView);
+        assertEquals(2, list.getChildCount());
+        AppFixture.tapText(list, "Sowing");
+        Activity record = AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        assertTrue(AppFixture.describe(record), AppFixture.describe(record).contains("Sowing"));
+    }
+
+    /** Native graphics, as on a phone: the photo is decoded and scaled down for real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoFromTheGalleryIsStoredWithTheNote() throws Exception {
+        main.findViewById(R.id.plus).performClick();
+        AppFixture.tapText(main.findViewById(R.id.container), app.getString(R.string.note));
+        Activity note = AppFixture.runUntilShown(app, ActiveNoteActivity.class);
+        note.findViewById(R.id.record).performClick();
+        AppFixture.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.gallery));
+
+        // The gallery answers with a photo.
+        Intent pick = shadowOf(note).getNextStartedActivityForResult().intent;
+        shadowOf(app).getNextStartedActivity();
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(note).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String noteId = main.realm.where("bdm_note").findFirst().getString("id");
+        assertEquals(1, main.realm.where("bdm_picture").equalTo("measureId", noteId).findAll().size());
+    }
+}
