@@ -18,13 +18,16 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
 import androidx.core.app.JobIntentService;
 
+import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
 import com.elnezo.android.activities.main.MainActivity;
+import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.activities.user.SplashActivity;
 import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
 import com.elnezo.android.database.FDObjectDefinition;
@@ -252,13 +255,26 @@ public final class AppFixture {
         return (MainActivity) runUntilShown(app, MainActivity.class);
     }
 
-    /** Taps the text on the screen, that is the clickable view that holds it. */
+    /** Taps the text on the screen, that is the clickable view that holds it or the list row it is on. */
     public static void tap(Activity screen, String text) {
         View view = find(screen.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** "+" ▸ Record ▸ the activity type: the record's screen that opens. */
+    public static Activity newRecord(Application app, MainActivity main, String activityType) throws Exception {
+        main.findViewById(R.id.plus).performClick();
+        tap(main, app.getString(R.string.record));
+        tap(runUntilShown(app, SelectWorkingActitvtiyActivity.class), activityType);
+        return runUntilShown(app, ActiveTrackActivity.class);
     }
 
     private static View find(View view, String text) {

@@ -1,0 +1,107 @@
+package com.elnezo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elnezo.android.activities.FDMachineActivity;
+import com.elnezo.android.activities.FDMachinesActivity;
+import com.elnezo.android.activities.GettingStartedMachinesActivity;
+import com.elnezo.android.activities.main.MainActivity;
+import com.elnezo.android.database.FDCurrentActivity;
+import com.elnezo.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Machines: edited and deleted through More ▸ Machines, and attached to a record from its machine list. */
+@RunWith(RobolectricTestRunner.class)
+// A phone tall enough for both machines of the list to show.
+@Config(qualifiers = "w360dp-h740dp")
+public class MachinesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = AppFixture.startServer(app);
+        AppFixture.newInstall(app);
+        main = AppFixture.mainScreen(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Fills in the machine form that opens (a tractor) and leaves it with Up, which saves it; returns the list. */
+    private Activity saveMachine(String name) throws Exception {
+        Activity form = AppFixture.runUntilShown(app, FDMachineActivity.class);
+        ((Spinner) form.findViewById(R.id.categories)).setSelection(1);
+        ((TextView) form.findViewById(R.id.name)).setText(name);
+        ((TextView) form.findViewById(R.id.auslastung)).setText("400");
+        shadowOf(form).clickMenuItem(android.R.id.home);
+        Activity machines = AppFixture.runUntilShown(app, FDMachinesActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return machines;
+    }
+
+    @Test
+    public void oneOfTwoMachinesEditedAndTheOtherDeleted() throws Exception {
+        main.findViewById(R.id.menu_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.machines).performClick();
+        AppFixture.runUntilShown(app, GettingStartedMachinesActivity.class).findViewById(R.id.createNewMachine).performClick();
+        Activity machines = saveMachine("Fendt");
+        AppFixture.tap(machines, app.getString(R.string.create_new_machine));
+        saveMachine("Steyr");
+
+        AppFixture.tap(machines, "Fendt");
+        Activity form = AppFixture.runUntilShown(app, FDMachineActivity.class);
+        ((TextView) form.findViewById(R.id.name)).setText("Fendt 724");
+        shadowOf(form).clickMenuItem(android.R.id.home);
+        AppFixture.runUntilShown(app, FDMachinesActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.tap(machines, "Steyr");
+        form = AppFixture.runUntilShown(app, FDMachineActivity.class);
+        shadowOf(form).clickMenuItem(R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppFixture.runUntilShown(app, FDMachinesActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("FDMachinesActivity: Tractor | Tr | Fendt 724 | Create new machine | Machines and implements",
+                AppFixture.describe(machines));
+        assertNotNull(main.realm.where("bdm_equipment").equalTo("name", "Steyr").findFirst().get("deleted"));
+    }
+
+    @Test
+    public void twoMachinesMadeFromARecordAreAttachedToIt() throws Exception {
+        AppFixture.newRecord(app, main, "Sowing").findViewById(R.id.add_machine).performClick();
+        Activity machines = AppFixture.runUntilShown(app, FDMachinesActivity.class);
+        AppFixture.tap(machines, app.getString(R.string.create_new_machine));
+        saveMachine("Fendt");
+        AppFixture.tap(machines, app.getString(R.string.create_new_machine));
+        saveMachine("Seed drill");
+        AppFixture.tap(machines, "Fendt");
+        AppFixture.tap(machines, "Seed drill");
+
+        String track = FDCurrentActivity.getTrack(main.fdContext).getString("id");
+        assertEquals(2, main.realm.where("bdm_gps_track_equipment").equalTo("gpsTrackId", track).isNull("deleted").findAll().size());
+    }
+}
