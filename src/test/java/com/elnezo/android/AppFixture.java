@@ -25,7 +25,9 @@ import androidx.core.app.JobIntentService;
 
 import androidx.core.app.JobIntentService;
 
+import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
 import com.elnezo.android.activities.main.MainActivity;
+import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.activities.user.SplashActivity;
 import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
 import com.elnezo.android.database.FDObjectDefinition;
@@ -276,6 +278,14 @@ public final class AppFixture {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "+" ▸ Record ▸ the activity type: the record's screen that opens. */
+    public static Activity newRecord(Application app, MainActivity main, String activityType) throws Exception {
+        main.findViewById(R.id.plus).performClick();
+        tap(main, app.getString(R.string.record));
+        tap(runUntilShown(app, SelectWorkingActitvtiyActivity.class), activityType);
+        return runUntilShown(app, ActiveTrackActivity.class);
     }
 
     private static View find(View view, String text) {

@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.activities.notes.ActiveNoteActivity;
-import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.server.StubServer;
@@ -53,11 +52,7 @@ public class RecordsAndNotesTest {
 
     /** "+" ▸ Record, an activity type, Finish, and Save for a record without data. */
     private void makeRecord(String activityType) throws Exception {
-        main.findViewById(R.id.plus).performClick();
-        AppFixture.tap(main.findViewById(R.id.container), app.getString(R.string.record));
-        Activity types = AppFixture.runUntilShown(app, SelectWorkingActitvtiyActivity.class);
-        AppFixture.tap(types, activityType);
-        Activity record = AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        Activity record = AppFixture.newRecord(app, main, activityType);
         record.findViewById(R.id.af_finish).performClick();
         AppFixture.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.save));
         AppFixture.runUntilShown(app, MainActivity.class);
