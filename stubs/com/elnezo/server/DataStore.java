@@ -103,41 +103,47 @@ class DataStore {
         return null;
     }
 
-    /**
-     * Makes a company for a new account: the company and user rows, the licence and its
-     * permissions, crop years for this and last year, and the per-company catalogue objects.
-     */
+    /** Makes a company for a new account, with its user row. */
     String createCompany(Account a, String country, String firstname, String lastname) {
-        String company = uuid();
+        a.companyId = addCompany(null, (firstname + " " + lastname).trim().isEmpty() ? "My farm" : (firstname + " " + lastname).trim(), country, firstname, lastname);
+        updateUser(a, firstname, lastname);
+        return a.companyId;
+    }
+
+    /**
+     * Makes a company: its row, the licence and its permissions, crop years for this and last
+     * year, and the per-company catalogue objects. They are kept with the objects of the owner,
+     * the first company of the user it is added to, so they reach that user; with none, on their own.
+     */
+    String addCompany(String owner, String companyName, String country, String firstname, String lastname) {
+        String company = uuid(), bucket = owner == null ? company : owner;
         JsonObject c = new JsonObject();
         c.addProperty("id", company);
-        c.addProperty("name", (firstname + " " + lastname).trim().isEmpty() ? "My farm" : (firstname + " " + lastname).trim());
+        c.addProperty("name", companyName);
         c.addProperty("country", country);
         c.addProperty("regionId", seed.get("region").getAsString());
         c.addProperty("firstname", firstname);
         c.addProperty("lastname", lastname);
-        put(company, "bdm_company", c);
-        a.companyId = company;
-        updateUser(a, firstname, lastname);
+        put(bucket, "bdm_company", c);
 
         JsonObject licence = seed.getAsJsonObject("licences").getAsJsonObject("free");
         long from = now() - 86400, until = now() + 86400L * 365 * 10;
         JsonObject row = permission(company, "currentLicenseValidUntil", from, until);
         row.addProperty("licenseId", licence.get("licenseId").getAsString());
         row.addProperty("licenseName", licence.get("licenseName").getAsString());
-        put(company, "bdm_permissions", row);
+        put(bucket, "bdm_permissions", row);
         for (JsonElement name : licence.getAsJsonArray("objects")) {
             JsonObject p = permission(company, name.getAsString(), from, until);
             for (String right : new String[]{"read", "write", "delete", "append"}) {
                 p.addProperty(right, true);
             }
-            put(company, "bdm_permissions", p);
+            put(bucket, "bdm_permissions", p);
         }
         for (JsonElement report : licence.getAsJsonArray("reports")) {
             JsonObject p = permission(company, "report", from, until);
             p.addProperty("reportId", report.getAsString());
             p.addProperty("read", true);
-            put(company, "bdm_permissions", p);
+            put(bucket, "bdm_permissions", p);
         }
         int year = LocalDate.now(ZoneOffset.UTC).getYear();
         for (int y = year - 1; y <= year; y++) {
@@ -148,14 +154,14 @@ class DataStore {
             po.addProperty("type", "inwork");
             po.addProperty("timeStart", LocalDate.of(y, 1, 1).atStartOfDay().toEpochSecond(ZoneOffset.UTC));
             po.addProperty("timeEnd", LocalDate.of(y + 1, 1, 1).atStartOfDay().toEpochSecond(ZoneOffset.UTC) - 1);
-            put(company, "bdm_process_order", po);
+            put(bucket, "bdm_process_order", po);
         }
         for (Map.Entry<String, JsonElement> cls : seed.getAsJsonObject("company").entrySet()) {
             for (JsonElement template : cls.getValue().getAsJsonArray()) {
                 JsonObject o = template.getAsJsonObject().deepCopy();
                 o.addProperty("id", uuid());
                 o.addProperty("companyId", company);
-                put(company, cls.getKey(), o);
+                put(bucket, cls.getKey(), o);
             }
         }
         return company;
@@ -231,7 +237,7 @@ class DataStore {
 
     /**
      * Stores {class: [objects]} for the company and answers the stored copies per class. Objects
-     * of another company are refused in "error_message". A picture without its image gets an
+     * of a company that is not the user's are refused in "error_message". A picture without its image gets an
      * upload address; one with its image gets the image's address.
      */
     JsonObject write(String company, JsonObject body, String apiBase, String host) {
@@ -245,7 +251,7 @@ class DataStore {
             for (JsonElement el : cls.getValue().getAsJsonArray()) {
                 JsonObject o = el.getAsJsonObject();
                 String owner = str(o, "companyId");
-                if (!owner.isEmpty() && !owner.equals(company)) {
+                if (!owner.isEmpty() && !owner.equals(company) && find(company, "bdm_company", owner) == null) {
                     JsonObject err = new JsonObject();
                     err.addProperty("id", str(o, "id"));
                     err.addProperty("bdm_object", cls.getKey());
