@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -27,6 +28,7 @@ import androidx.core.app.JobIntentService;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.user.SplashActivity;
 import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
+import com.elnezo.android.background.MyFirebaseMessagingService;
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.database.FDRealm;
 import com.elnezo.android.database.FDSyncEntry;
@@ -34,11 +36,15 @@ import com.elnezo.android.model.FDContext;
 import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDLoginCallback;
 import com.elnezo.android.network.FDNetworkProvider;
+import com.elnezo.android.util.FDBatteryOptimizing;
 import com.elnezo.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -81,7 +87,7 @@ public final class AppFixture {
     /**
      * A new install in a new process: what an earlier test left in this one goes, the app's part
      * the way its logout clears it, and JobIntentService's enqueuers, which hold the earlier
-     * test's job scheduler.
+     * test's job scheduler, and the battery reminder's mark that its dialog shows.
      */
     public static void newInstall(Application app) throws Exception {
         FDUser.logout(app);
@@ -93,6 +99,9 @@ public final class AppFixture {
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
+        Field batteryDialogShown = FDBatteryOptimizing.class.getDeclaredField("shown");
+        batteryDialogShown.setAccessible(true);
+        batteryDialogShown.set(null, false);
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -106,7 +115,23 @@ public final class AppFixture {
         }
     }
 
-    /** Runs each JobIntentService job the app scheduled once, as the device's job scheduler does. */
+    /**
+     * The device's job scheduler, which keeps the work that JobIntentService enqueues with a job
+     * (Robolectric's drops it): the extras of a job's work, merged, until the job runs.
+     */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final Map<Integer, Intent> work = new HashMap<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.computeIfAbsent(job.getId(), id -> new Intent()).putExtras(item.getIntent());
+            return super.enqueue(job, item);
+        }
+    }
+
+    /** Runs each JobIntentService job the app scheduled once, with its work, as the device's job scheduler does. */
     public static void runScheduledJobs(Application app) throws Exception {
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
         for (JobInfo job : new ArrayList<>(scheduler.getAllPendingJobs())) {
@@ -119,9 +144,17 @@ public final class AppFixture {
             Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
             work.setAccessible(true);
             Service service = Robolectric.buildService(serviceClass.asSubclass(Service.class)).create().get();
-            work.invoke(service, new Intent());
+            Intent intent = JobWork.work.remove(job.getId());
+            work.invoke(service, intent != null ? intent : new Intent());
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A push message for the address, delivered to the app as Firebase delivers it. */
+    public static void push(Application app, String title, String email) {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, MyFirebaseMessagingService.class)
+                .putExtra("title", title).putExtra("message", title + ", from your advisor").putExtra("receiver_email", email);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
     }
 
     /** Returns the error the app's login reports, or null once the user is logged in. */
@@ -176,6 +209,16 @@ public final class AppFixture {
         screens.clear();
         show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher));
         return shown();
+    }
+
+    /** Leaves the app, its screens closed as the system closes them, and starts it again from its launcher screen. */
+    public static Activity restart(Application app, Class<? extends Activity> launcher) throws Exception {
+        screens.peek().pause().stop();
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.get().finish();
+            screen.destroy();
+        }
+        return launch(app, launcher);
     }
 
     /** Brings up the screen the app started; the one below is stopped, and the screens that finished are destroyed. */
