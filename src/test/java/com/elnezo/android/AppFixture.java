@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -26,19 +27,32 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.JobIntentService;
 
 import com.elnezo.android.activities.FieldActivity;
+import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
+import com.elnezo.android.activities.main.MainActivity;
+import com.elnezo.android.activities.records.ActiveTrackActivity;
+import com.elnezo.android.activities.user.SplashActivity;
+import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
+import com.elnezo.android.background.MyFirebaseMessagingService;
 import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.database.FDRealm;
+import com.elnezo.android.database.FDSyncEntry;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDLoginCallback;
 import com.elnezo.android.network.FDNetworkProvider;
+import com.elnezo.android.util.FDBatteryOptimizing;
 import com.elnezo.server.StubServer;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +63,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -78,15 +93,21 @@ public final class AppFixture {
     /**
      * A new install in a new process: what an earlier test left in this one goes, the app's part
      * the way its logout clears it, and JobIntentService's enqueuers, which hold the earlier
-     * test's job scheduler.
+     * test's job scheduler, and the battery reminder's mark that its dialog shows.
      */
     public static void newInstall(Application app) throws Exception {
         FDUser.logout(app);
         FDRealm.deleteAll();
+        Realm syncQueue = FDRealm.getHelpRealm(app);
+        FDSyncEntry.clear(syncQueue, new Date());
+        FDRealm.close(syncQueue);
         FDObjectDefinition.delete(app);
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
+        Field batteryDialogShown = FDBatteryOptimizing.class.getDeclaredField("shown");
+        batteryDialogShown.setAccessible(true);
+        batteryDialogShown.set(null, false);
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -100,7 +121,23 @@ public final class AppFixture {
         }
     }
 
-    /** Runs each JobIntentService job the app scheduled once, as the device's job scheduler does. */
+    /**
+     * The device's job scheduler, which keeps the work that JobIntentService enqueues with a job
+     * (Robolectric's drops it): the extras of a job's work, merged, until the job runs.
+     */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final Map<Integer, Intent> work = new HashMap<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.computeIfAbsent(job.getId(), id -> new Intent()).putExtras(item.getIntent());
+            return super.enqueue(job, item);
+        }
+    }
+
+    /** Runs each JobIntentService job the app scheduled once, with its work, as the device's job scheduler does. */
     public static void runScheduledJobs(Application app) throws Exception {
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
         for (JobInfo job : new ArrayList<>(scheduler.getAllPendingJobs())) {
@@ -113,9 +150,17 @@ public final class AppFixture {
             Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
             work.setAccessible(true);
             Service service = Robolectric.buildService(serviceClass.asSubclass(Service.class)).create().get();
-            work.invoke(service, new Intent());
+            Intent intent = JobWork.work.remove(job.getId());
+            work.invoke(service, intent != null ? intent : new Intent());
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A push message for the address, delivered to the app as Firebase delivers it. */
+    public static void push(Application app, String title, String email) {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, MyFirebaseMessagingService.class)
+                .putExtra("title", title).putExtra("message", title + ", from your advisor").putExtra("receiver_email", email);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
     }
 
     /** Returns the error the app's login reports, or null once the user is logged in. */
@@ -171,7 +216,8 @@ public final class AppFixture {
 
     /** The screens the app opened and didn't finish, the one that shows on top. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-    /** The request code each screen was started with (-1 without one); a result goes back to the screen below. */
+
+    /** The request code each screen was started with, -1 when not for a result. */
     private static final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     public static Activity shown() {
@@ -181,12 +227,21 @@ public final class AppFixture {
     /** Starts the app from its launcher screen, as a tap on its icon does. */
     public static Activity launch(Application app, Class<? extends Activity> launcher) throws Exception {
         screens.clear();
-        requestCodes.clear();
         show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher));
         return shown();
     }
 
-    /** Brings up the screen the app started; the one below is stopped, and destroyed if it finished. */
+    /** Leaves the app, its screens closed as the system closes them, and starts it again from its launcher screen. */
+    public static Activity restart(Application app, Class<? extends Activity> launcher) throws Exception {
+        screens.peek().pause().stop();
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.get().finish();
+            screen.destroy();
+        }
+        return launch(app, launcher);
+    }
+
+    /** Brings up the screen the app started; the one below is stopped, and the screens that finished are destroyed. */
     private static void show(Intent intent) throws Exception {
         ActivityController<? extends Activity> below = screens.peek();
         if (below != null) {
@@ -196,16 +251,19 @@ public final class AppFixture {
         screens.push(Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup());
         if (below != null) {
             below.stop();
-            if (below.get().isFinishing()) {
-                screens.remove(below);
-                below.destroy();
+        }
+        for (ActivityController<? extends Activity> finished : new ArrayList<>(screens)) {
+            if (finished != screens.peek() && finished.get().isFinishing()) {
+                screens.remove(finished);
+                finished.destroy();
             }
         }
     }
 
     /**
      * Runs the phone until done or the next change of screen: the main looper and its clock, the
-     * jobs the app scheduled, the screens it starts and finishes. Returns the screen that shows.
+     * jobs the app scheduled, the screens it starts and finishes with their results. Returns the
+     * screen that shows.
      */
     public static Activity runUntil(Application app, BooleanSupplier done) throws Exception {
         long deadline = System.currentTimeMillis() + 30000;
@@ -223,9 +281,9 @@ public final class AppFixture {
                 }
             } else if (shown().isFinishing() && screens.size() > 1) {
                 Activity finished = screens.pop().pause().stop().destroy().get();
-                screens.peek().restart();
+                Activity caller = screens.peek().restart().get();
                 if (requestCodes.getOrDefault(finished, -1) >= 0) {
-                    shadowOf(screens.peek().get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 screens.peek().resume();
             } else {
@@ -243,6 +301,66 @@ public final class AppFixture {
         return shown();
     }
 
+    /**
+     * Logs in, starts the app and goes through the getting-started pages (Next, Next) that a farm
+     * without fields gets over the main screen.
+     */
+    public static MainActivity mainScreen(Application app) throws Exception {
+        logInAndSync(app);
+        launch(app, SplashActivity.class);
+        Activity pages = runUntilShown(app, MultiPageGettingStartedActivity.class);
+        pages.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pages.findViewById(R.id.next_button).performClick();
+        return (MainActivity) runUntilShown(app, MainActivity.class);
+    }
+
+    /** Taps the text on the screen, that is the clickable view that holds it. */
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text under root (a dialog's window, say): the clickable view or the list row that holds it. */
+    public static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text);
+        }
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "+" ▸ Record ▸ the activity type: the record's screen that opens. */
+    public static Activity newRecord(Application app, MainActivity main, String activityType) throws Exception {
+        main.findViewById(R.id.plus).performClick();
+        tap(main, app.getString(R.string.record));
+        tap(runUntilShown(app, SelectWorkingActitvtiyActivity.class), activityType);
+        return runUntilShown(app, ActiveTrackActivity.class);
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The screen's name and the texts one sees on it, with an open dialog and the last toast. */
     public static String describe(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -256,41 +374,6 @@ public final class AppFixture {
             texts.add("toast: " + ShadowToast.getTextOfLatestToast());
         }
         return activity.getClass().getSimpleName() + ": " + String.join(" | ", texts);
-    }
-
-    /** Taps what shows the text, in the open dialog or else on the screen, as a finger would (a row: its list's item click). */
-    public static void tap(Activity activity, String text) {
-        Dialog dialog = dialogOn(activity);
-        View view = find((dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + describe(activity));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The dialog that shows over the screen, if any. */
