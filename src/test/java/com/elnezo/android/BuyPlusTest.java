@@ -6,41 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.elnezo.android.activities.buy_plus.BuyPlusActivity;
-import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.model.FDLicense;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Plus for a free user, where no store sells it: the buy button leads to the website. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyPlusTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class BuyPlusTest extends FromTheMainScreen {
 
     @Test
     public void theBuyButtonOpensTheWebsiteAndNothingBecomesPaid() throws Exception {

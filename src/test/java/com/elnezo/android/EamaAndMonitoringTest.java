@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
@@ -19,39 +18,19 @@ import com.elnezo.android.activities.crop_monitoring.CropMonitoringActivity;
 import com.elnezo.android.activities.eama.Eama1Activity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.widgets.DateSlider;
-import com.elnezo.server.StubServer;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.stream.Collectors;
 
 /** Fields imported from eAMA through More, and crop monitoring on two of them. */
 @RunWith(RobolectricTestRunner.class)
-public class EamaAndMonitoringTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class EamaAndMonitoringTest extends FromTheMainScreen {
 
     /** Opens a More entry. */
     private Activity more(int entry, Class<? extends Activity> screen) throws Exception {

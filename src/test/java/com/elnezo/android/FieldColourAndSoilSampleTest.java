@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,36 +17,16 @@ import com.elnezo.android.activities.SelectFieldsActivity;
 import com.elnezo.android.activities.buy_plus.BuyPlusActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.widgets.FDListView;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.realm.DynamicRealmObject;
 
 /** From the main screen: the field colours by N, P or K for a free user, and a soil analysis made through "+". */
 @RunWith(RobolectricTestRunner.class)
-public class FieldColourAndSoilSampleTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class FieldColourAndSoilSampleTest extends FromTheMainScreen {
 
     @Test
     public void colouringTheFieldsByNitrogenOpensPlusForAFreeUser() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,17 +21,13 @@ import com.elnezo.android.activities.FDMeasureActivity;
 import com.elnezo.android.activities.FieldActivity;
 import com.elnezo.android.activities.SchlagBlattActivity;
 import com.elnezo.android.activities.main.MainActivity;
-import com.elnezo.server.StubServer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.DynamicRealmObject;
@@ -42,23 +37,7 @@ import java.util.ArrayList;
 
 /** The field sheet of a field made through "+": rename, switch season, delete; and an area measured into a new field. */
 @RunWith(RobolectricTestRunner.class)
-public class FieldSheetTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class FieldSheetTest extends FromTheMainScreen {
 
     /** Makes the field "Long acre" through "+" ▸ Field and opens its sheet from the list tab. */
     private Activity fieldSheet() throws Exception {

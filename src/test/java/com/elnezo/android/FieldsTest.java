@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,40 +20,20 @@ import com.elnezo.android.activities.FDCreateFieldActivity;
 import com.elnezo.android.activities.FieldActivity;
 import com.elnezo.android.activities.SchlagBlattActivity;
 import com.elnezo.android.activities.main.MainActivity;
-import com.elnezo.server.StubServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** A field made through "+" ▸ Field after login, found in the list tab and on the map. */
 @RunWith(RobolectricTestRunner.class)
-public class FieldsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void logIn() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class FieldsTest extends FromTheMainScreen {
 
     /** "+" ▸ Field: the map dragged to the field, Next, Skip (no contour), a name and Save. */
     private void makeField(String name) throws Exception {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Spinner;
@@ -20,35 +19,15 @@ import com.elnezo.android.activities.GettingStartedMachinesActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.user.LoginActivity;
 import com.elnezo.android.database.FDSyncEntry;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** From the main screen: the machines from the first one on, and a logout with a change not yet synced. */
 @RunWith(RobolectricTestRunner.class)
-public class LogoutAndMachinesTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class LogoutAndMachinesTest extends FromTheMainScreen {
 
     /** More ▸ Machines ▸ Create new machine, saved: the machine list that follows. */
     private Activity firstMachine() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,16 +14,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.elnezo.android.activities.FDMachineActivity;
 import com.elnezo.android.activities.FDMachinesActivity;
 import com.elnezo.android.activities.GettingStartedMachinesActivity;
-import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.database.FDCurrentActivity;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,23 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 // A phone tall enough for both machines of the list to show.
 @Config(qualifiers = "w360dp-h740dp")
-public class MachinesTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class MachinesTest extends FromTheMainScreen {
 
     /** Fills in the machine form that opens (a tractor) and leaves it with Up, which saves it; returns the list. */
     private Activity saveMachine(String name) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,37 +19,17 @@ import com.elnezo.android.activities.notes.ActiveNoteActivity;
 import com.elnezo.android.activities.user.SplashActivity;
 import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
 import com.elnezo.android.fragments.gettingstarted.GettingStartedNotesFragment;
-import com.elnezo.server.StubServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** The main screen: the "+" sheet's entries, the Select tab's choice across a restart, the Notes deep link. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class MainScreenTest extends FromTheMainScreen {
 
     /** Goes through the getting-started pages that each start of a farm without fields shows, to the main screen. */
     private MainActivity pastGettingStarted() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,15 +21,11 @@ import com.elnezo.android.activities.buy_plus.BuyPlusActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.notes.ActiveNoteActivity;
 import com.elnezo.android.model.FDNote;
-import com.elnezo.server.StubServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.DynamicRealmObject;
@@ -40,23 +35,7 @@ import java.io.FileOutputStream;
 
 /** Notes from the main screen: made through "+" up to the free user's limit, searched, a picture deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class NotesTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class NotesTest extends FromTheMainScreen {
 
     /** "+" ▸ Note: the screen that opens. */
     private Activity plusNote() throws Exception {

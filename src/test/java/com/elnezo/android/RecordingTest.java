@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,19 +17,14 @@ import android.os.SystemClock;
 import androidx.appcompat.app.AlertDialog;
 
 import com.elnezo.android.activities.RecorderActivity;
-import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.background.FDBackgroundService;
 import com.elnezo.android.database.FDCurrentActivity;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,24 +35,9 @@ import java.time.Duration;
 
 /** A GPS track recorded from a record's screen, with fixes coming in through the location manager. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordingTest {
+public class RecordingTest extends FromTheMainScreen {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
     private ServiceController<FDBackgroundService> locationService;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     /** Hands the app's location service each start the app asked for, as Android does. */
     private void runLocationService() {

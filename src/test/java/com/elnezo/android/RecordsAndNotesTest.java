@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,14 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnezo.android.activities.notes.ActiveNoteActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,23 +27,7 @@ import java.io.FileOutputStream;
 
 /** Records and notes made through "+" on the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsAndNotesTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void logIn() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class RecordsAndNotesTest extends FromTheMainScreen {
 
     /** "+" ▸ Record, an activity type, Finish, and Save for a record without data. */
     private void makeRecord(String activityType) throws Exception {

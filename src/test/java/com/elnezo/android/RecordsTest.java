@@ -5,44 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
-import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.database.FDCurrentActivity;
 import com.elnezo.android.v2.screens.select.SelectExpandableActivity;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.realm.DynamicRealmObject;
 
 /** Records (activities) from the main screen: a new one through "+", its working means, and the activity types. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class RecordsTest extends FromTheMainScreen {
 
     private String idOf(String className, String name) {
         return main.realm.where(className).equalTo("name", name).findFirst().getString("id");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -32,15 +31,11 @@ import com.elnezo.android.database.FDObjectDefinition;
 import com.elnezo.android.database.FDPushNotification;
 import com.elnezo.android.database.FDRealm;
 import com.elnezo.android.model.FDUser;
-import com.elnezo.server.StubServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,23 +45,7 @@ import java.util.UUID;
 
 /** More's entries (jobs M1, M4 to M9): settings, privacy, error log, database, battery dialog, notifications, customers. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsAndMoreTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class SettingsAndMoreTest extends FromTheMainScreen {
 
     private void more(int entry) {
         main.findViewById(R.id.menu_more).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -22,15 +21,12 @@ import com.elnezo.android.database.FDPushNotification;
 import com.elnezo.android.database.FDRealm;
 import com.elnezo.android.database.FDSyncEntry;
 import com.elnezo.android.model.FDUser;
-import com.elnezo.server.StubServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
@@ -40,24 +36,13 @@ import java.util.UUID;
 
 /** The data sync with the stand-in server (jobs M10, N1, N3, N6): downloads, uploads, a changed definition, pushes. */
 @RunWith(RobolectricTestRunner.class)
-public class SyncTest {
+public class SyncTest extends FromTheMainScreen {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
     private String company;
 
     @Before
     public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-        main = AppFixture.mainScreen(app);
         company = FDUser.getInstance(app).getCompanyID();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private JsonObject customer(String name) {
