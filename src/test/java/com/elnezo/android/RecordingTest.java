@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import androidx.appcompat.app.AlertDialog;
 
 import com.elnezo.android.activities.RecorderActivity;
+import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.background.FDBackgroundService;
 import com.elnezo.android.database.FDCurrentActivity;
@@ -70,6 +71,7 @@ public class RecordingTest extends FromTheMainScreen {
 
     @Test
     public void fixesWhileRecordingAreStoredOnTheTrackAndStopEndsIt() throws Exception {
+        AppFixture.newField(app, 48.195, 16.365); // the fixes fall inside it
         // The user allowed the location and exempted the app from battery optimisation.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
@@ -92,6 +94,14 @@ public class RecordingTest extends FromTheMainScreen {
         runLocationService();
         assertFalse(((FDApplication) app).isRecording());
         assertTrue(shadowOf(locationService.get()).isStoppedBySelf());
-        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        Activity record = AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+
+        // Saved, the track syncs and the server answers the field's worked area with its point.
+        record.findViewById(R.id.af_finish).performClick();
+        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.runUntil(app, () -> main.realm.where("bdm_gps_track_area").findFirst() != null);
+        DynamicRealmObject area = main.realm.where("bdm_gps_track_area").findFirst();
+        assertEquals(main.realm.where("bdm_field").findFirst().getString("id"), area.getString("fieldId"));
+        assertTrue(area.getString("points").contains(points.where().isNull("deleted").findFirst().getString("id")));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnezo.android.activities.notes.ActiveNoteActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
+import com.elnezo.android.database.FDImageSyncEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,6 @@ public class RecordsAndNotesTest extends FromTheMainScreen {
 
     @Test
     public void theRecordsPageListsTwoRecordsAndATapOpensOne() throws Exception {
-        // The activity types come with the sync after the first (issue 12).
-        AppFixture.runUntil(app, () -> main.realm.where("bdm_working_activity").findFirst() != null);
         makeRecord("Sowing");
         makeRecord("Plant protection");
         main.findViewById(R.id.menu_activities).performClick();
@@ -75,5 +74,13 @@ public class RecordsAndNotesTest extends FromTheMainScreen {
 
         String noteId = main.realm.where("bdm_note").findFirst().getString("id");
         assertEquals(1, main.realm.where("bdm_picture").equalTo("measureId", noteId).findAll().size());
+
+        // Finished, the note syncs; its picture is uploaded and leaves the upload queue.
+        String pictureId = main.realm.where("bdm_picture").findFirst().getString("id");
+        note.findViewById(R.id.finish).performClick();
+        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.runUntil(app, () -> FDImageSyncEntry.isEmpty(app));
+        assertTrue(FDImageSyncEntry.isEmpty(app));
+        assertTrue(server.find(AppFixture.EMAIL, "bdm_picture", pictureId).get("uri").getAsString().endsWith("files/image/" + pictureId));
     }
 }

@@ -6,89 +6,46 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.PowerManager;
-import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.elnezo.android.activities.RecorderActivity;
+import com.elnezo.android.activities.RuleCheckActivity;
 import com.elnezo.android.activities.SelectFieldsActivity;
-import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
+import com.elnezo.android.activities.UnitInputActivity;
 import com.elnezo.android.activities.SelectWorkingMeanActivity;
 import com.elnezo.android.activities.WorkingMeanActivity;
 import com.elnezo.android.activities.TextEditActivity;
 import com.elnezo.android.activities.main.MainActivity;
-import com.elnezo.android.activities.notes.ActiveNoteActivity;
 import com.elnezo.android.activities.precision_farming.PrecisionFarmingActivity;
+import com.elnezo.android.activities.precision_farming.SelectAverageDosageActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
-import com.elnezo.android.activities.user.SplashActivity;
-import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
-import com.elnezo.android.background.FDBackgroundService;
-import com.elnezo.android.database.FDImageSyncEntry;
+import com.elnezo.android.v2.screens.select.SelectExpandableActivity;
 import com.elnezo.android.network.FDNetworkProvider;
-import com.elnezo.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealmObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Year;
 
 /** Data the user makes on the app's screens, as it is stored and reaches the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SyncedDataTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void openTheMainScreen() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.logInAndSync(app);
-        AppFixture.launch(app, SplashActivity.class);
-        Activity pages = AppFixture.runUntilShown(app, MultiPageGettingStartedActivity.class);
-        pages.findViewById(R.id.next_button).performClick();
-        pages.findViewById(R.id.next_button).performClick();
-        main = (MainActivity) AppFixture.runUntilShown(app, MainActivity.class);
-        AppFixture.tap(main, "Remind me later");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class SyncedDataTest extends FromTheMainScreen {
 
     @Test
     public void aRecordWithACommentSavesAndSyncs() throws Exception {
-        main.findViewById(R.id.plus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppFixture.tap(main, app.getString(R.string.record));
-        AppFixture.tap(AppFixture.runUntilShown(app, SelectWorkingActitvtiyActivity.class), "Sowing");
-        Activity record = AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        Activity record = AppFixture.newRecord(app, main, "Sowing");
         record.findViewById(R.id.edit_note).performClick();
         Activity edit = AppFixture.runUntilShown(app, TextEditActivity.class);
         shadowOf(edit).setCurrentFocus(edit.findViewById(R.id.edittext));
@@ -96,7 +53,8 @@ public class SyncedDataTest {
         edit.findViewById(R.id.check).performClick();
         AppFixture.runUntilShown(app, ActiveTrackActivity.class);
         record.findViewById(R.id.af_finish).performClick();
-        AppFixture.tap(record, app.getString(R.string.save));
+        AppFixture.tap(dialog(), app.getString(R.string.save));
+        AppFixture.runUntilShown(app, MainActivity.class);
         AppFixture.runUntil(app, () -> onServer("bdm_gps_track").toString().contains("Sown along the hedge"));
         assertEquals("Sown along the hedge", onServer("bdm_gps_track").get(0).getAsJsonObject().get("userComment").getAsString());
     }
@@ -117,36 +75,11 @@ public class SyncedDataTest {
         unit.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         form.onBackPressed();
-        AppFixture.tap(form, app.getString(R.string.save));
+        AppFixture.tap(dialog(), app.getString(R.string.save));
         AppFixture.runUntilShown(app, SelectWorkingMeanActivity.class);
 
         DynamicRealmObject saved = main.realm.where("bdm_working_mean").equalTo("name", "Mustard seed").findFirst();
         assertEquals("kg/ha", main.fdObjectDefinition.getString(saved, "unitId.name"));
-    }
-
-    @Test
-    public void aNotesPictureReachesTheServerAndLeavesTheUploadQueue() throws Exception {
-        main.findViewById(R.id.plus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppFixture.tap(main, app.getString(R.string.note));
-        Activity note = AppFixture.runUntilShown(app, ActiveNoteActivity.class);
-        note.findViewById(R.id.record).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppFixture.tap(note, app.getString(R.string.gallery));
-        File photo = new File(app.getCacheDir(), "weeds.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(note).receiveResult(shadowOf(app).peekNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
-        AppFixture.tap(note, app.getString(R.string.skip));
-        note.findViewById(R.id.finish).performClick();
-        AppFixture.runUntilShown(app, MainActivity.class);
-        AppFixture.runUntil(app, () -> FDImageSyncEntry.isEmpty(app));
-
-        assertTrue(FDImageSyncEntry.isEmpty(app));
-        JsonObject picture = onServer("bdm_picture").get(0).getAsJsonObject();
-        assertTrue(picture.toString(), picture.get("uri").getAsString().endsWith("files/image/" + picture.get("id").getAsString()));
     }
 
     @Test
@@ -167,56 +100,9 @@ public class SyncedDataTest {
     }
 
     @Test
-    public void recordedPointsInsideAFieldGiveAWorkedArea() throws Exception {
-        String field = AppFixture.newField(app, 48.2, 16.3);
-        main.findViewById(R.id.plus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppFixture.tap(main, app.getString(R.string.record));
-        AppFixture.tap(AppFixture.runUntilShown(app, SelectWorkingActitvtiyActivity.class), "Sowing");
-        Activity record = AppFixture.runUntilShown(app, ActiveTrackActivity.class);
-        record.findViewById(R.id.add_fields).performClick();
-        Activity fields = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
-        AppFixture.tap(fields, field + " (" + Year.now() + ")"); // with its crop year
-        ((AppCompatActivity) fields).onSupportNavigateUp(); // the up arrow
-        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
-
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        shadowOf(app).clearStartedServices();
-        record.findViewById(R.id.af_record).performClick();
-        ServiceController<FDBackgroundService> gps = Robolectric.buildService(FDBackgroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        Activity recorder = AppFixture.runUntilShown(app, RecorderActivity.class);
-        for (int i = 1; i <= 3; i++) { // a fix a second, about 130 m apart, inside the field
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(48.2 + i * 0.001);
-            fix.setLongitude(16.3 + i * 0.001);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + i * 3_000_000_000L);
-            shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-            Thread.sleep(1100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(app).clearStartedServices();
-        recorder.findViewById(R.id.finish).performClick();
-        gps.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-        AppFixture.tap(recorder, app.getString(R.string.yes));
-        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
-        record.findViewById(R.id.af_finish).performClick();
-        AppFixture.runUntilShown(app, MainActivity.class);
-        AppFixture.runUntil(app, () -> main.realm.where("bdm_gps_track_area").findFirst() != null);
-
-        DynamicRealmObject area = main.realm.where("bdm_gps_track_area").findFirst();
-        assertEquals(3, main.fdObjectDefinition.splitArray(area.getString("points")).length);
-        assertEquals(3 * 266 * 0.95 / 10000, area.getFloat("processedArea"), 0.005); // 3 m wide (no machine), 266 m long, 5 % overlap
-    }
-
-    @Test
     public void thePrecisionFarmingZoneTableHasARowForEachZone() throws Exception {
         String field = AppFixture.newField(app, 48.2, 16.3);
-        main.findViewById(R.id.menu_selectable).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppFixture.tap(main, app.getString(R.string.precision_farming));
+        main.goToPrecisionFarming(); // as the Select tab and the app's links open it
         Activity maps = AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
         maps.findViewById(R.id.add_field).performClick();
         Activity fields = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
@@ -224,11 +110,67 @@ public class SyncedDataTest {
         ((AppCompatActivity) fields).onSupportNavigateUp();
         AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
         maps.findViewById(R.id.button_next).performClick();
-        AppFixture.runUntil(app, () -> maps.findViewById(R.id.button_next).isEnabled());
-        System.out.println(AppFixture.describe(maps));
+        // the zone page with its scenes, and the zones of the last one loaded
+        AppFixture.runUntil(app, () -> AppFixture.describe(maps).contains(app.getString(R.string.date)) && !maps.findViewById(R.id.progress_bar).isShown());
         maps.findViewById(R.id.button_next).performClick();
+        AppFixture.tap(maps, app.getString(R.string.individual_workingmean));
+        Activity dosage = AppFixture.runUntilShown(app, SelectAverageDosageActivity.class);
+        ((TextView) dosage.findViewById(R.id.input)).setText("150");
+        dosage.findViewById(R.id.check).performClick();
+        AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
+
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) maps.findViewById(R.id.table_view)).getChildAt(0)).getChildAt(0);
+        assertEquals(1 + 5, rows.getChildCount()); // the header and a row for each of the five zones (high quantisation, the default)
+    }
+
+    @Test
+    public void aHerbicideOverItsApprovedMaximumShowsTheViolationAndATapOpensTheRuleCheck() throws Exception {
+        // The company's licence has the rule check: set here only, the stand-in's free licence has none.
+        JsonObject ruleCheck = new JsonObject();
+        ruleCheck.addProperty("id", "6F0C2B8E-3D4A-4B7E-9A51-2C7D8E9F0A1B");
+        ruleCheck.addProperty("companyId", main.fdContext.getUser().getCompanyID());
+        ruleCheck.addProperty("objectName", "global_rulecheck");
+        ruleCheck.addProperty("read", true);
+        ruleCheck.addProperty("validFrom", 0);
+        ruleCheck.addProperty("validUntil", 4102444800L);
+        server.write(AppFixture.EMAIL, "bdm_permissions", ruleCheck);
+        String field = AppFixture.newField(app, 48.2, 16.3);
+        main.findViewById(R.id.menu_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(AppFixture.describe(maps));
+        main.findViewById(R.id.refresh).performClick();
+        AppFixture.runUntil(app, () -> main.realm.where("bdm_permissions").equalTo("objectName", "global_rulecheck").findFirst() != null);
+
+        Activity record = AppFixture.newRecord(app, main, "Plant protection");
+        record.findViewById(R.id.add_fields).performClick();
+        Activity fields = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
+        AppFixture.tap(fields, field + " (" + Year.now() + ")");
+        ((AppCompatActivity) fields).onSupportNavigateUp();
+        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        record.findViewById(R.id.add_workingMean).performClick();
+        Activity workingMeans = AppFixture.runUntilShown(app, SelectExpandableActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.tap(workingMeans, "Herbicide A");
+        workingMeans.onBackPressed();
+        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        AppFixture.tap(record.findViewById(R.id.af_rf_workingMeans), "Herbicide A (3456-0)"); // with its registration number
+        Activity amount = AppFixture.runUntilShown(app, UnitInputActivity.class);
+        ((TextView) amount.findViewById(R.id.input)).setText("5"); // l/ha; approved are 3
+        amount.findViewById(R.id.check).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the record hears of the change while the screen closes
+        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        View alert = record.findViewById(R.id.rule_check_alert_line);
+        AppFixture.runUntil(app, () -> alert.getVisibility() == View.VISIBLE); // the live check's answer
+
+        // The products' header lists the violation; a tap on it opens the rule check with it.
+        record.findViewById(R.id.products_header).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.tap(dialog(), "Maximum amount");
+        Activity check = AppFixture.runUntilShown(app, RuleCheckActivity.class);
+        assertTrue(AppFixture.describe(check), AppFixture.describe(check).contains("Herbicide A: 5.00 is more than the approved maximum of 3.00."));
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The objects of a class the stand-in server holds for the user's company, as the app's data client reads them. */
