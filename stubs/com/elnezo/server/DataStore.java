@@ -288,7 +288,7 @@ class DataStore {
         if (body.has("bdm_gps_rec") && body.get("bdm_gps_rec").isJsonArray()) {
             java.util.Set<String> tracks = new java.util.HashSet<>();
             body.getAsJsonArray("bdm_gps_rec").forEach(rec -> tracks.add(str(rec.getAsJsonObject(), "trackId")));
-            tracks.forEach(track -> trackAreas(company, track));
+            tracks.stream().filter(track -> !track.isEmpty()).forEach(track -> trackAreas(company, track));
         }
         if (errors.size() > 0) {
             JsonObject err = new JsonObject();

@@ -43,9 +43,10 @@ public class RecordsAndNotesTest extends FromTheMainScreen {
         makeRecord("Sowing");
         makeRecord("Plant protection");
         main.findViewById(R.id.menu_activities).performClick();
-        AppFixture.runUntil(app, () -> AppFixture.describe(main).contains("Plant protection"));
-
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.listView);
+        AppFixture.runUntil(app, () -> list.getChildCount() == 2); // the rows, one maybe below the small screen's edge
+
         assertEquals(2, list.getChildCount());
         AppFixture.tap(list, "Sowing");
         Activity record = AppFixture.runUntilShown(app, ActiveTrackActivity.class);
