@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Spinner;
@@ -30,15 +29,11 @@ import com.elnezo.android.database.FDRealm;
 import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDNetworkProvider;
 import com.elnezo.android.widgets.FDListView;
-import com.elnezo.server.StubServer;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,21 +44,7 @@ import java.io.IOException;
 
 /** The user's account (jobs A4, A7 to A11): registration, the e-mail confirmation, logout, farms, company details, lost sessions. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class AccountTest extends FromANewInstall {
 
     /** Welcome ▸ Register, the form filled in with the terms accepted and sent. */
     private Activity register(String email) throws Exception {

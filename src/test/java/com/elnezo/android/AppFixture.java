@@ -20,12 +20,15 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
 import androidx.core.app.JobIntentService;
 
+import com.elnezo.android.activities.FDCreateFieldActivity;
+import com.elnezo.android.activities.FDMachineActivity;
 import com.elnezo.android.activities.FieldActivity;
 import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
 import com.elnezo.android.activities.main.MainActivity;
@@ -338,6 +341,28 @@ public final class AppFixture {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "+" ▸ Field, Next and Skip (no contour) where the map stands, the name and Save: back on the main screen. */
+    public static void fieldThroughPlus(Application app, MainActivity main, String name) throws Exception {
+        main.findViewById(R.id.plus).performClick();
+        tap(main, app.getString(R.string.field));
+        Activity createField = runUntilShown(app, FDCreateFieldActivity.class);
+        createField.findViewById(R.id.next_button).performClick();
+        createField.findViewById(R.id.next_button_field_contour).performClick();
+        Activity field = runUntilShown(app, FieldActivity.class);
+        ((TextView) field.findViewById(R.id.name)).setText(name);
+        field.findViewById(R.id.button_save).performClick();
+        runUntilShown(app, MainActivity.class);
+    }
+
+    /** Fills in the machine form that opens (a tractor) and leaves it with Up, which saves it. */
+    public static void saveMachine(Application app, String name) throws Exception {
+        Activity form = runUntilShown(app, FDMachineActivity.class);
+        ((Spinner) form.findViewById(R.id.categories)).setSelection(1);
+        ((TextView) form.findViewById(R.id.name)).setText(name);
+        ((TextView) form.findViewById(R.id.auslastung)).setText("400");
+        shadowOf(form).clickMenuItem(android.R.id.home);
     }
 
     /** "+" ▸ Record ▸ the activity type: the record's screen that opens. */

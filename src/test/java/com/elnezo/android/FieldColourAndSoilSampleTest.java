@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elnezo.android.activities.FDActiveSoilActivity;
-import com.elnezo.android.activities.FDCreateFieldActivity;
-import com.elnezo.android.activities.FieldActivity;
 import com.elnezo.android.activities.SelectFieldsActivity;
 import com.elnezo.android.activities.buy_plus.BuyPlusActivity;
 import com.elnezo.android.activities.main.MainActivity;
@@ -36,15 +33,7 @@ public class FieldColourAndSoilSampleTest extends FromTheMainScreen {
 
     @Test
     public void aSoilAnalysisMadeThroughPlusShowsInTheSoilSampleListWithItsField() throws Exception {
-        main.findViewById(R.id.plus).performClick();
-        AppFixture.tap(main, app.getString(R.string.field));
-        Activity createField = AppFixture.runUntilShown(app, FDCreateFieldActivity.class);
-        createField.findViewById(R.id.next_button).performClick();
-        createField.findViewById(R.id.next_button_field_contour).performClick();
-        Activity field = AppFixture.runUntilShown(app, FieldActivity.class);
-        ((TextView) field.findViewById(R.id.name)).setText("Long acre");
-        field.findViewById(R.id.button_save).performClick();
-        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.fieldThroughPlus(app, main, "Long acre");
 
         main.findViewById(R.id.plus).performClick();
         AppFixture.tap(main, app.getString(R.string.soil_sample));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.elnezo.android.activities.FDCreateFieldActivity;
 import com.elnezo.android.activities.FDMeasureActivity;
 import com.elnezo.android.activities.FieldActivity;
 import com.elnezo.android.activities.SchlagBlattActivity;
@@ -41,15 +40,7 @@ public class FieldSheetTest extends FromTheMainScreen {
 
     /** Makes the field "Long acre" through "+" ▸ Field and opens its sheet from the list tab. */
     private Activity fieldSheet() throws Exception {
-        main.findViewById(R.id.plus).performClick();
-        AppFixture.tap(main, app.getString(R.string.field));
-        Activity createField = AppFixture.runUntilShown(app, FDCreateFieldActivity.class);
-        createField.findViewById(R.id.next_button).performClick();
-        createField.findViewById(R.id.next_button_field_contour).performClick();
-        Activity field = AppFixture.runUntilShown(app, FieldActivity.class);
-        ((TextView) field.findViewById(R.id.name)).setText("Long acre");
-        field.findViewById(R.id.button_save).performClick();
-        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.fieldThroughPlus(app, main, "Long acre");
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

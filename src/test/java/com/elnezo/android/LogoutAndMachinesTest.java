@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.elnezo.android.activities.FDMachineActivity;
 import com.elnezo.android.activities.FDMachinesActivity;
 import com.elnezo.android.activities.GettingStartedMachinesActivity;
 import com.elnezo.android.activities.main.MainActivity;
@@ -35,24 +33,15 @@ public class LogoutAndMachinesTest extends FromTheMainScreen {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.machines).performClick();
         AppFixture.runUntilShown(app, GettingStartedMachinesActivity.class).findViewById(R.id.createNewMachine).performClick();
-        saveMachine("Tractor");
+        AppFixture.saveMachine(app, "Tractor");
         return AppFixture.runUntilShown(app, FDMachinesActivity.class);
-    }
-
-    /** Fills in the machine form that opens and leaves it with Up, which saves it. */
-    private void saveMachine(String name) throws Exception {
-        Activity form = AppFixture.runUntilShown(app, FDMachineActivity.class);
-        ((Spinner) form.findViewById(R.id.categories)).setSelection(1);
-        ((TextView) form.findViewById(R.id.name)).setText(name);
-        ((TextView) form.findViewById(R.id.auslastung)).setText("400");
-        shadowOf(form).clickMenuItem(android.R.id.home);
     }
 
     @Test
     public void afterTheFirstMachineASecondOneOpensNoOtherScreen() throws Exception {
         Activity machines = firstMachine();
         AppFixture.tap(machines, app.getString(R.string.create_new_machine));
-        saveMachine("Sprayer");
+        AppFixture.saveMachine(app, "Sprayer");
 
         assertSame(machines, AppFixture.runUntil(app, () -> false));
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,13 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h740dp")
 public class MachinesTest extends FromTheMainScreen {
 
-    /** Fills in the machine form that opens (a tractor) and leaves it with Up, which saves it; returns the list. */
+    /** Saves the machine form that opens; returns the machine list it goes back to. */
     private Activity saveMachine(String name) throws Exception {
-        Activity form = AppFixture.runUntilShown(app, FDMachineActivity.class);
-        ((Spinner) form.findViewById(R.id.categories)).setSelection(1);
-        ((TextView) form.findViewById(R.id.name)).setText(name);
-        ((TextView) form.findViewById(R.id.auslastung)).setText("400");
-        shadowOf(form).clickMenuItem(android.R.id.home);
+        AppFixture.saveMachine(app, name);
         Activity machines = AppFixture.runUntilShown(app, FDMachinesActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return machines;

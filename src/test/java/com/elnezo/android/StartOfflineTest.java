@@ -4,40 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.user.SplashActivity;
 import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** The start of a logged-in user (jobs S1, O1): without the server, and the getting-started pages of a farm without fields. */
 @RunWith(RobolectricTestRunner.class)
-public class StartOfflineTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+public class StartOfflineTest extends FromANewInstall {
 
     @Before
     public void logIn() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
         AppFixture.logInAndSync(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -18,33 +17,15 @@ import com.elnezo.android.activities.user.WelcomeActivity;
 import com.elnezo.android.fragments.MoreFragment;
 import com.elnezo.android.fragments.map.MainFieldMap;
 import com.elnezo.android.model.FDUser;
-import com.elnezo.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's start through its screens, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppFixture.startServer(app);
-        AppFixture.newInstall(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class StartTest extends FromANewInstall {
 
     private Activity loginScreen() throws Exception {
         AppFixture.launch(app, SplashActivity.class);

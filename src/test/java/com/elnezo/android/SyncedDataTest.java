@@ -25,8 +25,6 @@ import com.elnezo.android.activities.precision_farming.PrecisionFarmingActivity;
 import com.elnezo.android.activities.precision_farming.SelectAverageDosageActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.v2.screens.select.SelectExpandableActivity;
-import com.elnezo.android.network.FDNetworkProvider;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealmObject;
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.Year;
 
 /** Data the user makes on the app's screens, as it is stored and reaches the stand-in server. */
@@ -55,8 +52,9 @@ public class SyncedDataTest extends FromTheMainScreen {
         record.findViewById(R.id.af_finish).performClick();
         AppFixture.tap(dialog(), app.getString(R.string.save));
         AppFixture.runUntilShown(app, MainActivity.class);
-        AppFixture.runUntil(app, () -> onServer("bdm_gps_track").toString().contains("Sown along the hedge"));
-        assertEquals("Sown along the hedge", onServer("bdm_gps_track").get(0).getAsJsonObject().get("userComment").getAsString());
+        String track = main.realm.where("bdm_gps_track").findFirst().getString("id");
+        AppFixture.runUntil(app, () -> String.valueOf(server.find(AppFixture.EMAIL, "bdm_gps_track", track)).contains("Sown along the hedge"));
+        assertEquals("Sown along the hedge", server.find(AppFixture.EMAIL, "bdm_gps_track", track).get("userComment").getAsString());
     }
 
     @Test
@@ -171,14 +169,5 @@ public class SyncedDataTest extends FromTheMainScreen {
 
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The objects of a class the stand-in server holds for the user's company, as the app's data client reads them. */
-    private JsonArray onServer(String cls) {
-        try {
-            return FDNetworkProvider.getFdDataClient(app).getObjects(cls).execute().body().getAsJsonObject(cls).getAsJsonArray("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
