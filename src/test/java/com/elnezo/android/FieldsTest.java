@@ -31,14 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A field made through "+" ▸ Field after login, found in the list tab and on the map. */
+/** Fields made through "+" ▸ Field and the list tab after login, found in the list tab and on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldsTest extends FromTheMainScreen {
 
-    /** "+" ▸ Field: the map dragged to the field, Next, Skip (no contour), a name and Save. */
+    /** "+" ▸ Field, and the field saved. */
     private void makeField(String name) throws Exception {
         main.findViewById(R.id.plus).performClick();
         AppFixture.tap(main.findViewById(R.id.container), app.getString(R.string.field));
+        saveField(name);
+    }
+
+    /** On the field creation that opened: the map dragged to the field, Next, Skip (no contour), a name and Save. */
+    private void saveField(String name) throws Exception {
         Activity create = AppFixture.runUntilShown(app, FDCreateFieldActivity.class);
         drag(mapFragment(create).getView(), 200, 150);
         create.findViewById(R.id.next_button).performClick();
@@ -88,6 +93,28 @@ public class FieldsTest extends FromTheMainScreen {
         list.getChildAt(0).performClick();
         Activity sheet = AppFixture.runUntilShown(app, SchlagBlattActivity.class);
         assertTrue(AppFixture.describe(sheet), AppFixture.describe(sheet).contains("North"));
+    }
+
+    @Test
+    public void theFirstFieldSavedWhileTheListTabsGettingStartedPageShowsIsOnTheList() throws Exception {
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        makeField("North");
+        AppFixture.runUntil(app, () -> AppFixture.describe(main).contains("North ("));
+
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount());
+    }
+
+    @Test
+    public void aSecondFieldSavedFromTheListTabShowsAtOnce() throws Exception {
+        makeField("North");
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        AppFixture.runUntil(app, () -> AppFixture.describe(main).contains("North ("));
+        AppFixture.tap(main, app.getString(R.string.create_new_field));
+        saveField("South");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(AppFixture.describe(main), AppFixture.describe(main).contains("South ("));
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.elnezo.android.activities.RuleCheckActivity;
 import com.elnezo.android.activities.SelectFieldsActivity;
@@ -121,8 +123,8 @@ public class SyncedDataTest extends FromTheMainScreen {
         assertEquals(1 + 5, rows.getChildCount()); // the header and a row for each of the five zones (high quantisation, the default)
     }
 
-    @Test
-    public void aHerbicideOverItsApprovedMaximumShowsTheViolationAndATapOpensTheRuleCheck() throws Exception {
+    /** For a user whose licence has the rule check: a plant-protection record with a field and Herbicide A. */
+    private Activity licensedPlantProtectionRecordWithHerbicide() throws Exception {
         // The company's licence has the rule check: set here only, the stand-in's free licence has none.
         JsonObject ruleCheck = new JsonObject();
         ruleCheck.addProperty("id", "6F0C2B8E-3D4A-4B7E-9A51-2C7D8E9F0A1B");
@@ -150,14 +152,26 @@ public class SyncedDataTest extends FromTheMainScreen {
         AppFixture.tap(workingMeans, "Herbicide A");
         workingMeans.onBackPressed();
         AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        return record;
+    }
+
+    /** Herbicide A's amount entered on the record over its approved maximum; the live check's answer shows its alert line. */
+    private View amountOverTheMaximum(Activity record) throws Exception {
         AppFixture.tap(record.findViewById(R.id.af_rf_workingMeans), "Herbicide A (3456-0)"); // with its registration number
-        Activity amount = AppFixture.runUntilShown(app, UnitInputActivity.class);
-        ((TextView) amount.findViewById(R.id.input)).setText("5"); // l/ha; approved are 3
-        amount.findViewById(R.id.check).performClick();
+        Activity input = AppFixture.runUntilShown(app, UnitInputActivity.class);
+        ((TextView) input.findViewById(R.id.input)).setText("5"); // l/ha; approved are 3
+        input.findViewById(R.id.check).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the record hears of the change while the screen closes
         AppFixture.runUntilShown(app, ActiveTrackActivity.class);
         View alert = record.findViewById(R.id.rule_check_alert_line);
-        AppFixture.runUntil(app, () -> alert.getVisibility() == View.VISIBLE); // the live check's answer
+        AppFixture.runUntil(app, () -> alert.getVisibility() == View.VISIBLE);
+        return alert;
+    }
+
+    @Test
+    public void aHerbicideOverItsApprovedMaximumShowsTheViolationAndATapOpensTheRuleCheck() throws Exception {
+        Activity record = licensedPlantProtectionRecordWithHerbicide();
+        amountOverTheMaximum(record);
 
         // The products' header lists the violation; a tap on it opens the rule check with it.
         record.findViewById(R.id.products_header).performClick();
@@ -165,6 +179,18 @@ public class SyncedDataTest extends FromTheMainScreen {
         AppFixture.tap(dialog(), "Maximum amount");
         Activity check = AppFixture.runUntilShown(app, RuleCheckActivity.class);
         assertTrue(AppFixture.describe(check), AppFixture.describe(check).contains("Herbicide A: 5.00 is more than the approved maximum of 3.00."));
+    }
+
+    @Test
+    public void theRuleCheckOfAPlantProtectionRecordWithALoadRunsForALicensedUser() throws Exception {
+        Activity record = licensedPlantProtectionRecordWithHerbicide();
+        ((Toolbar) record.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(R.id.fuhrenZaehler, 0); // the load counter
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView loads = record.findViewById(R.id.grid);
+        loads.performItemClick(loads.getChildAt(0), 0, 0); // its "+" tile: a load of the field
+
+        assertEquals(1, main.realm.where("bdm_gps_track_loads").findAll().size());
+        assertEquals(View.VISIBLE, amountOverTheMaximum(record).getVisibility());
     }
 
     private static View dialog() {

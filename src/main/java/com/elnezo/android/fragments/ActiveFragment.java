@@ -288,7 +288,7 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
             binding.currentDate.setText(fdObjectDefinition.getDateString(this.track, "timeStart"));
 
             // Pests are only built when the user has them enabled; otherwise the pests section
-            // keeps its layout default.
+            // stays hidden, as the layout has it.
             setWorkingMeans();
             if (pestsEnabled) {
                 setPests();
@@ -1907,8 +1907,8 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
             if (load.isNull("deleted")) {
                 JsonObject loadObject = new JsonObject();
                 loadObject.addProperty("gpsTrackFieldId", load.getString("gpsTrackFieldId"));
-                loadObject.addProperty("fillFactor", load.getString("fillFactor"));
-                loadObject.addProperty("amount", load.getString("amount"));
+                loadObject.addProperty("fillFactor", load.getFloat("fillFactor"));
+                loadObject.addProperty("amount", load.getFloat("amount"));
                 // The amountUnitId column is sent under the key "amountUnit".
                 loadObject.addProperty("amountUnit", load.getString("amountUnitId"));
                 loadsArray.add(loadObject);

@@ -332,6 +332,7 @@ public class ActiveSoilFragment extends CloseableMainViewPagerFragment implement
 		values.addProperty("creationDate", time.getTimeInMillis() / 1000L);
 		values.addProperty("id", soil_analysis.getString("id"));
 		soil_analysis = fdContext.addOrUpdate("bdm_soil_analysis", values, true);
+		binding.date.setText(fdContext.getDefinition().getString(soil_analysis, "creationDate"));
 	}
 
 	@Override

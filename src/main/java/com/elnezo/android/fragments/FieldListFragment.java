@@ -52,6 +52,7 @@ public class FieldListFragment extends MainViewPagerFragment {
     private RealmResults<DynamicRealmObject> fieldgroups;
     private int fieldsCount;
     private RealmResults<DynamicRealmObject> fieldsToListen;
+    private RealmResults<DynamicRealmObject> allFields;
     private RecyclerView.Adapter<FDListViewHolder> adapter;
     private ArrayList<DynamicRealmObject> fields;
     private FragmentFieldsBinding binding;
@@ -90,9 +91,13 @@ public class FieldListFragment extends MainViewPagerFragment {
         // The stored count lets the change listener scroll only when the number of fields changes,
         // not on every edit.
         fieldsCount = fieldsToListen.size();
-        fieldsToListen.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
+        // All fields are watched and the query run again, as in MainActivity: the query keeps the
+        // field groups of its time, and a new field comes with a new group.
+        allFields = realm.where("bdm_field").findAll();
+        allFields.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
             @Override
             public void onChange(RealmResults<DynamicRealmObject> dynamicRealmObjects) {
+                fieldsToListen = FDField.getAllFieldsQuerry(fdContext).findAll();
                 // A fresh copy replaces the list, so the search listener has to be handed the new
                 // list again.
                 fields = new ArrayList<>(fieldsToListen);
@@ -390,7 +395,7 @@ public class FieldListFragment extends MainViewPagerFragment {
         // Listeners are removed here and not in onDestroyView, so they outlive the view until the
         // fragment itself is destroyed.
         fieldgroups.removeAllChangeListeners();
-        fieldsToListen.removeAllChangeListeners();
+        allFields.removeAllChangeListeners();
         processordersToListen.removeAllChangeListeners();
     }
 

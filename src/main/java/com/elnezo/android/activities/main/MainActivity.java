@@ -378,7 +378,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frameLayout, fragment);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
         currentFragment = fragment;
         getSupportActionBar().setDisplayShowHomeEnabled(false);
 

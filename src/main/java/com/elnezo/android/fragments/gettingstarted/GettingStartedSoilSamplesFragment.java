@@ -53,11 +53,12 @@ public class GettingStartedSoilSamplesFragment extends MainViewPagerFragment imp
         return this.binding.getRoot();
     }
 
-    /**
-     * Unlike the notes page there is no null check, so a change after detaching would crash.
-     */
     private void onPermissionResultsChanged(RealmResults<DynamicRealmObject> elements) {
-        ((MainActivity) this.getActivity()).goToSoilSamples();
+        // The activity may already be gone when Realm reports a change, hence the check.
+        MainActivity activity = (MainActivity) this.getActivity();
+        if (activity != null) {
+            activity.goToSoilSamples();
+        }
     }
 
 }
