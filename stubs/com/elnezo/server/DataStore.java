@@ -10,6 +10,7 @@ import com.elnezo.server.StubServer.Account;
 import com.elnezo.server.StubServer.Reply;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,9 +26,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -251,6 +255,7 @@ class DataStore {
     JsonObject write(String company, JsonObject body, String apiBase, String host) {
         JsonObject res = status(200, null);
         JsonArray errors = new JsonArray();
+        Set<String> records = new HashSet<>();
         for (Map.Entry<String, JsonElement> cls : body.entrySet()) {
             if (!definition.has(cls.getKey()) || !cls.getValue().isJsonArray()) {
                 continue;
@@ -268,6 +273,9 @@ class DataStore {
                     continue;
                 }
                 Entry e = put(company, cls.getKey(), o.deepCopy());
+                if (cls.getKey().startsWith("bdm_gps_")) {
+                    records.add(str(e.obj, cls.getKey().equals("bdm_gps_track") ? "id" : cls.getKey().equals("bdm_gps_rec") ? "trackId" : "gpsTrackId"));
+                }
                 if (cls.getKey().equals("bdm_picture")) {
                     String id = str(o, "id");
                     if (images.containsKey(id)) {
@@ -286,10 +294,11 @@ class DataStore {
             res.add(cls.getKey(), part);
         }
         if (body.has("bdm_gps_rec") && body.get("bdm_gps_rec").isJsonArray()) {
-            java.util.Set<String> tracks = new java.util.HashSet<>();
+            Set<String> tracks = new HashSet<>();
             body.getAsJsonArray("bdm_gps_rec").forEach(rec -> tracks.add(str(rec.getAsJsonObject(), "trackId")));
             tracks.stream().filter(track -> !track.isEmpty()).forEach(track -> trackAreas(company, track));
         }
+        records.stream().filter(track -> !track.isEmpty()).forEach(track -> measures(company, track));
         if (errors.size() > 0) {
             JsonObject err = new JsonObject();
             err.add("data", errors);
@@ -304,7 +313,9 @@ class DataStore {
      * of ids, in recording order), the worked area in ha (working width times the path through the
      * field, less 5 % overlap, as the app's AreaUtils counts it; at most the field's size) and the
      * working time (the gaps between those points). The field of the track's last point is the
-     * current one. The working width is the widest machine of the track, or DEFAULT_WIDTH.
+     * current one. The working width is the widest machine of the track, or DEFAULT_WIDTH. The
+     * record gets the field (bdm_gps_track_field, manual false, the worked area) when it has none;
+     * one made so keeps the worked area.
      */
     private void trackAreas(String company, String trackId) {
         List<JsonObject> recs = new ArrayList<>();
@@ -363,7 +374,128 @@ class DataStore {
             row.addProperty("processedArea", str(field.obj, "fieldSize").isEmpty() ? hectares : Math.min(hectares, field.obj.get("fieldSize").getAsDouble()));
             row.addProperty("workingTime", (int) seconds);
             put(company, "bdm_gps_track_area", row);
+            JsonObject link = null;
+            for (Entry e : all(company, "bdm_gps_track_field")) {
+                if (str(e.obj, "gpsTrackId").equals(trackId) && str(e.obj, "fieldId").equals(fieldId)) {
+                    link = e.obj;
+                }
+            }
+            if (link == null || str(link, "manual").equals("false") && str(link, "deleted").isEmpty()) {
+                JsonObject worked = derived(company, link == null ? uuid() : str(link, "id"));
+                worked.addProperty("gpsTrackId", trackId);
+                worked.addProperty("fieldId", fieldId);
+                worked.addProperty("manual", false);
+                worked.add("processedArea", row.get("processedArea"));
+                put(company, "bdm_gps_track_field", worked);
+            }
         }
+    }
+
+    /** A row the server makes: its id, company and time of change, not deleted. */
+    private static JsonObject derived(String company, String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("companyId", company);
+        o.addProperty("tstamp", now());
+        o.add("deleted", JsonNull.INSTANCE);
+        return o;
+    }
+
+    /** The same id for the same parts, so a row made again replaces the one made before. */
+    private static String idOf(String... parts) {
+        return UUID.nameUUIDFromBytes(String.join("/", parts).getBytes(StandardCharsets.UTF_8)).toString().toUpperCase();
+    }
+
+    /**
+     * The measures of a record, made again from it: one bdm_measure per field of the record (links
+     * neither deleted nor removed) with the record's activity and start, and in each one
+     * bdm_measure_working_mean per working mean of the record for all its fields or for that field
+     * (amount and unit as on the record). For a company with the rule-check licence, each field's
+     * measure is checked as rulecheck/live checks a record (Sen4.ruleCheck): the run goes into
+     * bdm_gps_track_rulecheck and each finding into bdm_measure_rule_violation. What the record no
+     * longer gives (all of it once the record is deleted) is marked deleted.
+     */
+    private void measures(String company, String trackId) {
+        JsonObject track = find(company, "bdm_gps_track", trackId);
+        boolean live = track != null && str(track, "deleted").isEmpty();
+        boolean check = live && licensed(company, "global_rulecheck");
+        Set<String> kept = new HashSet<>(), measures = new HashSet<>();
+        all(company, "bdm_measure").stream().filter(e -> str(e.obj, "gpsTrackId").equals(trackId)).forEach(e -> measures.add(str(e.obj, "id")));
+        for (Entry link : all(company, "bdm_gps_track_field")) {
+            String fieldId = str(link.obj, "fieldId");
+            if (!live || !str(link.obj, "gpsTrackId").equals(trackId) || !str(link.obj, "deleted").isEmpty() || str(link.obj, "removed").equals("true")) {
+                continue;
+            }
+            JsonObject measure = derived(company, idOf(trackId, fieldId));
+            measure.addProperty("gpsTrackId", trackId);
+            measure.addProperty("fieldId", fieldId);
+            measure.add("activityId", track.get("activityId"));
+            measure.add("timeStart", track.get("timeStart"));
+            put(company, "bdm_measure", measure);
+            String measureId = str(measure, "id");
+            kept.add(measureId);
+            measures.add(measureId);
+            JsonArray means = new JsonArray();
+            for (Entry e : all(company, "bdm_gps_track_working_mean")) {
+                JsonObject mean = e.obj;
+                if (str(mean, "gpsTrackId").equals(trackId) && str(mean, "deleted").isEmpty() && (str(mean, "fieldId").isEmpty() || str(mean, "fieldId").equals(fieldId))) {
+                    JsonObject row = derived(company, idOf(measureId, str(mean, "id")));
+                    row.addProperty("measureId", measureId);
+                    row.add("workingMeanId", mean.get("workingMeanId"));
+                    row.add("amount", mean.get("amount"));
+                    row.add("amountUnitId", mean.get("unitId"));
+                    put(company, "bdm_measure_working_mean", row);
+                    kept.add(str(row, "id"));
+                    if (!str(mean, "amount").isEmpty()) {
+                        means.add(mean);
+                    }
+                }
+            }
+            if (check) {
+                JsonObject record = new JsonObject();
+                JsonArray fields = new JsonArray();
+                fields.add(link.obj);
+                record.add("fields", fields);
+                record.add("workingMeans", means);
+                for (JsonElement found : Sen4.ruleCheck(this, company, record).getAsJsonArray("measureRuleViolations")) {
+                    JsonObject violation = derived(company, idOf(measureId, found.toString()));
+                    found.getAsJsonObject().entrySet().forEach(f -> violation.add(f.getKey(), f.getValue()));
+                    violation.addProperty("measureId", measureId);
+                    put(company, "bdm_measure_rule_violation", violation);
+                    kept.add(str(violation, "id"));
+                }
+            }
+        }
+        if (check) {
+            JsonObject run = derived(company, idOf(trackId, "rulecheck"));
+            run.addProperty("gpsTrackId", trackId);
+            run.addProperty("lastRuleCheckRun", now());
+            put(company, "bdm_gps_track_rulecheck", run);
+            kept.add(str(run, "id"));
+        }
+        for (String[] rows : new String[][]{{"bdm_measure", "gpsTrackId"}, {"bdm_measure_working_mean", "measureId"}, {"bdm_measure_rule_violation", "measureId"}, {"bdm_gps_track_rulecheck", "gpsTrackId"}}) {
+            for (Entry e : all(company, rows[0])) {
+                String owner = str(e.obj, rows[1]);
+                if ((owner.equals(trackId) || measures.contains(owner)) && !kept.contains(str(e.obj, "id")) && str(e.obj, "deleted").isEmpty()) {
+                    JsonObject gone = new JsonObject();
+                    gone.addProperty("id", str(e.obj, "id"));
+                    gone.addProperty("deleted", now());
+                    put(company, rows[0], gone);
+                }
+            }
+        }
+    }
+
+    /** Whether a permission of the company, valid now, lets it read the object (a licence's part). */
+    private boolean licensed(String company, String objectName) {
+        for (Entry e : all(company, "bdm_permissions")) {
+            JsonObject p = e.obj;
+            if (str(p, "companyId").equals(company) && str(p, "objectName").equals(objectName) && str(p, "read").equals("true") && str(p, "deleted").isEmpty()
+                    && !str(p, "validFrom").isEmpty() && p.get("validFrom").getAsDouble() < now() && !str(p, "validUntil").isEmpty() && p.get("validUntil").getAsDouble() > now()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the point lies inside the polygon of [lat, lon] corners (ray casting). */

@@ -115,8 +115,9 @@ class Sen4 {
     /**
      * Index zones of each product's field on the scene named by its dbId ("S2_" + time): the field
      * cut into south-to-north bands (3, 4 or 5 for quantisation low, medium or high), each band a
-     * GeoJSON feature coloured from red (low) to green (high), with the legend in "color_codes"
-     * (colour, value as name, area in m²).
+     * GeoJSON feature coloured by its class, from red (lowest) to green (highest), so that a class
+     * has one colour in every field, with the legend in "color_codes" (colour, value as name, area
+     * in m²).
      */
     static JsonObject multiPoly(JsonObject body) {
         String index = str(body, "indexType");
@@ -143,7 +144,7 @@ class Sen4 {
                     continue;
                 }
                 double value = Math.max(r[0], Math.min(r[1], avg + spread * (2.0 * i / Math.max(1, bands - 1) - 1)));
-                double level = (value - r[0]) / (r[1] - r[0]);
+                double level = (double) i / Math.max(1, bands - 1);
                 String colour = String.format("#%02X%02X00", level < 0.5 ? 255 : (int) (510 * (1 - level)), level < 0.5 ? (int) (510 * level) : 255);
                 JsonArray coords = new JsonArray();
                 part.add(part.get(0));

@@ -121,8 +121,10 @@ public class TableView extends FrameLayout {
         return row;
     }
 
+    /** Adds the view at the column's width and the height of its inflated layout. */
     private void addToRow(LinearLayout row, View view, int column) {
         int width = columnWidths.get(column, ViewGroup.LayoutParams.WRAP_CONTENT);
-        row.addView(view, new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ViewGroup.LayoutParams inflated = view.getLayoutParams();
+        row.addView(view, new LinearLayout.LayoutParams(width, inflated != null ? inflated.height : ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

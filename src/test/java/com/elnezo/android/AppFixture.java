@@ -23,14 +23,15 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.app.JobIntentService;
-
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.JobIntentService;
 
 import com.elnezo.android.activities.FDCreateFieldActivity;
 import com.elnezo.android.activities.FDMachineActivity;
 import com.elnezo.android.activities.FieldActivity;
+import com.elnezo.android.activities.SelectFieldsActivity;
 import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
+import com.elnezo.android.activities.UnitInputActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.activities.user.SplashActivity;
@@ -44,6 +45,7 @@ import com.elnezo.android.model.FDUser;
 import com.elnezo.android.network.FDLoginCallback;
 import com.elnezo.android.network.FDNetworkProvider;
 import com.elnezo.android.util.FDBatteryOptimizing;
+import com.elnezo.android.v2.screens.select.SelectExpandableActivity;
 import com.elnezo.server.StubServer;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -63,6 +65,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.Year;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,13 +211,17 @@ public final class AppFixture {
      * CreateFieldMapFragment opens it with the drawn corners; returns its name.
      */
     public static String newField(Application app, double south, double west) {
+        return newField(app, south, west, "Field by the road");
+    }
+
+    public static String newField(Application app, double south, double west, String name) {
         ArrayList<LatLng> corners = new ArrayList<>(Arrays.asList(new LatLng(south, west), new LatLng(south, west + 0.01), new LatLng(south + 0.01, west + 0.01), new LatLng(south + 0.01, west)));
         Intent drawn = new Intent(app, FieldActivity.class).putParcelableArrayListExtra("path", corners).putExtra("latlng", corners.get(0));
         ActivityController<FieldActivity> form = Robolectric.buildActivity(FieldActivity.class, drawn).setup();
-        ((TextView) form.get().findViewById(R.id.name)).setText("Field by the road");
+        ((TextView) form.get().findViewById(R.id.name)).setText(name);
         form.get().findViewById(R.id.button_save).performClick();
         form.pause().stop().destroy();
-        return "Field by the road";
+        return name;
     }
 
     /** The screens the app opened and didn't finish, the one that shows on top. */
@@ -371,6 +378,27 @@ public final class AppFixture {
         tap(main, app.getString(R.string.record));
         tap(runUntilShown(app, SelectWorkingActitvtiyActivity.class), activityType);
         return runUntilShown(app, ActiveTrackActivity.class);
+    }
+
+    /** On the record's screen: the field added through "+", then "Herbicide A" and its amount (l/ha) typed in on its row. */
+    public static void herbicideOn(Application app, Activity record, String field, String litres) throws Exception {
+        record.findViewById(R.id.add_fields).performClick();
+        Activity fields = runUntilShown(app, SelectFieldsActivity.class);
+        tap(fields, field + " (" + Year.now() + ")");
+        ((AppCompatActivity) fields).onSupportNavigateUp();
+        runUntilShown(app, ActiveTrackActivity.class);
+        record.findViewById(R.id.add_workingMean).performClick();
+        Activity workingMeans = runUntilShown(app, SelectExpandableActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(workingMeans, "Herbicide A");
+        workingMeans.onBackPressed();
+        runUntilShown(app, ActiveTrackActivity.class);
+        tap(record.findViewById(R.id.af_rf_workingMeans), "Herbicide A (3456-0)"); // with its registration number
+        Activity amount = runUntilShown(app, UnitInputActivity.class);
+        ((TextView) amount.findViewById(R.id.input)).setText(litres);
+        amount.findViewById(R.id.check).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the record hears of the change while the screen closes
+        runUntilShown(app, ActiveTrackActivity.class);
     }
 
     private static View find(View view, String text) {

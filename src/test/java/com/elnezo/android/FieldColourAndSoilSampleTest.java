@@ -1,10 +1,12 @@
 package com.elnezo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,14 +16,16 @@ import com.elnezo.android.activities.SelectFieldsActivity;
 import com.elnezo.android.activities.buy_plus.BuyPlusActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.widgets.FDListView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import io.realm.DynamicRealmObject;
 
-/** From the main screen: the field colours by N, P or K for a free user, and a soil analysis made through "+". */
+/** From the main screen: the field colours by N, P or K for a free user and by the last activity, and a soil analysis made through "+". */
 @RunWith(RobolectricTestRunner.class)
 public class FieldColourAndSoilSampleTest extends FromTheMainScreen {
 
@@ -29,6 +33,40 @@ public class FieldColourAndSoilSampleTest extends FromTheMainScreen {
     public void colouringTheFieldsByNitrogenOpensPlusForAFreeUser() throws Exception {
         shadowOf(main).clickMenuItem(R.id.action_fieldColor_n);
         assertEquals(BuyPlusActivity.class, AppFixture.runUntil(app, () -> false).getClass());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp") // both fields' rows show
+    public void colouringTheFieldsByTheLastActivityGivesAFieldWithASyncedRecordTheActivitysColour() throws Exception {
+        AppFixture.fieldThroughPlus(app, main, "Long acre");
+        AppFixture.fieldThroughPlus(app, main, "Short acre");
+        Activity record = AppFixture.newRecord(app, main, "Plant protection");
+        AppFixture.herbicideOn(app, record, "Long acre", "2");
+        record.findViewById(R.id.af_finish).performClick(); // a record with data is saved as it is
+        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.runUntil(app, () -> main.realm.where("bdm_measure").findFirst() != null);
+
+        shadowOf(main).clickMenuItem(R.id.action_fieldColor_last_activity);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick(); // the field list
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.runUntil(app, () -> fieldList().getChildCount() == 2);
+        assertEquals(Color.parseColor("#03A9F4"), avatarColour("Long acre")); // Plant protection's
+        assertNotEquals(avatarColour("Long acre"), avatarColour("Short acre"));
+    }
+
+    /** The avatar colour of the field's row on the field list. */
+    private int avatarColour(String field) {
+        ViewGroup list = fieldList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((FDListView) list.getChildAt(i)).getMainText().startsWith(field)) {
+                return (Integer) list.getChildAt(i).findViewById(R.id.imageView).getTag();
+            }
+        }
+        throw new AssertionError("no " + field);
+    }
+
+    private ViewGroup fieldList() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView().findViewById(R.id.recyclerView);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.DynamicRealmObject;
@@ -34,13 +35,18 @@ import io.realm.DynamicRealmObject;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-/** The field sheet of a field made through "+": rename, switch season, delete; and an area measured into a new field. */
+/** The field sheet of a field made through "+": rename, switch season, delete, a synced record on it; and an area measured into a new field. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldSheetTest extends FromTheMainScreen {
 
     /** Makes the field "Long acre" through "+" ▸ Field and opens its sheet from the list tab. */
     private Activity fieldSheet() throws Exception {
         AppFixture.fieldThroughPlus(app, main, "Long acre");
+        return sheet();
+    }
+
+    /** Opens the sheet of the first field on the list tab. */
+    private Activity sheet() throws Exception {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,6 +100,22 @@ public class FieldSheetTest extends FromTheMainScreen {
         assertFalse(field().isNull("deleted"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, fieldList().getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp") // the measures show below the season's buttons
+    public void aSyncedRecordOnTheFieldIsListedOnItsSheetWithItsWorkingMean() throws Exception {
+        AppFixture.fieldThroughPlus(app, main, "Long acre");
+        Activity record = AppFixture.newRecord(app, main, "Plant protection");
+        AppFixture.herbicideOn(app, record, "Long acre", "2");
+        record.findViewById(R.id.af_finish).performClick(); // a record with data is saved as it is
+        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.runUntil(app, () -> main.realm.where("bdm_measure_working_mean").findFirst() != null);
+
+        Activity sheet = sheet();
+        AppFixture.tap(sheet, "Plant protection"); // the measure opens with its working means
+        String shows = AppFixture.describe(sheet);
+        assertTrue(shows, shows.contains("Plant protection | Herbicide A | 2"));
     }
 
     @Test

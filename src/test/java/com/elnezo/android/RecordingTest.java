@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +22,7 @@ import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.background.FDBackgroundService;
 import com.elnezo.android.database.FDCurrentActivity;
+import com.elnezo.android.widgets.FDListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +105,12 @@ public class RecordingTest extends FromTheMainScreen {
         DynamicRealmObject area = main.realm.where("bdm_gps_track_area").findFirst();
         assertEquals(main.realm.where("bdm_field").findFirst().getString("id"), area.getString("fieldId"));
         assertTrue(area.getString("points").contains(points.where().isNull("deleted").findFirst().getString("id")));
+        // and the record lists the field it went through
+        main.findViewById(R.id.menu_activities).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.tap(main.findViewById(R.id.listView), "Sowing");
+        ViewGroup fields = AppFixture.runUntilShown(app, ActiveTrackActivity.class).findViewById(R.id.af_rv_areas);
+        assertEquals(1, fields.getChildCount());
+        assertTrue(((FDListView) fields.getChildAt(0)).getMainText().startsWith("Field by the road"));
     }
 }

@@ -13,10 +13,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnezo.android.activities.RuleCheckActivity;
 import com.elnezo.android.activities.SelectFieldsActivity;
-import com.elnezo.android.activities.UnitInputActivity;
 import com.elnezo.android.activities.SelectWorkingMeanActivity;
 import com.elnezo.android.activities.WorkingMeanActivity;
 import com.elnezo.android.activities.TextEditActivity;
@@ -24,7 +24,8 @@ import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.precision_farming.PrecisionFarmingActivity;
 import com.elnezo.android.activities.precision_farming.SelectAverageDosageActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
-import com.elnezo.android.v2.screens.select.SelectExpandableActivity;
+import com.elnezo.android.database.FDCurrentActivity;
+import com.elnezo.android.non_sync_database.NonSyncDatabase;
 import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealmObject;
@@ -32,6 +33,7 @@ import io.realm.DynamicRealmObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Year;
@@ -98,13 +100,16 @@ public class SyncedDataTest extends FromTheMainScreen {
     }
 
     @Test
-    public void thePrecisionFarmingZoneTableHasARowForEachZone() throws Exception {
+    @Config(qualifiers = "w360dp-h740dp") // the zone legend fits above the page
+    public void thePrecisionFarmingTotalForTwoFieldsIsTheAreaOfTheirZonesTimesTheDosage() throws Exception {
         String field = AppFixture.newField(app, 48.2, 16.3);
+        String smaller = AppFixture.newField(app, 58.0, 16.3, "Field up north"); // its zones' values differ
         main.goToPrecisionFarming(); // as the Select tab and the app's links open it
         Activity maps = AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
         maps.findViewById(R.id.add_field).performClick();
         Activity fields = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
         AppFixture.tap(fields, field + " (" + Year.now() + ")");
+        AppFixture.tap(fields, smaller + " (" + Year.now() + ")");
         ((AppCompatActivity) fields).onSupportNavigateUp();
         AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
         maps.findViewById(R.id.button_next).performClick();
@@ -118,11 +123,15 @@ public class SyncedDataTest extends FromTheMainScreen {
         AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
 
         ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) maps.findViewById(R.id.table_view)).getChildAt(0)).getChildAt(0);
-        assertEquals(1 + 5, rows.getChildCount()); // the header and a row for each of the five zones (high quantisation, the default)
+        assertTrue(rows.getChildCount() >= 1 + 5); // the header and the zones, five a field (high quantisation, the default)
+        // The zones of a field cover it.
+        double hectares = main.realm.where("bdm_field").findAll().sum("fieldSize").doubleValue();
+        String total = ((TextView) maps.findViewById(R.id.total_amount)).getText().toString();
+        assertEquals(hectares * 150, Integer.parseInt(total.replaceAll("\\D", "")), hectares * 150 / 100);
     }
 
     @Test
-    public void aHerbicideOverItsApprovedMaximumShowsTheViolationAndATapOpensTheRuleCheck() throws Exception {
+    public void aHerbicideOverItsApprovedMaximumShowsTheViolationAndAfterSyncTheStoredWarning() throws Exception {
         // The company's licence has the rule check: set here only, the stand-in's free licence has none.
         JsonObject ruleCheck = new JsonObject();
         ruleCheck.addProperty("id", "6F0C2B8E-3D4A-4B7E-9A51-2C7D8E9F0A1B");
@@ -139,23 +148,7 @@ public class SyncedDataTest extends FromTheMainScreen {
         AppFixture.runUntil(app, () -> main.realm.where("bdm_permissions").equalTo("objectName", "global_rulecheck").findFirst() != null);
 
         Activity record = AppFixture.newRecord(app, main, "Plant protection");
-        record.findViewById(R.id.add_fields).performClick();
-        Activity fields = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
-        AppFixture.tap(fields, field + " (" + Year.now() + ")");
-        ((AppCompatActivity) fields).onSupportNavigateUp();
-        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
-        record.findViewById(R.id.add_workingMean).performClick();
-        Activity workingMeans = AppFixture.runUntilShown(app, SelectExpandableActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppFixture.tap(workingMeans, "Herbicide A");
-        workingMeans.onBackPressed();
-        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
-        AppFixture.tap(record.findViewById(R.id.af_rf_workingMeans), "Herbicide A (3456-0)"); // with its registration number
-        Activity amount = AppFixture.runUntilShown(app, UnitInputActivity.class);
-        ((TextView) amount.findViewById(R.id.input)).setText("5"); // l/ha; approved are 3
-        amount.findViewById(R.id.check).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // the record hears of the change while the screen closes
-        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        AppFixture.herbicideOn(app, record, field, "5"); // l/ha; approved are 3
         View alert = record.findViewById(R.id.rule_check_alert_line);
         AppFixture.runUntil(app, () -> alert.getVisibility() == View.VISIBLE); // the live check's answer
 
@@ -165,6 +158,23 @@ public class SyncedDataTest extends FromTheMainScreen {
         AppFixture.tap(dialog(), "Maximum amount");
         Activity check = AppFixture.runUntilShown(app, RuleCheckActivity.class);
         assertTrue(AppFixture.describe(check), AppFixture.describe(check).contains("Herbicide A: 5.00 is more than the approved maximum of 3.00."));
+
+        // Saved and synced, the server's stored check takes the place of the live one on the Records page.
+        check.onBackPressed();
+        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        String track = FDCurrentActivity.getTrack(main.fdContext).getString("id");
+        Thread.sleep(1000); // a second after the live check, which the app counts in whole seconds
+        record.findViewById(R.id.af_finish).performClick(); // a record with data is saved as it is
+        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.runUntil(app, () -> main.realm.where("bdm_measure_rule_violation").findFirst() != null);
+        main.findViewById(R.id.menu_activities).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.listView);
+        AppFixture.runUntil(app, () -> list.getChildCount() == 1);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.alert).getVisibility());
+        NonSyncDatabase local = NonSyncDatabase.buildDatabase(app);
+        assertNull(local.getUnknownRulecheckStatusDAO().getUnknownRulecheckStatus(track)); // the live check's mark gave way
+        local.close();
     }
 
     private static View dialog() {
