@@ -1,7 +1,8 @@
 /* Stand-in for Firebase Remote Config (Firebase is not served here): there is no config server,
  * so every value comes from the in-app defaults, loaded by setDefaultsAsync from an XML resource
  * in the <defaultsMap><entry><key/><value/></entry></defaultsMap> format
- * (res/xml/remote_config_defaults.xml). A missing key reads as "", 0 or false. See README. */
+ * (res/xml/remote_config_defaults.xml), or from a map (what tests set). A missing key reads as "",
+ * 0 or false. See README. */
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -68,6 +69,15 @@ public class FirebaseRemoteConfig {
         }
         synchronized (defaults) {
             defaults.putAll(read);
+        }
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        synchronized (defaults) {
+            for (Map.Entry<String, Object> entry : values.entrySet()) {
+                defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
         }
         return Tasks.forResult(null);
     }

@@ -1,6 +1,7 @@
 package com.elnezo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import androidx.fragment.app.Fragment;
 import com.elnezo.android.activities.FDCreateFieldActivity;
 import com.elnezo.android.activities.SelectFieldsActivity;
 import com.elnezo.android.activities.SelectWorkingActitvtiyActivity;
+import com.elnezo.android.activities.buy_plus.BuyPlusActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.notes.ActiveNoteActivity;
 import com.elnezo.android.activities.user.SplashActivity;
 import com.elnezo.android.activities.user.multi_page_getting_started.MultiPageGettingStartedActivity;
+import com.elnezo.android.database.FDSyncEntry;
 import com.elnezo.android.fragments.gettingstarted.GettingStartedNotesFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The main screen: the "+" sheet's entries, the Select tab's choice across a restart, the Notes deep link. */
+/** The main screen: the "+" sheet's entries, the Select tab's choice across a restart, the Notes deep link, Plus from the banner and at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends FromTheMainScreen {
 
@@ -90,5 +93,26 @@ public class MainScreenTest extends FromTheMainScreen {
         MainActivity linked = pastGettingStarted();
         assertTrue(page(linked) instanceof GettingStartedNotesFragment);
         assertEquals(app.getString(R.string.select), selectableTitle(linked).toString());
+    }
+
+    @Test
+    public void thePlusBannerOpensPlus() throws Exception {
+        main.findViewById(R.id.banner_buy_plus).performClick();
+        AppFixture.runUntilShown(app, BuyPlusActivity.class);
+    }
+
+    @Test
+    public void aFreeUserWithFieldsGetsPlusOnceAtTheStart() throws Exception {
+        AppFixture.fieldThroughPlus(app, main, "Long acre");
+        // More ▸ Refresh sends the field, or the next start asks to sync it first.
+        main.findViewById(R.id.menu_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.refresh).performClick();
+        AppFixture.runUntil(app, () -> FDSyncEntry.isEmpty(app));
+        AppFixture.restart(app, SplashActivity.class);
+        AppFixture.runUntilShown(app, BuyPlusActivity.class).findViewById(R.id.exit).performClick();
+        MainActivity restarted = (MainActivity) AppFixture.runUntilShown(app, MainActivity.class);
+        long until = System.currentTimeMillis() + 3000;
+        assertSame(restarted, AppFixture.runUntil(app, () -> System.currentTimeMillis() > until));
     }
 }
