@@ -127,9 +127,7 @@ public class AccountTest extends FromANewInstall {
     public void switchingToTheUsersSecondCompanyOpensTheMainScreenOfThatCompany() throws Exception {
         String second = server.addCompany(AppFixture.EMAIL, "Second farm");
         MainActivity main = AppFixture.mainScreen(app);
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.switch_farm).performClick();
+        AppFixture.fromMore(main, R.id.switch_farm);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog switcher = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView companies = switcher.findViewById(R.id.recyclerView);
@@ -150,9 +148,7 @@ public class AccountTest extends FromANewInstall {
     @Test
     public void companyDetailsRefuseAnInvalidPostcodeAndSaveAValidOneToTheServer() throws Exception {
         MainActivity main = AppFixture.mainScreen(app);
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.company_details).performClick();
+        AppFixture.fromMore(main, R.id.company_details);
         Activity details = AppFixture.runUntilShown(app, RegisterAdditionalInformationActivity.class);
         TextView postcode = details.findViewById(R.id.company_addr_postcode);
         postcode.setText("40-20");
@@ -183,9 +179,7 @@ public class AccountTest extends FromANewInstall {
     public void aDataAnswerWith441OpensTheUpgradeScreenAnd401TheLoginScreen() throws Exception {
         MainActivity main = AppFixture.mainScreen(app);
         server.minApiVersion = 1000;
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.refresh).performClick();
+        AppFixture.fromMore(main, R.id.refresh);
         AppFixture.runUntilShown(app, UpgradeActivity.class);
 
         server.minApiVersion = 0;

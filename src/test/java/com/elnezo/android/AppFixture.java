@@ -372,6 +372,13 @@ public final class AppFixture {
         shadowOf(form).clickMenuItem(android.R.id.home);
     }
 
+    /** More ▸ the entry with that id. */
+    public static void fromMore(MainActivity main, int entry) {
+        main.findViewById(R.id.menu_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(entry).performClick();
+    }
+
     /** "+" ▸ Record ▸ the activity type: the record's screen that opens. */
     public static Activity newRecord(Application app, MainActivity main, String activityType) throws Exception {
         main.findViewById(R.id.plus).performClick();
@@ -394,6 +401,14 @@ public final class AppFixture {
         workingMeans.onBackPressed();
         runUntilShown(app, ActiveTrackActivity.class);
         amountOf(app, record, litres);
+    }
+
+    /** A plant-protection record on the field with Herbicide A at 2 l/ha, finished: saved as it is, the main screen back. */
+    public static void plantProtectionRecordSaved(Application app, MainActivity main, String field) throws Exception {
+        Activity record = newRecord(app, main, "Plant protection");
+        herbicideOn(app, record, field, "2");
+        record.findViewById(R.id.af_finish).performClick(); // a record with data is saved as it is
+        runUntilShown(app, MainActivity.class);
     }
 
     /** Herbicide A's amount entered on the record. */

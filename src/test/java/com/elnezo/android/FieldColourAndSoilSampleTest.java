@@ -49,10 +49,7 @@ public class FieldColourAndSoilSampleTest extends FromTheMainScreen {
     public void colouringTheFieldsByTheLastActivityGivesAFieldWithASyncedRecordTheActivitysColour() throws Exception {
         AppFixture.fieldThroughPlus(app, main, "Long acre");
         AppFixture.fieldThroughPlus(app, main, "Short acre");
-        Activity record = AppFixture.newRecord(app, main, "Plant protection");
-        AppFixture.herbicideOn(app, record, "Long acre", "2");
-        record.findViewById(R.id.af_finish).performClick(); // a record with data is saved as it is
-        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.plantProtectionRecordSaved(app, main, "Long acre");
         AppFixture.runUntil(app, () -> main.realm.where("bdm_measure").findFirst() != null);
 
         shadowOf(main).clickMenuItem(R.id.action_fieldColor_last_activity);
@@ -89,9 +86,7 @@ public class FieldColourAndSoilSampleTest extends FromTheMainScreen {
         shadowOf(select).clickMenuItem(android.R.id.home);
         AppFixture.runUntilShown(app, FDActiveSoilActivity.class).onBackPressed();
         AppFixture.runUntilShown(app, MainActivity.class);
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.soil_samples).performClick();
+        AppFixture.fromMore(main, R.id.soil_samples);
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView soilSamples = main.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView().findViewById(R.id.listView);
@@ -104,9 +99,7 @@ public class FieldColourAndSoilSampleTest extends FromTheMainScreen {
     @Test
     public void aSoilSampleMadeFromTheEmptySoilSamplesPageSavesItsDateAndShowsIt() throws Exception {
         AppFixture.fieldThroughPlus(app, main, "Long acre");
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.soil_samples).performClick();
+        AppFixture.fromMore(main, R.id.soil_samples);
         AppFixture.tap(main, app.getString(R.string.create_new_soil_sample));
         Activity select = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
         ((ViewGroup) select.findViewById(R.id.recyclerView)).getChildAt(0).performClick();

@@ -106,10 +106,7 @@ public class FieldSheetTest extends FromTheMainScreen {
     @Config(qualifiers = "w360dp-h740dp") // the measures show below the season's buttons
     public void aSyncedRecordOnTheFieldIsListedOnItsSheetWithItsWorkingMean() throws Exception {
         AppFixture.fieldThroughPlus(app, main, "Long acre");
-        Activity record = AppFixture.newRecord(app, main, "Plant protection");
-        AppFixture.herbicideOn(app, record, "Long acre", "2");
-        record.findViewById(R.id.af_finish).performClick(); // a record with data is saved as it is
-        AppFixture.runUntilShown(app, MainActivity.class);
+        AppFixture.plantProtectionRecordSaved(app, main, "Long acre");
         AppFixture.runUntil(app, () -> main.realm.where("bdm_measure_working_mean").findFirst() != null);
 
         Activity sheet = sheet();
@@ -120,9 +117,7 @@ public class FieldSheetTest extends FromTheMainScreen {
 
     @Test
     public void anAreaMeasuredFromMoreOpensTheFieldScreenWithItsPath() throws Exception {
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.measure).performClick();
+        AppFixture.fromMore(main, R.id.measure);
         Activity measure = AppFixture.runUntilShown(app, FDMeasureActivity.class);
         View map = measure.findViewById(R.id.mapFragment);
         measure.findViewById(R.id.add_field_marker).performClick();

@@ -29,9 +29,7 @@ public class LogoutAndMachinesTest extends FromTheMainScreen {
 
     /** More ▸ Machines ▸ Create new machine, saved: the machine list that follows. */
     private Activity firstMachine() throws Exception {
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.machines).performClick();
+        AppFixture.fromMore(main, R.id.machines);
         AppFixture.runUntilShown(app, GettingStartedMachinesActivity.class).findViewById(R.id.createNewMachine).performClick();
         AppFixture.saveMachine(app, "Tractor");
         return AppFixture.runUntilShown(app, FDMachinesActivity.class);

@@ -37,9 +37,7 @@ public class MachinesTest extends FromTheMainScreen {
 
     @Test
     public void oneOfTwoMachinesEditedAndTheOtherDeleted() throws Exception {
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.machines).performClick();
+        AppFixture.fromMore(main, R.id.machines);
         AppFixture.runUntilShown(app, GettingStartedMachinesActivity.class).findViewById(R.id.createNewMachine).performClick();
         Activity machines = saveMachine("Fendt");
         AppFixture.tap(machines, app.getString(R.string.create_new_machine));

@@ -105,9 +105,7 @@ public class MainScreenTest extends FromTheMainScreen {
     public void aFreeUserWithFieldsGetsPlusOnceAtTheStart() throws Exception {
         AppFixture.fieldThroughPlus(app, main, "Long acre");
         // More ▸ Refresh sends the field, or the next start asks to sync it first.
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.refresh).performClick();
+        AppFixture.fromMore(main, R.id.refresh);
         AppFixture.runUntil(app, () -> FDSyncEntry.isEmpty(app));
         AppFixture.restart(app, SplashActivity.class);
         AppFixture.runUntilShown(app, BuyPlusActivity.class).findViewById(R.id.exit).performClick();

@@ -75,9 +75,7 @@ public class NotesTest extends FromTheMainScreen {
     public void theNotesPageSearchShowsTheNotesWhoseCommentHoldsTheText() throws Exception {
         noteWithComment("Hail damage on the barley");
         noteWithComment("Fence to mend");
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.notes).performClick();
+        AppFixture.fromMore(main, R.id.notes);
         shadowOf(Looper.getMainLooper()).idle();
 
         ((SearchView) main.findViewById(R.id.search)).setQuery("BARLEY", false);

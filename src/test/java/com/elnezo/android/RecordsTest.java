@@ -52,9 +52,7 @@ public class RecordsTest extends FromTheMainScreen {
 
     @Test
     public void activityTypesInMoreListTheBasicTypes() throws Exception {
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.activity_types).performClick();
+        AppFixture.fromMore(main, R.id.activity_types);
         Activity types = AppFixture.runUntilShown(app, SelectWorkingActitvtiyActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -63,9 +63,7 @@ public class SyncedDataTest extends FromTheMainScreen {
 
     @Test
     public void aNewWorkingMeanGetsAUnitOfItsType() throws Exception {
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.workingmeans).performClick();
+        AppFixture.fromMore(main, R.id.workingmeans);
         AppFixture.tap(AppFixture.runUntilShown(app, SelectWorkingMeanActivity.class), app.getString(R.string.workingmean_add_new));
         Activity form = AppFixture.runUntilShown(app, WorkingMeanActivity.class);
         ((TextView) form.findViewById(R.id.name)).setText("Mustard seed");
@@ -91,9 +89,7 @@ public class SyncedDataTest extends FromTheMainScreen {
         stale.addProperty("name", "Old crop");
         main.fdObjectDefinition.addOrUpDate(app, main.realm, "bdm_working_mean", stale, false);
         server.forceResync = true;
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.refresh).performClick();
+        AppFixture.fromMore(main, R.id.refresh);
         AppFixture.runUntil(app, () -> !server.forceResync && main.realm.where("bdm_working_mean").findAll().size() == 5);
 
         assertNull(main.realm.where("bdm_working_mean").equalTo("name", "Old crop").findFirst());
@@ -144,9 +140,7 @@ public class SyncedDataTest extends FromTheMainScreen {
         ruleCheck.addProperty("validUntil", 4102444800L);
         server.write(AppFixture.EMAIL, "bdm_permissions", ruleCheck);
         String field = AppFixture.newField(app, 48.2, 16.3);
-        main.findViewById(R.id.menu_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.refresh).performClick();
+        AppFixture.fromMore(main, R.id.refresh);
         AppFixture.runUntil(app, () -> main.realm.where("bdm_permissions").equalTo("objectName", "global_rulecheck").findFirst() != null);
 
         Activity record = AppFixture.newRecord(app, main, "Plant protection");
