@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,12 +110,23 @@ public class FieldsTest extends FromTheMainScreen {
         makeField("North");
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
         AppFixture.runUntil(app, () -> AppFixture.describe(main).contains("North ("));
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        SearchView search = ((View) list.getParent()).findViewById(R.id.search);
+        search.setQuery("Nor", true);
+        search.setQuery("", true);
         AppFixture.tap(main, app.getString(R.string.create_new_field));
         saveField("South");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertTrue(AppFixture.describe(main), AppFixture.describe(main).contains("South ("));
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
+        search.setQuery("South", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("xyz", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.emptyView).getVisibility());
     }
 
     @Test

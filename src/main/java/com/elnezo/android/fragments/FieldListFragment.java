@@ -101,11 +101,12 @@ public class FieldListFragment extends MainViewPagerFragment {
                 // A fresh copy replaces the list, so the search listener has to be handed the new
                 // list again.
                 fields = new ArrayList<>(fieldsToListen);
+                fdFieldSerarchListener.setFields(fields);
+                fdFieldSerarchListener.reset();
 
                 String lastSearchTerm = FDField.getLastSearchTerm(fdContext);
                 // Re-applying a non-empty saved search keeps the filter active after data changes.
                 if (!lastSearchTerm.isEmpty()) {
-                    fdFieldSerarchListener.setFields(fields);
                     binding.search.setQuery(lastSearchTerm, true);
                 }
 
