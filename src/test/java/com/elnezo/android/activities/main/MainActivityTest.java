@@ -4,42 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.elnezo.android.AppFixture;
+import com.elnezo.android.FromANewInstall;
 import com.elnezo.android.R;
 import com.elnezo.android.fragments.MoreFragment;
 import com.elnezo.android.fragments.map.MainFieldMap;
-import com.elnezo.server.StubServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+public class MainActivityTest extends FromANewInstall {
 
     @Before
     public void logIn() throws Exception {
-        server = AppFixture.startServer(app);
         AppFixture.logInAndSync(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
