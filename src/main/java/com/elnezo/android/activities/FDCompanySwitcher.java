@@ -146,7 +146,7 @@ public class FDCompanySwitcher {
      * Records the chosen company, then queries every bdm_company with the same clusterId, deleted
      * ones included unlike companies, and refreshes the list. When no company is selected or it
      * has no clusterId, the fixed string below is used as the cluster id for the query. The switch
-     * is enabled only when that query returns at least one company.
+     * is enabled only when that query returns at least one company other than the selected one.
      */
     private void setSelected(DynamicRealmObject selected) {
 
@@ -156,7 +156,7 @@ public class FDCompanySwitcher {
             clusterId = selected.getString("clusterId");
 
         connectedCompanies = realm.where("bdm_company").equalTo("clusterId", clusterId).findAll();
-        binding.switchMultiCompany.setEnabled(!connectedCompanies.isEmpty());
+        binding.switchMultiCompany.setEnabled(connectedCompanies.size() > (selected != null && connectedCompanies.contains(selected) ? 1 : 0));
         binding.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
