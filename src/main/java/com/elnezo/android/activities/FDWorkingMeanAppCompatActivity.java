@@ -339,9 +339,9 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 					try {
 						JSONObject fertilizationMaxObject = new JSONObject(indication.getString("approvalDataMobile"));
 						// The maximum is used only when both maxAmount and maxAmountUnit are
-						// present; getInt truncates any fraction.
+						// present.
 						if (!fertilizationMaxObject.isNull("maxAmountUnit") && !fertilizationMaxObject.isNull("maxAmount")){
-							trackWorkingMeanObject.addProperty("amount", fertilizationMaxObject.getInt("maxAmount"));
+							trackWorkingMeanObject.addProperty("amount", fertilizationMaxObject.getDouble("maxAmount"));
 							trackWorkingMeanObject.addProperty("unitId", fertilizationMaxObject.getString("maxAmountUnit"));
 						}
 						else{
@@ -364,11 +364,10 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 					// when we came here by entering the fertilization screen
 					try {
 						JSONObject fertilizationMaxObject = new JSONObject(indication.getString("approvalDataMobile"));
-						// Unlike the case with no earlier amount, only maxAmountUnit is checked
-						// here; a null maxAmount makes getInt throw, and that is caught so amount
-						// and unit are left unset.
-						if(!fertilizationMaxObject.isNull("maxAmountUnit")){
-							trackWorkingMeanObject.addProperty("amount", fertilizationMaxObject.getInt("maxAmount"));
+						// As in the case with no earlier amount, the maximum is used only when
+						// both maxAmount and maxAmountUnit are present.
+						if(!fertilizationMaxObject.isNull("maxAmountUnit") && !fertilizationMaxObject.isNull("maxAmount")){
+							trackWorkingMeanObject.addProperty("amount", fertilizationMaxObject.getDouble("maxAmount"));
 							trackWorkingMeanObject.addProperty("unitId", fertilizationMaxObject.getString("maxAmountUnit"));
 						}
 						else{
@@ -421,13 +420,15 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 
 			// if unit could not be associated something went wrong
 			if (unitAmountStateCeck == -1){
-				// Falls back to the unit's numeratorUnitId; findFirst returns null if the unit is
-				// missing, so getString would then throw.
+				// Falls back to the unit's numeratorUnitId; if the unit is missing, the unit id is
+				// kept.
 				DynamicRealmObject selectedUnit = realm.where("bdm_unit")
 						.equalTo("id", unitIdToCheck)
 						.findFirst();
 
-				unitIdToCheck = selectedUnit.getString("numeratorUnitId");
+				if (selectedUnit != null) {
+					unitIdToCheck = selectedUnit.getString("numeratorUnitId");
+				}
 
 				unitAmountStateCeck = FDUnit.getAmountState(unitIdToCheck, realm);
 
