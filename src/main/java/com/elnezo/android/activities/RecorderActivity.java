@@ -105,7 +105,7 @@ public class RecorderActivity extends FDFragmentAppCompatActivity {
      */
     private void onFinishClick(final View v) {
         FDBackgroundService.start(this, "stop_act");
-        this.onBackPressed();
+        new Handler().postDelayed(() -> RecorderActivity.this.onBackPressed(), 500);
     }
 
 
