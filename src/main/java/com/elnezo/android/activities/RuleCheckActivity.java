@@ -202,10 +202,13 @@ public class RuleCheckActivity extends FDAppCompatActivity {
             DynamicRealmObject ruleObj = realm.where("bdm_rule")
                     .equalTo("id", rule.get("ruleId").getAsString())
                     .findFirst();
-            String ruleName = ruleObj.getString("name");
+            // A rule missing from the local table is shown by its id only.
+            String ruleName = ruleObj != null ? ruleObj.getString("name") : rule.get("ruleId").getAsString();
             Spanned ruleDescription;
             // Any type other than "not_checked" is expected to carry a "violationData" object.
-            if (!rule.get("type").getAsString().equals("not_checked")) {
+            if (ruleObj == null) {
+                ruleDescription = Html.fromHtml("");
+            } else if (!rule.get("type").getAsString().equals("not_checked")) {
                 ruleDescription = getFormatedDescription(rule.get("violationData").getAsJsonObject(), ruleObj);
             } else {
                 ruleDescription = getNotCheckedMessage(fdContext, rule, ruleObj);
@@ -257,16 +260,24 @@ public class RuleCheckActivity extends FDAppCompatActivity {
             DynamicRealmObject ruleViolation = measureRuleViolation.get(position);
             // "tstamp" is cast straight to a long; the same unit DateUtils expects is assumed.
             fdRuleView.setDate(DateUtils.getDateCurrentTimeZone((long) ruleViolation.getDouble("tstamp")));
+            if (testRule == null) {
+                // The rule is not in the local table, so only its id can be shown.
+                fdRuleView.setTitle(ruleViolation.getString("ruleId"));
+                fdRuleView.setDescription(Html.fromHtml(""));
+                fdRuleView.setOnClickListener(null);
+                return fdRuleView;
+            }
             List<Object> ruleObjects = new ArrayList<>();
             JSONObject jsonVio = null;
             try {
                 jsonVio = new JSONObject(ruleViolation.getString("violationData"));
-                Iterator<String> iter = jsonVio.keys();
-                // Unlike getFormatedDescription, the values are passed in JSON key order, not by
-                // messageParams.
-                while (iter.hasNext()) {
-                    String key = iter.next();
-                    ruleObjects.add(jsonVio.get(key));
+                String[] fields = testRule.getString("messageParams").split(",");
+                // As in getFormatedDescription, the values are passed in messageParams order, not
+                // in JSON key order.
+                for (String field : fields) {
+                    if (jsonVio.has(field)) {
+                        ruleObjects.add(jsonVio.get(field));
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
