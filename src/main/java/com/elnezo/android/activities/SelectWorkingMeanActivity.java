@@ -266,8 +266,8 @@ public class SelectWorkingMeanActivity extends FDWorkingMeanAppCompatActivity {
                     // in.
                     listView.setChecked(FDTrack.getWorkingMeanIds(track).contains(workingMean.getString("id")));
                 }
-                if (standalone && workingMean.getString("id").equals(getIntent().getStringExtra("id"))) {
-                    listView.setChecked(true);
+                if (standalone) {
+                    listView.setChecked(workingMean.getString("id").equals(getIntent().getStringExtra("id")));
                 }
                 return listView;
             }
