@@ -322,13 +322,13 @@ public class SelectWorkingMeanFavsActivity extends FDWorkingMeanAppCompatActivit
 
         // filter favs
         filteredFavs = new ArrayList<>(favs);
-        // An empty search keeps every favourite; otherwise a name must contain the text as given,
-        // using String.contains, which compares case exactly.
+        // An empty search keeps every favourite; otherwise a name must contain the text, ignoring
+        // case as the main search does.
         if (!searchString.isEmpty()) {
             Iterator<DynamicRealmObject> it = filteredFavs.iterator();
             while (it.hasNext()) {
                 String name = it.next().getString("name");
-                if (!name.contains(searchString)) {
+                if (!name.toLowerCase().contains(searchString.toLowerCase())) {
                     it.remove();
                 }
             }
