@@ -467,9 +467,14 @@ public class UnitInputActivity extends FDAppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Deletes through FDTrackWorkingMean.remove and closes without calling save().
+        // Deletes through FDTrackField.removeTrackField for field rows, otherwise through
+        // FDTrackWorkingMean.remove, and closes without calling save().
         if (item.getItemId() == R.id.delete) {
-            FDTrackWorkingMean.remove(fdContext, track_working_mean);
+            if ("bdm_gps_track_field".equals(type)) {
+                FDTrackField.removeTrackField(fdContext, track_working_mean);
+            } else {
+                FDTrackWorkingMean.remove(fdContext, track_working_mean);
+            }
             finish();
             return true;
         }
