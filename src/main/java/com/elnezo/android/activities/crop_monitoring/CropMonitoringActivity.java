@@ -520,6 +520,10 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                 holder.getListView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // A disabled avatar means the field is hidden. Tapping it toggles
                         // visibility on the map and in the chart; hiddenFields holds list
                         // positions.
@@ -762,8 +766,8 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                 }
             }
 
-            // Neighbouring dates are prefetched on a background thread for each field.
-            new Thread(() -> requestNeighbourPolygons(holder)).start();
+            // Neighbouring dates are prefetched for each field.
+            requestNeighbourPolygons(holder);
         }
     }
 
@@ -805,6 +809,8 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
         // Any network failure clears the fields on screen, but the database keeps them so they
         // load again next time.
         resetAll(true);
+        openRequests = 0;
+        hideProgressBar();
     }
 
     private void redrawChart()
@@ -989,10 +995,10 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                     // because extendTimeRange moves timeStart forward before this response
                     // arrives.
                     vegetationIndexGraphOnResponse(interpolatedIndexGraph, contour, name, timeStart, timeEnd, true);
-                    // requestReceived is called only on a 200 response. Any other status leaves
-                    // openRequests raised, and the progress bar stays visible.
-                    requestReceived();
                 }
+                // requestReceived is called for any response status, so openRequests goes down
+                // again.
+                requestReceived();
             }
 
             @Override
@@ -1037,6 +1043,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     private void vegetationIndexGraphOnResponse(JsonArray interpolatedIndexGraph, List<LatLng> contour, String name, long timeStart, long timeEnd, boolean saveGraphData) {
         Sen4ReceivedDataHolder holder = findHolder(name, contour);
         int index = -1;
+        boolean merged = false;
         if (holder == null) {
             holder = new Sen4ReceivedDataHolder(name);
             holder.addInterpolatedIndexGraph(interpolatedIndexGraph);
@@ -1051,6 +1058,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                 // the whole history. The merged array is both drawn and, when saved, written back
                 // as one record.
                 interpolatedIndexGraph.addAll(holder.getInterpolatedIndexGraph());
+                merged = true;
             }
 
             holder.addInterpolatedIndexGraph(interpolatedIndexGraph);
@@ -1061,7 +1069,9 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
         // the same range as the graph.
         getMultiPolyTimestamps(contour, name, timeStart, timeEnd);
 
-        if (!hiddenFields.contains(index)) {
+        if (merged) {
+            redrawChart();
+        } else if (!hiddenFields.contains(index)) {
             addGraphData(interpolatedIndexGraph, name, index);
         }
 
@@ -1319,10 +1329,10 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
+                }
 
-                    if (!preLoad) {
-                        requestReceived();
-                    }
+                if (!preLoad) {
+                    requestReceived();
                 }
             }
 
@@ -1400,9 +1410,11 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     }
 
     private void fieldRemoved(int index) {
-        // The row height is read before notifyItemRemoved. It needs the row still attached;
-        // getChildAt refers to visible children, not adapter positions.
-        int heightChange = fieldList.getChildAt(index).getHeight();
+        // The row height is read before notifyItemRemoved. A row that is not attached is
+        // measured by the first visible child instead.
+        RecyclerView.ViewHolder removedHolder = fieldList.findViewHolderForAdapterPosition(index);
+        View removedRow = removedHolder != null ? removedHolder.itemView : fieldList.getChildAt(0);
+        int heightChange = removedRow != null ? removedRow.getHeight() : 0;
         adapter.notifyItemRemoved(index);
 
         // Removing the last field collapses the sheet and resets the view.
@@ -1518,6 +1530,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
     private void resetAll(boolean showAddFieldEntry) {
         // clear all data
         receivedData.clear();
+        hiddenFields.clear();
 
         lineChart.clear();
         fields.clear();
@@ -1605,9 +1618,10 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
 
                     JsonArray availableData = response.body().getAsJsonArray("availableData");
                     // A missing availableData in a 200 response leads to the upgrade screen.
-                    // requestReceived is skipped on this path.
+                    // The request still counts as received on this path.
                     if (availableData == null) {
                         showEnterpriseNagScreen();
+                        requestReceived();
                         return;
                     }
 
@@ -1650,9 +1664,9 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                     } else {
                         setGraphSelectedTime(dateSlider.getSelectedTimestamp());
                     }
-
-                    requestReceived();
                 }
+
+                requestReceived();
             }
 
             @Override
