@@ -38,6 +38,7 @@ import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.RealmResults;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -143,8 +144,14 @@ public class Eama1Activity extends FDAppCompatActivity {
                     // the only path that finishes on success.
                     builder.setCancelable(false);
                     builder.show();
-                } else if (response.body() != null) {
-                    Toast.makeText(getApplicationContext(), response.body().toString(), Toast.LENGTH_LONG).show();
+                } else if (response.errorBody() != null) {
+                    String errorText;
+                    try {
+                        errorText = response.errorBody().string();
+                    } catch (IOException e) {
+                        errorText = getString(R.string.errorOccurred);
+                    }
+                    Toast.makeText(getApplicationContext(), errorText, Toast.LENGTH_LONG).show();
                 } else {
                     // Fallback when the request did not succeed and no body could be read.
                     Toast.makeText(getApplicationContext(), getText(R.string.errorOccurred), Toast.LENGTH_SHORT).show();
