@@ -653,7 +653,10 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
         if (binding.gettingStartedBubble.getVisibility() == View.VISIBLE) {
 
             binding.gettingStartedBubble.animate().alpha(0f).setDuration(1000);
-            binding.gettingStartedBubbleOverlay.animate().alpha(0f).setDuration(1000);
+            binding.gettingStartedBubbleOverlay.animate().alpha(0f).setDuration(1000).withEndAction(() -> {
+                binding.gettingStartedBubble.setVisibility(View.GONE);
+                binding.gettingStartedBubbleOverlay.setVisibility(View.GONE);
+            });
         }
     }
 
@@ -1355,6 +1358,9 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                Toast.makeText(MainActivity.this, "No installed app can open this report.", Toast.LENGTH_LONG).show();
+            });
         }
     }
 }
