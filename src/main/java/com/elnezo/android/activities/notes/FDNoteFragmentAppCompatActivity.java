@@ -150,8 +150,8 @@ public abstract class FDNoteFragmentAppCompatActivity extends FDFragmentAppCompa
                 imageJson.addProperty("lon", imageLocation.longitude);
             }
 
-            // The picture record is written before the file is queued or, for the gallery, copied,
-            // so it remains even if the copy below fails.
+            // The picture record is written before the file is queued or, for the gallery, copied;
+            // a failed gallery copy marks it deleted again.
             fdContext.getDefinition().addOrUpDate(getApplicationContext(), realm, "bdm_picture", imageJson, true);
 
             // Store image id in image sync list
@@ -170,23 +170,22 @@ public abstract class FDNoteFragmentAppCompatActivity extends FDFragmentAppCompa
                 // syncing does not depend on access to the other app's content URI.
                 File imageFile = new File(folder, Util.getUUID() + ".jpg");
                 try {
-                    OutputStream output = new FileOutputStream(imageFile);
-                    InputStream input = getContentResolver().openInputStream(data.getData());
-                    byte[] buffer = new byte[1024];
+                    try (OutputStream output = new FileOutputStream(imageFile);
+                         InputStream input = getContentResolver().openInputStream(data.getData())) {
+                        byte[] buffer = new byte[1024];
 
-                    int readLen;
-                    // read returns -1 at the end of the stream, which ends the loop.
-                    while ((readLen = input.read(buffer)) > 0) {
-                        output.write(buffer, 0, readLen);
+                        int readLen;
+                        // read returns -1 at the end of the stream, which ends the loop.
+                        while ((readLen = input.read(buffer)) > 0) {
+                            output.write(buffer, 0, readLen);
+                        }
                     }
-
-                    output.close();
-                    input.close();
 
                     Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.file_provider), imageFile);
                     FDImageSyncEntry.addToList(getApplicationContext(), id, contentUri.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fdContext.setDeleted(realm.where("bdm_picture").equalTo("id", id).findFirst());
                 }
             }
         }
