@@ -32,7 +32,12 @@ public class SelectionValueActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // return selected value
-                int value = Integer.parseInt(binding.input.getText().toString());
+                int value;
+                try {
+                    value = Integer.parseInt(binding.input.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_SELECTED_VALUE, value);
