@@ -54,7 +54,7 @@ public class PageManager {
 
     /**
      * Going back to field selection restores the fields and timestamp from the zone page, then
-     * drops the zone and settings fragments so later steps start from the new selection.
+     * drops the zone, settings and send fragments so later steps start from the new selection.
      */
     private IPfPage setPageSelectField() {
         PFFieldSelectFragment pfFieldSelectFragment = new PFFieldSelectFragment();
@@ -67,6 +67,7 @@ public class PageManager {
         // Cleared after the copy above, since the copy reads from this reference.
         this.pfZoneSelectFragment = null;
         this.pfSelectSettingsFragment = null;
+        this.pfSendApplicationMapFragment = null;
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Replaces whatever page occupies the container; the previous fragment is only kept
@@ -114,7 +115,7 @@ public class PageManager {
 
     /**
      * Requires the zone page; the send page's values win when returning from it, otherwise the
-     * zone page's are used, and only that branch passes the timestamp.
+     * zone page's are used, and both branches pass the zone page's timestamp.
      */
     private IPfPage setPageSettings() {
         PFSelectSettingsFragment pfSelectSettingsFragment = new PFSelectSettingsFragment();
@@ -128,6 +129,7 @@ public class PageManager {
             pfSelectSettingsFragment.setAvgP205(pfSendApplicationMapFragment.getAvgP205());
             pfSelectSettingsFragment.setAvgK20(pfSendApplicationMapFragment.getAvgK20());
             pfSelectSettingsFragment.setSelectedWorkingMean(pfSendApplicationMapFragment.getSelectedWorkingMean());
+            pfSelectSettingsFragment.setPassedTimestamp(pfZoneSelectFragment.getSelectedTimestamp());
         } else if (pfZoneSelectFragment != null) {
             pfSelectSettingsFragment.setSelectedPercentage(pfZoneSelectFragment.getDifferenceBetweenZones());
             pfSelectSettingsFragment.setSelectedStrategy(pfZoneSelectFragment.getStrategy());
