@@ -158,8 +158,10 @@ public class RegisterActivity extends FDAppCompatActivity implements View.OnClic
 
         // The spinner shows country display names; they are mapped back to a locale to send the
         // country code.
-        String country = (String) fdCountryAdapter.getItem(binding.countries.getSelectedItemPosition());
-        params.addProperty("country", LocaleUtils.getLocaleFromCountryName(country).getCountry());
+        if (fdCountryAdapter != null) {
+            String country = (String) fdCountryAdapter.getItem(binding.countries.getSelectedItemPosition());
+            params.addProperty("country", LocaleUtils.getLocaleFromCountryName(country).getCountry());
+        }
 
         // accept_terms is always true because the terms checkbox was already required above.
         params.addProperty("accept_terms", true);
