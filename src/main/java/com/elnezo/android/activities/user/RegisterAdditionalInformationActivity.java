@@ -175,7 +175,9 @@ public class RegisterAdditionalInformationActivity extends FDAppCompatActivity i
         saveData();
         // Calls the superclass back handling directly so this class's unsaved-changes check does
         // not run again and reopen the dialog.
-        super.onBackPressed();
+        if (!fieldChanged) {
+            super.onBackPressed();
+        }
     }
 
     private void onDiscardClicked(DialogInterface dialog, int which) {
