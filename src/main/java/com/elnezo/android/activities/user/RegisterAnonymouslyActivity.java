@@ -79,7 +79,9 @@ public class RegisterAnonymouslyActivity extends FDAppCompatActivity implements 
         while(iterator.hasNext() && !((String) iterator.next()).equals(defaultCountry)) {
             i++;
         }
-        binding.countries.setSelection(i);
+        if (i < fdCountries.size()) {
+            binding.countries.setSelection(i);
+        }
     }
 
 
