@@ -24,6 +24,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Welcome screen with a looping background video; a static drawable stays visible until the video
@@ -73,12 +75,12 @@ public class WelcomeActivity extends AppCompatActivity {
 
         // set default background if video load fails
         Uri drawableUri = Uri.parse("android.resource://com.elnezo.android/drawable/default_welcome_background");
-        try {
+        try (InputStream drawableStream = getContentResolver().openInputStream(drawableUri)) {
             // Falls back to a bundled drawable so the screen has a background before or without
             // the video.
-            Drawable drawable = Drawable.createFromStream(getContentResolver().openInputStream(drawableUri), drawableUri.toString());
+            Drawable drawable = Drawable.createFromStream(drawableStream, drawableUri.toString());
             binding.fallbackBackground.setBackgroundDrawable(drawable);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -106,9 +108,9 @@ public class WelcomeActivity extends AppCompatActivity {
 
             @Override
             public void onLoadingChanged(boolean isLoading) {
-                // Swaps views once, on the first time loading stops; videoLoaded keeps later
-                // loading cycles of the repeating clip from repeating the swap.
-                if (!isLoading && !videoLoaded) {
+                // Swaps views once, on the first time loading stops without a failure; videoLoaded
+                // keeps later loading cycles of the repeating clip from repeating the swap.
+                if (!isLoading && !videoLoaded && player.getPlaybackState() != Player.STATE_IDLE) {
                     videoLoaded = true;
                     binding.playerView.setVisibility(View.VISIBLE);
                     binding.fallbackBackground.setVisibility(View.GONE);
