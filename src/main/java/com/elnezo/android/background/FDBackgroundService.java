@@ -335,6 +335,8 @@ public class FDBackgroundService extends FDService implements FDLocationManager.
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("last_fdlocation", new Gson().toJson(fdLocation)).apply();
         }
 
+        if (location == null) return;
+
         if (getFDApplication().isRecording()) {
             long unixTimeStamp = getUniqueUnixTimeStamp();
             // Points with a repeated timestamp (-1) are dropped.
@@ -359,7 +361,7 @@ public class FDBackgroundService extends FDService implements FDLocationManager.
         }
 
         String currentDateTimeString = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
-        // Dereferences location, so an update with a null location fails here.
+        // Dereferences location, which is non-null here since null updates return above.
         notificationBuiler.setContentText(currentDateTimeString + ": " + location.getLongitude() + "/" + location.getLatitude());
         notificationManager.notify(NOTIFICATION_ID, notificationBuiler.build());
 
