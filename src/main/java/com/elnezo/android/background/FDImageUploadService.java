@@ -56,6 +56,7 @@ public class FDImageUploadService extends JobIntentService {
 
         FDImageClient client = FDNetworkProvider.getFdImageClient(getApplicationContext());
         boolean runAgain = false; // decide if sync service should be run again
+        try {
         for (FDImageSyncEntry entry : entries) {
             File file = new File(entry.getPath());
             if (file.exists()) {
@@ -67,15 +68,18 @@ public class FDImageUploadService extends JobIntentService {
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
                         byte[] bytes;
+                        try {
 
 
                         // The buffer is sized from available(), so the whole file is read into
                         // memory at once.
                         bytes = new byte[fileInputStream.available()];
-                        while (fileInputStream.read(bytes) != -1) {
+                        while (bytes.length > 0 && fileInputStream.read(bytes) != -1) {
 
                         }
-                        fileInputStream.close();
+                        } finally {
+                            fileInputStream.close();
+                        }
 
 
                         RequestBody data = RequestBody.create(MediaType.parse("application/octet-stream"), bytes);
@@ -90,7 +94,8 @@ public class FDImageUploadService extends JobIntentService {
                         } else {
                             // A failed upload counts one more try for this entry.
                             FDImageSyncEntry.error(realmHelper, imageId);
-                            Log.e("FD_G2", response.body().get("message").getAsString() );
+                            JsonObject body = response.body();
+                            Log.e("FD_G2", body != null ? body.get("message").getAsString() : String.valueOf(response.code()));
                         }
 
                     } catch (IOException e) {
@@ -99,8 +104,10 @@ public class FDImageUploadService extends JobIntentService {
                 }
             }
         }
-        FDRealm.close(realm);
-        FDRealm.close(realmHelper);
+        } finally {
+            FDRealm.close(realm);
+            FDRealm.close(realmHelper);
+        }
 
         // A new sync is started only when at least one upload succeeded.
         if (runAgain) { // run sync again -> persist entry will pick up new data
