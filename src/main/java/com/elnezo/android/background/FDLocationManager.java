@@ -76,11 +76,15 @@ public class FDLocationManager extends LocationCallback {
   private int state;
   private boolean running;
   private FusedLocationProviderClient locationManager;
+  private HandlerThread handlerThread;
 
   FDLocationManager(FDLocationManagerCallback fdLocationManagerCallback) {
     this.fdLocationManagerCallback = fdLocationManagerCallback;
   }
   private void onLocationChanged(Location location) {
+    if (location == null) {
+      return;
+    }
     // Fixes under 65 metres of accuracy count as good; anything at 65 or above is bad.
     if (location.getAccuracy() < 65) {
       setState(STATE_GOOD_LOCATION);
@@ -133,7 +137,7 @@ public class FDLocationManager extends LocationCallback {
     try {
       // Updates are delivered on a dedicated thread, so onLocationResult and both callbacks run
       // off the main thread.
-      HandlerThread handlerThread = new HandlerThread("FD_LOCATION_HANDLER");
+      handlerThread = new HandlerThread("FD_LOCATION_HANDLER");
       handlerThread.start();
       locationManager.requestLocationUpdates(locationRequest, this, handlerThread.getLooper()).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
         @Override
@@ -164,6 +168,10 @@ public class FDLocationManager extends LocationCallback {
       }
     } catch (SecurityException e) {
       e.printStackTrace();
+    }
+    if (handlerThread != null) {
+      handlerThread.quit();
+      handlerThread = null;
     }
     running = false;
   }
