@@ -160,16 +160,19 @@ public class FDSyncService extends FDIntentService {
                                         // Value unused, but getAsString throws when bdm_object is
                                         // missing, aborting the transaction.
                                         object.get("bdm_object").getAsString();
-                                        String message = object.get("message").getAsString();
+                                        String message = object.get("message").isJsonNull() ? null : object.get("message").getAsString();
                                         boolean silent = false;
                                         if (object.has("silent")) {
                                             silent = object.get("silent").getAsBoolean();
                                         }
-                                        // findFirst returns null for an unknown id, so the
-                                        // setError call throws.
-                                        realm.where(FDSyncEntry.class)
+                                        // findFirst returns null for an unknown id, which is
+                                        // skipped.
+                                        FDSyncEntry syncEntry = realm.where(FDSyncEntry.class)
                                                 .equalTo("id", id)
-                                                .findFirst().setError(fdContext, message, handler, silent);
+                                                .findFirst();
+                                        if (syncEntry != null) {
+                                            syncEntry.setError(fdContext, message, handler, silent);
+                                        }
                                     }
                                 } else {
                                     // Alternate error format: class name mapped to an object of id
@@ -286,6 +289,7 @@ public class FDSyncService extends FDIntentService {
                 @Override
                 public void execute(DynamicRealm realm) {
                     Realm helpRealm = FDRealm.getHelpRealm(getApplicationContext());
+                    try {
                     helpRealm.refresh();
                     // Local rows for this class changed after the sync began, or still holding an
                     // upload error, take priority over server data.
@@ -305,7 +309,9 @@ public class FDSyncService extends FDIntentService {
                         }
                         bdm.addOrUpDate(getApplicationContext(), realm, classname, element.getAsJsonObject(), false);
                     }
-                    FDRealm.close(helpRealm);
+                    } finally {
+                        FDRealm.close(helpRealm);
+                    }
                 }
             });
 
@@ -494,7 +500,7 @@ public class FDSyncService extends FDIntentService {
                         .putLong(LAST_MODIFICATION_TIMESTAMP, oldDate)
                         .remove(LAST_MODIFICATION_TIMESTAMP_CANDIDATE)
                         .putLong(LAST_SYNC_TIMESTAMP, System.currentTimeMillis()).apply();
-            } else if (no_error) {
+            } else if (no_error && nextPage != null) {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt(LAST_PAGE_NUMBER, nextPage).apply();
             }
         } catch (Exception e) {
