@@ -35,6 +35,9 @@ public class PreSyncSyncService extends JobIntentService {
      */
     private void add(FDObjectDefinition objectDefinitions, FDContext fdContext, String key, retrofit2.Response<JsonObject> response) {
 
+        if (response.body() == null) {
+            return;
+        }
         for (Map.Entry<String, JsonElement> entry : response.body().entrySet()) {
             if (entry.getValue().isJsonObject()) {
                 for (JsonElement jo : entry.getValue().getAsJsonObject().getAsJsonArray("data")) {
@@ -58,22 +61,23 @@ public class PreSyncSyncService extends JobIntentService {
 
         try {
             // Each fetch runs synchronously on the worker thread; an IOException at any step skips
-            // every later fetch, the broadcast, the preference write and the sync restart.
+            // every later fetch, the broadcast and the preference write.
             add(objectDefinitions, fdContext, "bdm_permissions", fdDataClient.getObjects("bdm_permissions").execute());
             add(objectDefinitions, fdContext, "bdm_user", fdDataClient.getObjects("bdm_user").execute());
             add(objectDefinitions, fdContext, "bdm_process_order", fdDataClient.getObjects("bdm_process_order").execute());
             add(objectDefinitions, fdContext, "bdm_company", fdDataClient.getObjects("bdm_company").execute());
             add(objectDefinitions, fdContext, "bdm_reports", fdDataClient.getObjects("bdm_reports").execute());
 
-            // Only reached when all five fetches succeeded.
+            // Only reached when none of the five fetches threw.
             fdContext.getContext().sendBroadcast(new Intent("FD_ACTION_PRE_SYNC_FINISHED"));
             // mark presync done
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt("last_launched_version", 704).apply();
-            // The regular sync is restarted only on success; after a failure it stays stopped.
+            // The regular sync is restarted here on success and in the catch block after a failure.
             FDSyncService.startSyncService(getApplicationContext(), true);
 
         } catch (IOException e) {
             e.printStackTrace();
+            FDSyncService.startSyncService(getApplicationContext(), true);
         } finally {
             // Closed on every path, including the failure path.
             fdContext.close();
