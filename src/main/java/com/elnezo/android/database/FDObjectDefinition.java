@@ -191,7 +191,7 @@ public class FDObjectDefinition
 	 */
 	private boolean isDefDifferent(JsonObject jsonObject)
 	{
-		return !instance.jsonObject.toString().equals(jsonObject.toString());
+		return this.jsonObject == null || !this.jsonObject.toString().equals(jsonObject.toString());
 	}
 
 	/**
@@ -635,7 +635,14 @@ public class FDObjectDefinition
 				@Override
 				public void run()
 				{
-					fdObjectDefinitionCallBack.success(FDObjectDefinition.this, false);
+					if (check)
+					{
+						fdObjectDefinitionCallBack.success(FDObjectDefinition.this, false);
+					}
+					else
+					{
+						fdObjectDefinitionCallBack.error(NOT_EMPTY_SYNCLIST);
+					}
 				}
 			});
 			return;
