@@ -276,7 +276,8 @@ public class FDSyncEntry extends RealmObject {
                     continue;
                 }
 
-                String messageString = message1.getAsJsonObject().get("message").getAsString();
+                JsonElement messageElement = message1.getAsJsonObject().get("message");
+                String messageString = messageElement.isJsonNull() ? null : messageElement.getAsString();
 
                 if (messageString == null) {
                     messageString = "";
