@@ -605,7 +605,7 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
                                 // A working mean whose derived unit equals this fixed id string
                                 // goes into errors, and the view last bound for it has its current
                                 // unit name repainted red at once.
-                                if (unitId.equals("12345678-9ABC-DEF0-1234-123456789ABC")) {
+                                if (unitId != null && unitId.equals("12345678-9ABC-DEF0-1234-123456789ABC")) {
                                     addToErrorWorkingMeans(wm);
 
                                     if (workingMeanViews.containsKey(wm)) {
@@ -1194,8 +1194,6 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
                 .isNull("deleted")
                 .beginGroup()
                 .equalTo("removed", true)
-                .or()
-                .isNotNull("removed")
                 .endGroup().findAll();
 
         // Loads attached to those track fields are soft-deleted with the current Unix time.
@@ -1921,6 +1919,9 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
                 .enqueue(new FDGenericLiveCallback(getContext(), new FDRulecheckCallback() {
                     @Override
                     public void success(JsonArray results) {
+                        if (!isAdded() || viewIsClosed || realm == null || realm.isClosed()) {
+                            return;
+                        }
                         // Replaces the stored violations for later header clicks, even when empty.
                         receivedMeasureRuleViolations = results;
                         // Same case choice as the stored path: one not_checked result gives the
