@@ -68,6 +68,7 @@ import io.realm.RealmModel;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -261,6 +262,8 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                         FDImageSyncEntry.addToList(com.facebook.FacebookSdk.getApplicationContext(), uuid, final_image.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        temp_file.renameTo(filepath);
+                        FDImageSyncEntry.addToList(com.facebook.FacebookSdk.getApplicationContext(), uuid, filepath.getPath());
                     }
                 }
                 else {
@@ -269,7 +272,8 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                 }
             }
             else {
-                FileOutputStream outputStream;
+                FileOutputStream outputStream = null;
+                InputStream      inputStream  = null;
                 File             destinationDirectory;
 
                 // Gallery path: the picked content is copied into files/images under a new UUID
@@ -285,7 +289,6 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                 try {
                     outputStream = new FileOutputStream(filepath);
 
-                    InputStream inputStream;
                     inputStream = fdContext.getContext()
                                            .getContentResolver()
                                            .openInputStream(data.getData());
@@ -324,13 +327,29 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(outputStream);
+                    closeQuietly(inputStream);
+                    fdContext.setDeleted(fdContext.getRealm().where("bdm_picture")
+                                                  .equalTo("id", uuid)
+                                                  .findFirst());
+                    super.onActivityResult(requestCode, resultCode, data);
+                    return;
                 }
             }
-            // Runs after either source, even when copying or scaling failed, offering to attach a
-            // location to the new picture.
+            // Runs after either source, unless copying or scaling the gallery image failed,
+            // offering to attach a location to the new picture.
             showAddLocationDialog(uuid);
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void openNoteMapForPicture(String picture_remote_id, DialogInterface dialog, int which) {
@@ -512,7 +531,10 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
 
     @Override
     public void onDestroyView() {
-        pictures.removeAllChangeListeners();
+        if (note != null)
+            note.removeAllChangeListeners();
+        if (pictures != null)
+            pictures.removeAllChangeListeners();
         super.onDestroyView();
     }
 
@@ -586,6 +608,8 @@ public class ActiveNoteFragment extends CloseableMainViewPagerFragment implement
 
         // The query is rebuilt on every onNewNote. It keeps only rows without a deleted value that
         // belong to this note, with the newest tstamp first.
+        if (pictures != null)
+            pictures.removeAllChangeListeners();
         pictures = realm.where("bdm_picture")
                              .isNull("deleted")
                              .equalTo("measureId", note.getString("id"))
