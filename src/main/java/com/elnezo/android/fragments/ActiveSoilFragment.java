@@ -337,6 +337,9 @@ public class ActiveSoilFragment extends CloseableMainViewPagerFragment implement
 
 	@Override
 	public void onDestroyView() {
+		if (soil_analysis_samples != null) {
+			soil_analysis_samples.removeAllChangeListeners();
+		}
 		super.onDestroyView();
 	}
 
