@@ -33,9 +33,12 @@ import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealmObject;
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmChangeListener;
 import io.realm.RealmRecyclerViewAdapter;
 import io.realm.RealmResults;
 import io.realm.Sort;
+
+import java.util.Objects;
 
 /**
  * Lists the current company's GPS tracks (rows of "bdm_gps_track"), newest first by "timeStart". A
@@ -47,6 +50,8 @@ public class ActivitiesFragment extends MainViewPagerFragment {
     private FragmentAllBinding binding;
 
     private RealmResults<DynamicRealmObject> results;
+
+    private final RealmChangeListener<RealmResults<DynamicRealmObject>> resultsListener = this::onPermissionResultsChanged;
 
     private NonSyncDatabase nonSyncDatabase;
 
@@ -89,8 +94,8 @@ public class ActivitiesFragment extends MainViewPagerFragment {
                 company_id = test;
             }
             // The first company id that resolves becomes the reference, and the first one that
-            // differs ends the scan. This throws if the first group's companyId is null.
-            if (!company_id.equals(test)) {
+            // differs ends the scan. A null companyId is compared without throwing.
+            if (!Objects.equals(company_id, test)) {
                 openSeveralCompanies = true;
                 break;
             }
@@ -137,6 +142,7 @@ public class ActivitiesFragment extends MainViewPagerFragment {
      * onCreateView restores the same filter.
      */
     private void setShowHideOwnTracks(MenuItem item, boolean _FALSE) {
+        results.removeChangeListener(resultsListener);
         if(!_FALSE){
             results = realm.where("bdm_gps_track").isNull("deleted")
                     .equalTo("companyId", fdContext.getUser().getCompanyID())
@@ -151,6 +157,7 @@ public class ActivitiesFragment extends MainViewPagerFragment {
                     .findAll();
             item.setChecked(true);
         }
+        results.addChangeListener(resultsListener);
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         edit.putBoolean("ShowAllTracks", item.isChecked()).apply();
         // The adapter was built on the earlier results, but getItemCount and onBindViewHolder read
@@ -349,8 +356,10 @@ public class ActivitiesFragment extends MainViewPagerFragment {
                         }
 
                         if (infoOnly) {
+                            blv.showAlert(false);
                             blv.showInfo(true);
                         } else {
+                            blv.showInfo(false);
                             blv.showAlert(true);
                         }
                     }
@@ -359,8 +368,10 @@ public class ActivitiesFragment extends MainViewPagerFragment {
                     // violation.
                     if (unknownRulecheckStatus.hasViolation()) {
                         if (unknownRulecheckStatus.isTypeUnchecked()) {
+                            blv.showAlert(false);
                             blv.showInfo(true);
                         } else {
+                            blv.showInfo(false);
                             blv.showAlert(true);
                         }
                     } else {
@@ -391,7 +402,7 @@ public class ActivitiesFragment extends MainViewPagerFragment {
                     fdContext.getUser().getCompanyID()).sort("timeStart", Sort.DESCENDING).findAll();
         }
 
-        results.addChangeListener(this::onPermissionResultsChanged);
+        results.addChangeListener(resultsListener);
         // The adapter auto-updates from Realm changes on these results.
         binding.listView.setAdapter(new ActivityAdapter(results, true));
 
@@ -410,6 +421,14 @@ public class ActivitiesFragment extends MainViewPagerFragment {
         nonSyncDatabase = NonSyncDatabase.buildDatabase(getActivity());
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (results != null) {
+            results.removeChangeListener(resultsListener);
+        }
+        super.onDestroyView();
     }
 
     @Override
