@@ -39,6 +39,8 @@ public class AllNotesFragment extends MainViewPagerFragment {
 
     private RealmResults<DynamicRealmObject> notes;
 
+    private RealmResults<DynamicRealmObject> listenedNotes;
+
     private RealmRecyclerViewAdapter<DynamicRealmObject, FDNoteViewHolder> baseAdapter;
 
     private class FDNoteViewHolder extends RecyclerView.ViewHolder {
@@ -109,6 +111,7 @@ public class AllNotesFragment extends MainViewPagerFragment {
         });
 
         notes = realm.where("bdm_note").equalTo("companyId", fdContext.getUser().getCompanyID()).equalTo("userId", fdContext.getUser().getUserID()).isNull("deleted").sort("creationDate", Sort.DESCENDING).findAll();
+        listenedNotes = notes;
         notes.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
             @Override
             public void onChange(RealmResults<DynamicRealmObject> realmResults) {
@@ -177,6 +180,15 @@ public class AllNotesFragment extends MainViewPagerFragment {
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listenedNotes != null) {
+            listenedNotes.removeAllChangeListeners();
+            listenedNotes = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
