@@ -75,6 +75,9 @@ public class AllSoilsFragment extends MainViewPagerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = FragmentAllSoilsBinding.inflate(inflater, container, false);
+        if (soil_analysis != null) {
+            soil_analysis.removeAllChangeListeners();
+        }
         soil_analysis = FDSoilAnalysis.getAll(fdContext);
 
         baseAdapter = new BaseAdapter() {
@@ -176,6 +179,9 @@ public class AllSoilsFragment extends MainViewPagerFragment {
         super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.new_item, menu);
+        if (!fdContext.getUser().isAllowed(fdContext.getRealm(), "global_soil_samples", "read")) {
+            menu.findItem(R.id.new_item).setEnabled(false);
+        }
     }
 
     @Override
