@@ -93,6 +93,9 @@ public class FieldListFragment extends MainViewPagerFragment {
         fieldsCount = fieldsToListen.size();
         // All fields are watched and the query run again, as in MainActivity: the query keeps the
         // field groups of its time, and a new field comes with a new group.
+        if (allFields != null) {
+            allFields.removeAllChangeListeners();
+        }
         allFields = realm.where("bdm_field").findAll();
         allFields.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
             @Override
@@ -119,6 +122,9 @@ public class FieldListFragment extends MainViewPagerFragment {
             }
         });
 
+        if (processordersToListen != null) {
+            processordersToListen.removeAllChangeListeners();
+        }
         processordersToListen = realm.where("bdm_process_order").findAll();
         processordersToListen.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
             @Override
@@ -126,21 +132,31 @@ public class FieldListFragment extends MainViewPagerFragment {
                 // Process order changes can alter the field query's result, so the results are
                 // rebuilt before the refresh.
                 fieldsToListen = FDField.getAllFieldsQuerry(fdContext).findAll();
+                fields = new ArrayList<>(fieldsToListen);
+                fdFieldSerarchListener.setFields(fields);
+                fdFieldSerarchListener.reset();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
+                }
+
+                String lastSearchTerm = FDField.getLastSearchTerm(fdContext);
+                // Re-applying a non-empty saved search keeps the filter active after data changes.
+                if (!lastSearchTerm.isEmpty()) {
+                    binding.search.setQuery(lastSearchTerm, true);
                 }
             }
         });
 
         String lastSearchTerm = FDField.getLastSearchTerm(fdContext);
-        // A saved search term is applied right away; otherwise the full list is loaded into the
-        // adapter and the search listener.
-        if (!lastSearchTerm.isEmpty()) {
-            binding.search.setQuery(lastSearchTerm, true);
-        } else if (adapter != null && fdFieldSerarchListener != null) {
+        // The full list is loaded into the adapter and the search listener, then a saved search
+        // term is applied.
+        if (adapter != null && fdFieldSerarchListener != null) {
             fields = new ArrayList<>(fieldsToListen);
             adapter.notifyDataSetChanged();
             fdFieldSerarchListener.setFields(fields);
+        }
+        if (!lastSearchTerm.isEmpty()) {
+            binding.search.setQuery(lastSearchTerm, true);
         }
         return binding.root;
 
