@@ -64,6 +64,7 @@ public class FieldListGroupByCropFragment extends MainViewPagerFragment {
   private RealmResults<DynamicRealmObject> fieldgroups;
   private RealmResults<DynamicRealmObject> fieldsToListen;
   private RealmResults<DynamicRealmObject> processordersToListen;
+  private RealmResults<DynamicRealmObject> fieldsWithListener;
   private AllBaseExpandableListAdapter expandableAdapter;
   private DynamicRealmObject currentCropYear;
   private MenuItem cropYearMenu;
@@ -93,6 +94,9 @@ public class FieldListGroupByCropFragment extends MainViewPagerFragment {
       @Override
       public boolean onQueryTextSubmit(final String query) {
         lastSearchTerm = query;
+        if (fieldsToListen == null) {
+          return true;
+        }
         // Lists under 100 fields are filtered on every keystroke. Larger lists run at most one
         // delayed search at a time. That search reads lastSearchTerm when it fires, so it uses the
         // latest text typed during the wait.
@@ -141,8 +145,11 @@ public class FieldListGroupByCropFragment extends MainViewPagerFragment {
     DynamicRealmObject currentCropYearProcessObject = FDProcessOrder.getCurrent(fdContext);
     if (currentCropYearProcessObject != null) {
       // The saved crop year name is used if one exists; otherwise the current process order's name
-      // is the default.
+      // is the default. If the saved name no longer matches any order, the current order is used.
       this.currentCropYear = FDProcessOrder.getByName(fdContext, Util.getSavedString(getContext(), SAVED_SELECTED_CROP_YEAR, currentCropYearProcessObject.getString("name")));
+      if (currentCropYear == null) {
+        currentCropYear = currentCropYearProcessObject;
+      }
 
       String[] processOrderIds = fdContext.getDefinition().extractIDs(realm.where("bdm_process_order")
           .isNull("deleted")
@@ -153,10 +160,11 @@ public class FieldListGroupByCropFragment extends MainViewPagerFragment {
       // Process orders with the same name across all of the user's companies count as one crop
       // year, so fields from every matching order are listed together.
       fieldsToListen = realm.where("bdm_field").isNull("deleted").equalTo("finished", false).in("processOrderId", processOrderIds).findAll();
+      fieldsWithListener = fieldsToListen;
       fieldsToListen.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
         @Override
         public void onChange(RealmResults<DynamicRealmObject> element) {
-          calculateSizesAndSort();
+          refreshCropData();
         }
       });
 
@@ -170,16 +178,18 @@ public class FieldListGroupByCropFragment extends MainViewPagerFragment {
       @Override
       public void onChange(RealmResults<DynamicRealmObject> element) {
 
-        // This listener uses currentCropYear without a null check, unlike the setup above, which
-        // runs only when a current process order exists.
+        // This listener does nothing without a crop year, like the setup above, which runs only
+        // when a current process order exists.
+        if (currentCropYear == null) {
+          return;
+        }
         String[] processOrderIds = fdContext.getDefinition().extractIDs(realm.where("bdm_process_order")
             .isNull("deleted")
             .in("companyId", fdContext.getUser().getCompanyIDs(fdContext))
             .equalTo("name", currentCropYear.getString("name"))
             .findAll(), "id");
         // The reassigned result gets no change listener here.
-        fieldsToListen = realm.where("bdm_field").isNull("deleted").equalTo("finished", false).in("processOrderId", processOrderIds).findAll();
-        calculateSizesAndSort();
+        setGroupByCropData(binding.search.getQuery().toString(), processOrderIds);
         if (expandableAdapter != null) {
           expandableAdapter.notifyDataSetChanged();
         }
@@ -212,11 +222,11 @@ public class FieldListGroupByCropFragment extends MainViewPagerFragment {
     // The saved value picks the avatar colour mode: 0 none, 1 crop, 2 N, 3 P, 4 K, 5 last
     // activity. The default is 1, the same default used by the adapter.
     int savedFieldFilterId = Util.getSavedInt(getContext(), "fieldBackground", 1);
+    fieldColorCropMenu = menu.findItem(R.id.action_fieldColor_crop);
     switch (savedFieldFilterId) {
 
       case 1:
-        // fieldColorCropMenu is set only in this branch, yet the display_by_crop handler reads it.
-        fieldColorCropMenu = menu.findItem(R.id.action_fieldColor_crop);
+        // fieldColorCropMenu is set before the switch, as the display_by_crop handler reads it.
         fieldColorCropMenu.setChecked(true);
         break;
 
@@ -365,6 +375,9 @@ public class FieldListGroupByCropFragment extends MainViewPagerFragment {
     }
     if (fieldsToListen != null) {
       fieldsToListen.removeAllChangeListeners();
+    }
+    if (fieldsWithListener != null) {
+      fieldsWithListener.removeAllChangeListeners();
     }
     if (processordersToListen != null) {
       processordersToListen.removeAllChangeListeners();
@@ -865,12 +878,12 @@ public class FieldListGroupByCropFragment extends MainViewPagerFragment {
 
   /**
    * Returns the characters before the first one that does not parse on its own. Example: "12a"
-   * gives "12". If no such character is found before the last one, numberPart stays 0 and the
+   * gives "12". If no such character is found, numberPart stays 0 and the
    * result is empty, so "123" gives "".
    */
   private String getFirstNumberPart(String mfaF1) {
     int numberPart = 0;
-    for (int i = 0; i < mfaF1.length() - 1; i++) {
+    for (int i = 0; i < mfaF1.length(); i++) {
       if (!isFloat(mfaF1.substring(i, i + 1))) {
         numberPart = i;
         break;
