@@ -506,6 +506,9 @@ public class SchlagBlattFragment extends Fragment implements View.OnClickListene
                 // value itself is the bottom margin of the last row.
                 final int offset = 16;
                 if (position == expandedItemPos) {
+                    while (holder.linearLayout.getChildCount() > 1) {
+                        holder.linearLayout.removeViewAt(1);
+                    }
 
                     final FDObjectDefinition def = fdContext.getDefinition();
                     // Loads the non-deleted working means of this measure and copies them into a
@@ -620,6 +623,10 @@ public class SchlagBlattFragment extends Fragment implements View.OnClickListene
                     // row when the record changes. The listener returns early once the fragment is
                     // detached, so it does not touch views of a fragment that is no longer added.
                     DynamicRealmObject fruchtfolgeDatensatz = FDField.getField(fdContext.getRealm(), fruchtFolgenIdList.get(position));
+                    if (holder.itemView.getTag() instanceof DynamicRealmObject) {
+                        ((DynamicRealmObject) holder.itemView.getTag()).removeAllChangeListeners();
+                    }
+                    holder.itemView.setTag(fruchtfolgeDatensatz);
                     fruchtfolgeDatensatz.addChangeListener(new RealmChangeListener<RealmModel>() {
                         @Override
                         public void onChange(RealmModel fruchtfolgeDatensatz) {
@@ -636,6 +643,8 @@ public class SchlagBlattFragment extends Fragment implements View.OnClickListene
                     if (!fruchtfolgeDatensatz.isNull("fieldSize")) {
                         float fieldSize = fruchtfolgeDatensatz.getFloat("fieldSize");
                         holder.size.setText(WidgetUtils.parseDecimal(fieldSize, 2).toString() + " ha");
+                    } else {
+                        holder.size.setText("");
                     }
                     holder.date.setText(processOrderName);
                     holder.title.setText(getFruchtfolgeTitle(fdContext.getDefinition(), fruchtfolgeDatensatz));
@@ -748,6 +757,8 @@ public class SchlagBlattFragment extends Fragment implements View.OnClickListene
                             holder.fdListViewComment.setMainText(userComment);
                             holder.fdListViewComment.inset(32);
                             holder.fdListViewComment.setMinimumHeight(Util.dpToPx(getContext(), 16));
+                        } else {
+                            holder.fdListViewComment.setVisibility(View.GONE);
                         }
 
                         // Pictures are matched by measureId equal to this note's id, are
@@ -795,6 +806,9 @@ public class SchlagBlattFragment extends Fragment implements View.OnClickListene
                                     FDNote.openFullScreen(getContext(), picture);
                                 }
                             });
+                        } else {
+                            holder.nonScrollableGridView.setAdapter(null);
+                            holder.nonScrollableGridView.setOnItemClickListener(null);
                         }
                     }
 
