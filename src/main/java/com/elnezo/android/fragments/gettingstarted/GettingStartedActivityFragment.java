@@ -72,4 +72,12 @@ public class GettingStartedActivityFragment extends MainViewPagerFragment implem
 
         return this.binding.getRoot();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (this.activities != null) {
+            this.activities.removeAllChangeListeners();
+        }
+        super.onDestroyView();
+    }
 }
