@@ -63,6 +63,14 @@ public class GettingStartedNotesFragment extends MainViewPagerFragment implement
         return this.binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.notes != null) {
+            this.notes.removeAllChangeListeners();
+        }
+        super.onDestroyView();
+    }
+
     private void onPermissionResultsChanged(RealmResults<DynamicRealmObject> elements) {
         // The activity may already be gone when Realm reports a change, hence the check.
         MainActivity activity = (MainActivity) this.getActivity();
