@@ -53,6 +53,15 @@ public class GettingStartedSoilSamplesFragment extends MainViewPagerFragment imp
         return this.binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.soilAnalysis != null) {
+            this.soilAnalysis.removeAllChangeListeners();
+            this.soilAnalysis = null;
+        }
+        super.onDestroyView();
+    }
+
     private void onPermissionResultsChanged(RealmResults<DynamicRealmObject> elements) {
         // The activity may already be gone when Realm reports a change, hence the check.
         MainActivity activity = (MainActivity) this.getActivity();
