@@ -108,6 +108,7 @@ public class GettingStartedVideoFragment extends Fragment implements View.OnClic
 
         // A new player each time the view is created; the old one was freed in onDestroyView.
         player = ExoPlayerFactory.newSimpleInstance(getContext());
+        videoLoaded = false;
 
         playerView.setPlayer(player);
         playerView.setUseController(false);
