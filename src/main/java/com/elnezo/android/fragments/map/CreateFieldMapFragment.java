@@ -352,12 +352,14 @@ public class CreateFieldMapFragment extends MapMainFragment implements GoogleMap
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        // Runs on every menu preparation and resets the flow to the middle-marker step each time.
-        // The check guards against the menu not existing yet.
+        // Runs on every menu preparation and resets the flow to the middle-marker step only while
+        // the contour step is not shown. The check guards against the menu not existing yet.
         if (mapMenuManager != null && mapMenuManager.getMapMenu() != null) {
             ((MapMenuCreateField) mapMenuManager.getMapMenu()).getUndoMenuItem()
                     .setOnMenuItemClickListener(menuItem -> onUndoMenuItemClick(menuItem));
-            initSelectFieldMiddle();
+            if (binding.stepFieldContour.getVisibility() != View.VISIBLE) {
+                initSelectFieldMiddle();
+            }
         }
     }
 
