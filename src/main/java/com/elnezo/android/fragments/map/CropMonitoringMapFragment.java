@@ -139,8 +139,8 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
         }
         if (alreadyAdded) return;
 
-        // A feature whose first coordinate entry is already a point is only reported;
-        // otherwise its first coordinate array is wrapped into a new array.
+        // A feature whose first coordinate entry is already a point is reported and its
+        // coordinate array is wrapped into a new array; other features are left as they are.
         try {
             int firstCoordinatePairIndex = 0;
             int firstCoordinateIndex = 0;
@@ -150,18 +150,18 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
                 boolean isCorrectlyNestedJson = true;
                 try {
                     // A number at coordinates[0][0] means coordinates[0] holds numbers, not
-                    // arrays. In that case getDouble succeeds and the feature is left as it is.
+                    // arrays. In that case getDouble succeeds and the feature is wrapped below.
                     coordinates.getJSONArray(firstCoordinatePairIndex).getDouble(firstCoordinateIndex);
                     FirebaseCrashlytics.getInstance().recordException(new Exception("addGeoJson: missing array bug!"));
                     isCorrectlyNestedJson = false;
                 } catch (JSONException j) {
                     // Correct format of nesting
                 }
-                if (isCorrectlyNestedJson) {
+                if (!isCorrectlyNestedJson) {
                     JSONArray fixedCoordinates = new JSONArray();
-                    // The first entry is copied through its JSON text, so the new array does not
+                    // The coordinates are copied through their JSON text, so the new array does not
                     // share the original array object.
-                    fixedCoordinates.put(new JSONArray(coordinates.getJSONArray(firstCoordinatePairIndex).toString()));
+                    fixedCoordinates.put(new JSONArray(coordinates.toString()));
                     features.getJSONObject(i).getJSONObject("geometry").put("coordinates", fixedCoordinates);
                 }
             }
@@ -171,12 +171,12 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
 
         GeoJsonLayer layer = new GeoJsonLayer(googleMap, geoJson);
         // Every feature must carry "stroke", "stroke-width" and "fill" properties. parseColor
-        // rejects an unknown colour string, and Integer.valueOf rejects a width such as "2.5", so
+        // rejects an unknown colour string, and Float.parseFloat rejects a non-numeric width, so
         // one bad feature stops the method before the layer is recorded.
         for (GeoJsonFeature feature : layer.getFeatures()) {
             GeoJsonPolygonStyle polyStyle = new GeoJsonPolygonStyle();
             polyStyle.setStrokeColor(Color.parseColor(feature.getProperty("stroke")));
-            polyStyle.setStrokeWidth(Integer.valueOf(feature.getProperty("stroke-width")));
+            polyStyle.setStrokeWidth(Float.parseFloat(feature.getProperty("stroke-width")));
             polyStyle.setFillColor(Color.parseColor(feature.getProperty("fill")));
             feature.setPolygonStyle(polyStyle);
         }
@@ -303,8 +303,8 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
     }
 
     /**
-     * This only fades alpha to 0 over 1000 ms. Visibility stays VISIBLE, so the overlay keeps
-     * receiving clicks until hideGettingStartedBubbleNow runs.
+     * This fades alpha to 0 over 1000 ms, then sets both views to GONE so the overlay stops
+     * receiving clicks.
      */
     public void hideGettingStartedBubbleWithAnimation() {
         if (binding.gettingStartedBubble.getVisibility() == View.VISIBLE) {
@@ -313,7 +313,11 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
                     .setDuration(1000);
             binding.gettingStartedBubbleOverlay.animate()
                     .alpha(0)
-                    .setDuration(1000);
+                    .setDuration(1000)
+                    .withEndAction(() -> {
+                        binding.gettingStartedBubble.setVisibility(View.GONE);
+                        binding.gettingStartedBubbleOverlay.setVisibility(View.GONE);
+                    });
         }
     }
 
@@ -355,7 +359,7 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
         FDNetworkProvider.getFdSen4Client(getContext()).fieldContourByPoint(body, fdContext.getUser().getToken()).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // Only HTTP 200 reaches the listener. Other codes, and onFailure, never call
+                // Every outcome, including other HTTP codes and onFailure, calls
                 // contourRequestReceived after contourRequestSent.
                 if (response.code() == 200) {
                     JsonObject res = response.body();
@@ -389,12 +393,20 @@ public class CropMonitoringMapFragment extends SearchableMapMainFragment impleme
                             actionListener.showNagScreenAreaNotSupported();
                         }
                     }
+                } else {
+                    if (actionListener != null) {
+                        actionListener.contourRequestReceived();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
+                if (actionListener != null) {
+                    actionListener.contourRequestReceived();
+                    actionListener.onConnectionError(t);
+                }
             }
         });
     }
