@@ -44,12 +44,15 @@ public class MainFieldMap extends SearchableMapMainFragment {
         DynamicRealmObject current = FDProcessOrder.getCurrent(fdContext);
         if (current != null) {
             // The saved crop year is used if present. Otherwise the current order's name is used.
-            // The lookup result is dereferenced directly, so the saved name must still exist.
+            // If the saved name no longer matches any order, the current order is used instead.
             currentCropYear = FDProcessOrder.getByName(fdContext, Util.getSavedString(
                     getContext(),
                     "saved_selected_crop_year",
                     current.getString("name")
             ));
+            if (currentCropYear == null) {
+                currentCropYear = current;
+            }
             mapMenu = new MapMenuMainSearchable(getContext(), this, currentCropYear.getString("name"));
             ((MapMenuMainSearchable) mapMenu).setSearchView(((FragmentMainMapBinding) binding).search);
             if (googleMap != null) {

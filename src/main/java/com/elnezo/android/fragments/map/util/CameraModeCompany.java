@@ -79,6 +79,9 @@ public class CameraModeCompany extends CameraMode {
 
         String currentCropYearName = Util.getSavedString(fdContext.getContext(), "saved_selected_crop_year", FDProcessOrder.getCurrent(fdContext).getString("name"));
         DynamicRealmObject currentCropYear = FDProcessOrder.getByName(fdContext, currentCropYearName);
+        if (currentCropYear == null) {
+            currentCropYear = FDProcessOrder.getCurrent(fdContext);
+        }
 
         DynamicRealm realm = fdContext.getRealm();
         RealmResults<DynamicRealmObject> allFieldGroups = realm

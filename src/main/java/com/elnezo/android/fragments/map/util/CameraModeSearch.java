@@ -110,6 +110,9 @@ public class CameraModeSearch extends CameraMode {
             // order's name is only the default.
             DynamicRealmObject selCrop = FDProcessOrder.getByName(fdContext, Util.getSavedString(fdContext.getContext(),
                     "saved_selected_crop_year", FDProcessOrder.getCurrent(fdContext).getString("name")));
+            if (selCrop == null) {
+                selCrop = FDProcessOrder.getCurrent(fdContext);
+            }
 
             bdm_fields = realm.where("bdm_field")
                     .isNull("deleted")

@@ -35,6 +35,9 @@ public class MainFieldMapDrawManager extends FieldDrawManager {
                 // current_process_order. Both fall back to the current order's name when no crop
                 // year is saved.
                 DynamicRealmObject process_order = FDProcessOrder.getByName(this.fdContext, Util.getSavedString(context, "saved_selected_crop_year", FDProcessOrder.getCurrent(fdContext).getString("name")));
+                if (process_order == null) {
+                    process_order = current_process_order;
+                }
                 // All company process orders with that name are included, not only the single
                 // order that was looked up.
                 String[] pr_order_IDs = this.fdContext.getDefinition().extractIDs(realm.where("bdm_process_order").isNull("deleted").in("companyId", this.fdContext.getUser().getCompanyIDs(this.fdContext)).equalTo("name", process_order.getString("name")).findAll(), "id");
@@ -46,6 +49,9 @@ public class MainFieldMapDrawManager extends FieldDrawManager {
         }else{
             if (MainActivity.getFieldGroupBy((FDApplication) this.parentActivity.getApplication()) == R.id.display_by_crop && current_process_order != null) {
                 DynamicRealmObject process_order = FDProcessOrder.getByName(this.fdContext, Util.getSavedString(context, "saved_selected_crop_year", current_process_order.getString("name")));
+                if (process_order == null) {
+                    process_order = current_process_order;
+                }
                 String[] pr_order_IDs = this.fdContext.getDefinition().extractIDs(realm.where("bdm_process_order").isNull("deleted").in("companyId", this.fdContext.getUser().getCompanyIDs(this.fdContext)).equalTo("name", process_order.getString("name")).findAll(), "id");
                 // Without a blacklist, fields are not required to have lat/lon.
                 current_process_order_field_results = getAllFields(realm.where("bdm_field").isNull("deleted").in("processOrderId", pr_order_IDs).equalTo("finished", false).in("fieldGroupId", fieldGroupIds));
