@@ -324,7 +324,11 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
         if (fieldDrawManager != null) {
             // Null when the view is destroyed before the map became ready.
             fieldDrawManager.close();
+            fieldDrawManager = null;
         }
+        // The map belongs to the destroyed view; the next view's map is set up in onMapReady.
+        googleMap = null;
+        currentLocationMarker = null;
     }
 
     /**
@@ -349,8 +353,8 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
     }
 
     /**
-     * Runs only once per fragment instance; later callbacks are ignored, so managers and listeners
-     * are never created twice.
+     * Runs once per map; later callbacks while a map is set are ignored, so managers and listeners
+     * are never created twice. onDestroyView clears the map so a recreated view is set up again.
      */
     @Override
     public void onMapReady(GoogleMap map) {
