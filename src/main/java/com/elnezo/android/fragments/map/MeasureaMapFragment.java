@@ -46,6 +46,7 @@ public class MeasureaMapFragment extends MapMainFragment implements View.OnClick
     private String passedFieldId;
     private List<LatLng> passedField;
     private DynamicRealmObject field;
+    private GoogleMap measureManagerMap;
 
     /**
      * Returns false after handling the save, so the click is not reported as consumed to the menu
@@ -140,8 +141,9 @@ public class MeasureaMapFragment extends MapMainFragment implements View.OnClick
     }
 
     /**
-     * Runs on every menu preparation: the old measurement is cleared and rebuilt from the
-     * arguments each time. The body is only reached when mapMenuManager exists.
+     * Runs on every menu preparation: the measurement is built from the arguments once per map,
+     * and later preparations keep the points already added. The body is only reached when
+     * mapMenuManager exists.
      */
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
@@ -158,9 +160,13 @@ public class MeasureaMapFragment extends MapMainFragment implements View.OnClick
             );
 
 
+            if(measureManager != null && measureManagerMap == googleMap) {
+                return;
+            }
             if(measureManager != null) {
                 measureManager.clear();
             }
+            measureManagerMap = googleMap;
 
             measureManager = new MeasureManager(
                     googleMap, getContext(), (FDFragmentAppCompatActivity)getActivity(),
