@@ -176,6 +176,7 @@ public class SmallTrackMapFragment extends MapMainFragment implements GoogleMap.
     @Override
     public void onPolygonClick(Polygon polygon) {
         Intent intent = new Intent(getContext(),SelectFieldMapActivity.class);
+        intent.putExtra("extra_draw_track", true);
         startActivityForResult(intent,REQUEST_CODE_SELECT_FIELDS);
     }
 
