@@ -113,6 +113,9 @@ public class SoilMapFragment extends SearchableMapMainFragment implements OnNext
         cameraModeManager.onFieldSearch(selectedField);
         // Created here rather than on view creation because it needs the ready GoogleMap;
         // onDestroy closes it only if this point was reached.
+        if (soilMarkerManager != null) {
+            soilMarkerManager.close();
+        }
         soilMarkerManager = new SoilMarkerManager(this.googleMap, fdContext, binding.addSoilSample);
         // The adapter is built with auto-update false, so Realm changes are not pushed
         // automatically; the explicit notify below refreshes once.
