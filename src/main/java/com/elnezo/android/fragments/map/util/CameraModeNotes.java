@@ -86,7 +86,7 @@ public class CameraModeNotes extends CameraMode {
                 LatLngBounds bounds = builder.build();
                 try {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32)));
-                } catch (RejectedExecutionException e) {
+                } catch (RejectedExecutionException | IllegalStateException e) {
                     googleMap.setOnMapLoadedCallback(() -> retryZoomToBounds(pictures));
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
