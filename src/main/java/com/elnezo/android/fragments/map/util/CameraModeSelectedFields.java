@@ -45,9 +45,10 @@ public class CameraModeSelectedFields extends CameraMode {
                 .isNull("deleted")
                 .equalTo("gpsTrackId", gpstrack.getString("id"))
                 .beginGroup()
-                .isNull("deleted")
+                .isNull("removed")
                 .or()
                 .equalTo("removed", false)
+                .endGroup()
                 .findAll();
 
         // The listener keeps re-zooming on each change until cleanUp is called.
@@ -101,7 +102,7 @@ public class CameraModeSelectedFields extends CameraMode {
             }
         }
 
-        // A single point is counted but never moves the camera, yet success still reports true.
+        // A single point is counted but never moves the camera, so success reports false for it.
         if (pointsAdded >= 2) {
             LatLngBounds bounds = builder.build();
 
@@ -136,6 +137,6 @@ public class CameraModeSelectedFields extends CameraMode {
     }
 
     public boolean success() {
-        return this.pointsAdded != 0;
+        return this.pointsAdded >= 2;
     }
 }
