@@ -241,9 +241,11 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
         int markerCount = 0;
         List<DynamicRealmObject> clusterFields = new ArrayList<>();
         for (String fieldId : ids) {
-            // findFirst can return null for a deleted or unknown id, and that null is still added
-            // to the list.
-            clusterFields.add(realm.where("bdm_field").isNull("deleted").equalTo("id", fieldId).findFirst());
+            // findFirst can return null for a deleted or unknown id, and such ids are skipped.
+            DynamicRealmObject found = realm.where("bdm_field").isNull("deleted").equalTo("id", fieldId).findFirst();
+            if (found != null) {
+                clusterFields.add(found);
+            }
         }
         if (clusterFields.isEmpty()) {
             return;
@@ -419,11 +421,14 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
     }
 
     /**
-     * Each call adds another change listener to the fresh result set. The earlier result set keeps
-     * its listener until close().
+     * Each call adds another change listener to the fresh result set. The listener on the earlier
+     * result set is removed first.
      */
     public void reloadAllFields() {
         String[] bdm_field_group_IDs = FDObjectDefinition.getInstance(context).extractIDs(bdm_field_groups, "id");
+        if (bdm_fields != null) {
+            bdm_fields.removeAllChangeListeners();
+        }
         bdm_fields = getBdmFields(bdm_field_group_IDs);
         if (bdm_fields != null) {
             bdm_fields.addChangeListener(this::onFieldsChanged);
@@ -432,22 +437,24 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
     }
 
     /**
-     * The loop never looks at the last slot, and the copy is always one shorter, even when fieldId
-     * is not found.
+     * The remaining entries are moved to the front of a copy of the same length.
      */
     public void removeBlackListFromField(String fieldId) {
-        String[] copy = new String[this.blacklistedFields.length - 1];
+        if (this.blacklistedFields == null) {
+            return;
+        }
+        String[] copy = new String[this.blacklistedFields.length];
         int copyIndex = 0;
-        for (int i = 0; i < blacklistedFields.length - 1; i++) {
-            if (Objects.equals(blacklistedFields[i], fieldId)) {
+        for (int i = 0; i < blacklistedFields.length; i++) {
+            if (blacklistedFields[i] == null || Objects.equals(blacklistedFields[i], fieldId)) {
                 continue;
             }
             copy[copyIndex] = blacklistedFields[i];
             copyIndex++;
         }
         this.blacklistedFields = copy;
-        // After this the next blacklisted id overwrites the last copied entry.
-        blacklistedIndex = copy.length - 1;
+        // After this the next blacklisted id goes into the first free slot.
+        blacklistedIndex = copyIndex;
         reloadAllFields();
     }
 
