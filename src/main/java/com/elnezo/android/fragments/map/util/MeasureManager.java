@@ -76,7 +76,7 @@ public class MeasureManager {
 
     /**
      * With an id, the camera goes through field search, but only when the contour is not empty;
-     * without an id it fits the contour bounds with 32 dp padding.
+     * without an id it fits the contour bounds with 32 dp padding, again only for a non-empty contour.
      */
     public void setPassedField(String id, List<LatLng> contourPoints) {
         measurement.setPassedFieldWithContour(contourPoints);
@@ -86,13 +86,13 @@ public class MeasureManager {
             if (!contourPoints.isEmpty()) {
                 cameraModeManager.onFieldSearch(ids);
             }
-        } else {
+        } else if (!contourPoints.isEmpty()) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng point : contourPoints) {
                 builder.include(point);
             }
-            // build() throws when no point was included, so an empty contour with a null id fails
-            // here.
+            // build() throws when no point was included, so this branch only runs for a non-empty
+            // contour.
             final LatLngBounds bounds = builder.build();
             final CameraUpdate adjuster = CameraUpdateFactory.newLatLngBounds(bounds, Util.dpToPx(context, 32));
             googleMap.moveCamera(adjuster);
