@@ -163,6 +163,8 @@ public class MeasurementArea extends Measurement implements GoogleMap.OnCameraMo
         this.contourPoints = new ArrayList<>();
         this.contourMarkers = new ArrayList<>();
         currentContour = null;
+        currentlyEditedMarker = null;
+        changeMode(Mode.NEW_MARKER);
         if (this.actionBar != null) {
             this.actionBar.setSubtitle(null);
         }
