@@ -186,6 +186,7 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
             // Set to new empty list.
             contourPoints = new ArrayList<>();
             contourMarkers = new ArrayList<>();
+            setDistance(contourPoints);
         }
     }
 }
