@@ -59,13 +59,13 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
         }
     }
 
-    // Appends the last GPS record to the polyline when the records change.
+    // Redraws the polyline from all GPS records when the records change.
     private void appendLastTrackPoint(RealmResults<DynamicRealmObject> gpstrack) {
-        // Only the last record is appended, so changes other than adding one point at the end are
-        // not shown here.
-        List<LatLng> points = gpsTrackPolyline.getPoints();
-        LatLng newPoint = new LatLng(gpstrack.last().getFloat("lat"), gpstrack.last().getFloat("lon"));
-        points.add(newPoint);
+        // All records are read again, so modified, deleted and added points are all shown here.
+        List<LatLng> points = new ArrayList<>();
+        for (DynamicRealmObject gpsrecord : gpstrack) {
+            points.add(new LatLng(gpsrecord.getFloat("lat"), gpsrecord.getFloat("lon")));
+        }
         gpsTrackPolyline.setPoints(points);
     }
 
