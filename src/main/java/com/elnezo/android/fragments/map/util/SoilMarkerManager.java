@@ -54,8 +54,8 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
         String[] soilSampleId = fdContext.getDefinition().extractIDs(links, "soilSampleId");
         soil_samples = realm.where("bdm_soil_sample").isNull("deleted").in("id", soilSampleId).sort("start", Sort.ASCENDING).findAll();
 
-        // The last sample (latest start) is active first; with no samples this is -1, and adding a
-        // coordinate or drawing markers would fail.
+        // The last sample (latest start) is active first; with no samples this is -1, and no
+        // sample is active, so no coordinate is added.
         activeSoilSampleIndex = soil_samples.size() - 1;
 
         // Add listener on marker-add button to add markers for active sample.
@@ -69,6 +69,9 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
     }
 
     private void addSoilCoordinate(View view) {
+        if (activeSoilSampleIndex < 0) {
+            return;
+        }
         JsonObject values = new JsonObject();
         values.addProperty("nr", Util.getUnixTimeStamp());
         values.addProperty("id", Util.getUUID());
