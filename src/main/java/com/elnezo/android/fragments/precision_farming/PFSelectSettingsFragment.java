@@ -142,7 +142,7 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
             binding.selectProductAmount.setMainText(selectedWorkingMean.getString("name"));
             loadIngredients(data.getStringExtra("id"));
             initTable();
-            if (pageSuccessListener != null) {
+            if (pageSuccessListener != null && avgDosage != 0 && (avgN != 0 || avgP205 != 0 || avgK20 != 0)) {
                 pageSuccessListener.onPageSuccess();
             }
         } else if (data.hasExtra("extra_selected")) {
@@ -372,7 +372,7 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
 
     private PFApplicationMapSelectionMapFragment loadMapFragment() {
         PFApplicationMapSelectionMapFragment outputFragment = new PFApplicationMapSelectionMapFragment();
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.mapFragment, outputFragment);
         transaction.commit();
 
@@ -729,6 +729,9 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
     // every further row fixes the ratio between two neighbouring zones.
     private List<List<Cell>> calculateAmount(List<List<Cell>> cellList, double DoseapplicationVolumeWeightHa,
                                              double differenceBetweenZones, StrategySelectionActivity.Strategy strategy, double averageAmountKgPerHa, double N, double P205, double K20) {
+        if (cellList.isEmpty()) {
+            return cellList;
+        }
         SimpleBase A = new SimpleMatrix(cellList.size(), cellList.size());
         SimpleBase c = new SimpleMatrix(cellList.size(), 1);
 
@@ -767,11 +770,11 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
         }
         SimpleBase solvedMatrix = A.solve(c);
         for (int i = 0; i < cellList.size(); i++) {
-            // The ratio is taken against the average truncated to a whole number, so an average of
-            // 100.7 compares against 100. The ratio then scales the untruncated average and each
-            // nutrient. The four new cells are added after the zone cell, so every row becomes
-            // zone, amount, N, P2O5, K2O, matching the column headers.
-            double percentageDiff = getPercentageDiff((int) averageAmountKgPerHa, solvedMatrix.get(i, 0));
+            // The ratio is taken against the average and then scales the average and each
+            // nutrient. A zero average gives a ratio of zero. The four new cells are added after
+            // the zone cell, so every row becomes zone, amount, N, P2O5, K2O, matching the column
+            // headers.
+            double percentageDiff = averageAmountKgPerHa == 0 ? 0 : getPercentageDiff(averageAmountKgPerHa, solvedMatrix.get(i, 0));
             Cell cellAmount = new CellValue(averageAmountKgPerHa * percentageDiff);
             Cell cellTaken = new CellValue(N * percentageDiff);
             Cell cellAssumed = new CellValue(P205 * percentageDiff);
@@ -800,6 +803,9 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
     private void loadIngredients(String workingMeanId) {
         // Only ingredients of the given working mean are used. Their unit_name becomes the unit
         // for all nutrients, and names other than n, p and k are ignored.
+        if (ingredients == null) {
+            return;
+        }
         for (int i = 0; i < ingredients.size(); i++) {
             JsonObject ingredient = ingredients.get(i).getAsJsonObject();
             if (ingredient.get("working_mean_id").getAsString().equals(workingMeanId)) {
