@@ -96,7 +96,7 @@ public class PFFieldSelectFragment extends MainViewPagerFragment implements Smal
 
     private SmallSelectFieldMapFragment loadMapFragment() {
         SmallSelectFieldMapFragment smallSelectFieldMapFragment = new SmallSelectFieldMapFragment();
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.mapFragment, smallSelectFieldMapFragment);
         fragmentTransaction.commit();
         return smallSelectFieldMapFragment;

@@ -97,7 +97,7 @@ public class PFSendApplicationMapFragment extends MainViewPagerFragment implemen
 
     private PFApplicationMapSelectionMapFragment loadMapFragment() {
         PFApplicationMapSelectionMapFragment pfZoneSelectionMapFragment = new PFApplicationMapSelectionMapFragment();
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.mapFragment, pfZoneSelectionMapFragment);
         fragmentTransaction.commit();
         return pfZoneSelectionMapFragment;
@@ -199,6 +199,7 @@ public class PFSendApplicationMapFragment extends MainViewPagerFragment implemen
         binding.unit.setText(String.format(getString(R.string.unit), "kg/ha"));
 
         initTable();
+        this.cellList.clear();
 
         // Builds one table row per field: the field name, then the average dosage, N, P2O5 and K2O
         // over the colour rows whose name appears in that field's color_codes.

@@ -137,7 +137,7 @@ public class PFZoneSelectFragment extends MainViewPagerFragment implements Small
        
     private PFZoneSelectionMapFragment loadMapFragment() {
         PFZoneSelectionMapFragment mapFragment = new PFZoneSelectionMapFragment();
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.mapFragment, mapFragment);
         transaction.commit();
         return mapFragment;
