@@ -60,8 +60,8 @@ public class FDGenericFileCallback implements Callback<ResponseBody> {
 
         // The timestamp keeps names distinct; types other than pdf and xls get no extension.
         String fileName = "report" + "_" + Util.getUnixTimeStamp();
-        // contentType() may be null, which would throw here.
-        mimeType = response.body().contentType().toString();
+        // contentType() may be null; the type is then left empty and the name gets no extension.
+        mimeType = response.body().contentType() != null ? response.body().contentType().toString() : "";
         if (mimeType.contains("pdf")) {
             fileName += ".pdf";
         } else if (mimeType.contains("vnd.ms-excel")) {
@@ -80,12 +80,13 @@ public class FDGenericFileCallback implements Callback<ResponseBody> {
             new LoadFileTask(this).execute();
         } catch (IOException e) {
             e.printStackTrace();
+            response.body().close();
             callback.error(e.getMessage());
         }
     }
 
     /**
-     * Holds the callback weakly, so every reference.get() assumes it has not been collected yet.
+     * Holds the callback weakly; the task keeps a strong reference to it while it runs.
      */
     private static class LoadFileTask extends AsyncTask<Void, Void, Void> {
 
@@ -98,19 +99,23 @@ public class FDGenericFileCallback implements Callback<ResponseBody> {
 
         @Override
         protected Void doInBackground(Void... params) {
+            FDGenericFileCallback owner = reference.get();
+            if (owner == null) {
+                return null;
+            }
             try {
                 // Copies in 4096-byte chunks until read returns -1.
                 byte[] fileReader = new byte[4096];
                 while (true) {
-                    int read = reference.get().inputStream.read(fileReader);
+                    int read = owner.inputStream.read(fileReader);
                     if (read == -1) break;
-                    reference.get().outputStream.write(fileReader, 0, read);
+                    owner.outputStream.write(fileReader, 0, read);
                 }
-                reference.get().outputStream.flush();
+                owner.outputStream.flush();
                 // A JSON body is an error reply rather than a report; status 512 carries a message
                 // for the user.
-                if (reference.get().mimeType.contains("json")) {
-                    FileInputStream fin = new FileInputStream(reference.get().file);
+                if (owner.mimeType.contains("json")) {
+                    FileInputStream fin = new FileInputStream(owner.file);
                     String ret = null;
                     try {
                         FileChannel fc = fin.getChannel();
@@ -125,31 +130,33 @@ public class FDGenericFileCallback implements Callback<ResponseBody> {
                     if (ret != null) {
                         try {
                             JSONObject jObject = new JSONObject(ret);
-                            // Any JSON status other than 512 reports neither success nor error.
+                            // Any other JSON status is reported as an error too.
                             if (jObject.getInt("status") == 512) {
-                                reference.get().callback.error(jObject.getString("message"));
+                                owner.callback.error(jObject.getString("message"));
+                            } else {
+                                owner.callback.error(jObject.optString("message"));
                             }
                         } catch (JSONException jExeption) {
                             jExeption.printStackTrace();
-                            reference.get().callback.error(jExeption.getMessage());
+                            owner.callback.error(jExeption.getMessage());
                         }
                     }
-                    // The JSON file only goes at VM exit, not straight away.
-                    reference.get().file.deleteOnExit();
+                    // The JSON file is deleted straight away.
+                    owner.file.delete();
                 } else {
-                    reference.get().callback.success(reference.get().file, reference.get().mimeType);
+                    owner.callback.success(owner.file, owner.mimeType);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                reference.get().callback.error(e.getMessage());
+                owner.callback.error(e.getMessage());
             } finally {
                 // Both streams are closed on every path, including after an IOException.
                 try {
-                    if (reference.get() != null && reference.get().inputStream != null) {
-                        reference.get().inputStream.close();
+                    if (owner.inputStream != null) {
+                        owner.inputStream.close();
                     }
-                    if (reference.get() != null && reference.get().outputStream != null) {
-                        reference.get().outputStream.close();
+                    if (owner.outputStream != null) {
+                        owner.outputStream.close();
                     }
                 }catch (IOException e){
                     e.printStackTrace();
