@@ -37,7 +37,7 @@ public class FDGenericResendConfirmEmailCallback implements Callback<JsonObject>
             callback.success();
         } else if (response.code() == 200 && response.body().has("message")) {
             callback.error(response.body().get("message").getAsString());
-        } else if (response.code() == 400 && response.body().has("message")) {
+        } else if (response.code() == 400 && response.body() != null && response.body().has("message")) {
             callback.error(response.body().get("message").getAsString());
         } else if (!FDTextUtils.isNullOrEmpty(response.message())) {
             callback.error(response.message());
