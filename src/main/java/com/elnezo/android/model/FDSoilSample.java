@@ -102,7 +102,7 @@ public class FDSoilSample {
      */
     public static int getAdditionalData(DynamicRealmObject soilSample, String key, int defaultValue) {
         String json = soilSample.getString("additionalData");
-        if (json == null) json = "{}";
+        if (FDTextUtils.isNullOrEmpty(json)) json = "{}";
         JsonElement additionalData = new JsonParser().parse(json);
         JsonElement value = additionalData.getAsJsonObject().get(key);
 
@@ -124,7 +124,7 @@ public class FDSoilSample {
      */
     public static float getOrSetAdditionalData(FDContext fdContext, DynamicRealmObject soilSample, String key, float defaultValue) {
         String json = soilSample.getString("additionalData");
-        if (json == null) json = "{}";
+        if (FDTextUtils.isNullOrEmpty(json)) json = "{}";
         JsonObject additionalData = new JsonParser().parse(json).getAsJsonObject();
 
         // if already set return set value
@@ -165,7 +165,7 @@ public class FDSoilSample {
 
     public static String getOrSetAdditionalData(FDContext fdContext, DynamicRealmObject soilSample, String key, String defaultValue) {
         String json = soilSample.getString("additionalData");
-        if (json == null) json = "{}";
+        if (FDTextUtils.isNullOrEmpty(json)) json = "{}";
         JsonObject additionalData = new JsonParser().parse(json).getAsJsonObject();
 
         // if already set return set value
