@@ -655,7 +655,7 @@ public class FDTrack {
             @Override
             public void execute(DynamicRealm realm) {
                 RealmResults<DynamicRealmObject> trackWorkingMeans = realm.where("bdm_gps_track_working_mean").equalTo("gpsTrackId", track.getString("id")).isNull("deleted").not().equalTo("id", latestTrackWorkingMeanId).sort("tstamp", Sort.DESCENDING).findAll();
-                for (int i = 0; i < trackWorkingMeans.size(); i++) {
+                for (int i = trackWorkingMeans.size() - 1; i >= 0; i--) {
                     JsonObject trackUpdateParams = new JsonObject();
                     trackUpdateParams.addProperty("deleted", Util.getUnixTimeStamp());
                     trackUpdateParams.addProperty("id", trackWorkingMeans.get(i).getString("id"));
