@@ -78,7 +78,7 @@ public class FDTrackField {
                         .equalTo("id", workingMeanId)
                         .findFirst();
                 // Working means without a company count as usable.
-                if (workingMean.getBoolean("companyClusterSync") || workingMean.isNull("companyId")) {
+                if (workingMean != null && (workingMean.getBoolean("companyClusterSync") || workingMean.isNull("companyId"))) {
                     continue;
                 }
                 // we found a working mean that is not synced
