@@ -95,9 +95,8 @@ public class FDUser {
      * already there leaves the set unchanged.
      */
     private static void addMailForLogin(Context context, String email) {
-        Set<String> prev = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("LOGIN_MAILS_AUTOCOMPLETE", null);
-        if (prev == null)
-            prev = new HashSet<>();
+        Set<String> stored = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("LOGIN_MAILS_AUTOCOMPLETE", null);
+        Set<String> prev = stored == null ? new HashSet<String>() : new HashSet<>(stored);
         prev.add(email);
 
         PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("LOGIN_MAILS_AUTOCOMPLETE", prev).apply();
@@ -506,7 +505,7 @@ public class FDUser {
             return false;
         }
 
-        DynamicRealmObject feature = realm.where("bdm_company_features").equalTo("featureName", "Pests").findFirst();
+        DynamicRealmObject feature = realm.where("bdm_company_features").equalTo("companyId", fdUser.getCompanyID()).equalTo("featureName", "Pests").findFirst();
         if (feature == null) {
             return true;
         }
@@ -533,7 +532,7 @@ public class FDUser {
             return false;
         }
 
-        DynamicRealmObject feature = realm.where("bdm_company_features").equalTo("featureName", "RuleCheck").findFirst();
+        DynamicRealmObject feature = realm.where("bdm_company_features").equalTo("companyId", fdUser.getCompanyID()).equalTo("featureName", "RuleCheck").findFirst();
         if (feature == null) {
             return true;
         }
