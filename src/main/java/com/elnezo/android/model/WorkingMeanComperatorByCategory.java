@@ -19,9 +19,11 @@ public class WorkingMeanComperatorByCategory implements Comparator<DynamicRealmO
 
     @Override
     public int compare(DynamicRealmObject r1, DynamicRealmObject r2) {
-        // Key is sortKey concatenated with name, so "1"+"0b" equals "10"+"b"; unequal pairs can
-        // still collide.
-        int result = fdObjectDefinition.getString(r1, "categoryId.sortKey", "").concat(fdObjectDefinition.getString(r1, "name", "")).compareTo(fdObjectDefinition.getString(r2, "categoryId.sortKey", "").concat(fdObjectDefinition.getString(r2, "name", "")));
+        // Sort key is compared first, then name, so categories stay grouped.
+        int result = fdObjectDefinition.getString(r1, "categoryId.sortKey", "").compareTo(fdObjectDefinition.getString(r2, "categoryId.sortKey", ""));
+        if (result == 0) {
+            result = fdObjectDefinition.getString(r1, "name", "").compareTo(fdObjectDefinition.getString(r2, "name", ""));
+        }
         if (result == 0) {
             result = r1.getString("id").compareTo(r2.getString("id"));
         }
