@@ -74,6 +74,10 @@ public class FDDataRequest {
 				JsonObject obj = new JsonObject();
 				obj.addProperty("id", object.getString("id"));
 				context.addOrUpdate(object.getType(), obj, true);
+				JsonObject request = new JsonObject();
+				request.addProperty("id", d.getString("id"));
+				request.addProperty("deleted", Util.getUnixTimeStamp());
+				context.addOrUpdate("bdm_data_request", request, true);
 				continue;
 			}
 
