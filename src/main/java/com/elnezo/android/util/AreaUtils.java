@@ -67,9 +67,12 @@ public class AreaUtils {
 
 	/**
 	 * Extends the current area record of a track by one GPS point past its last processed point,
-	 * then recurses until none are left.
+	 * then repeats until none are left.
 	 */
 	public static void process(final Context context, DynamicRealm realm, final FDObjectDefinition fdObjectDefinition, final String gpsTrackId) {
+		boolean more = true;
+		while (more) {
+		more = false;
 		// Refreshes first so points written by other threads since the last read are seen.
 		realm.refresh();
 		final DynamicRealmObject areaTrack = realm.where("bdm_gps_track_area").isNull("deleted").equalTo("gpsTrackId", gpsTrackId).equalTo("isCurrent", true).findFirst();
@@ -90,11 +93,18 @@ public class AreaUtils {
 
 		final RealmResults<DynamicRealmObject> points = realm.where("bdm_gps_rec").greaterThan("time", lastCalcPoint.doubleValue()).equalTo("trackId", gpsTrackId).isNull("deleted").sort("time", Sort.ASCENDING).findAll();
 		if (points.size() > 0) {
-			DynamicRealmObject firstRec = points.first();
-			LatLng latLng = new LatLng(firstRec.getFloat("lat"), firstRec.getFloat("lon"));
-			// Stops at the first point outside the field contour, so later points are never
-			// counted.
-			if (!PolyUtil.containsLocation(latLng, contour, true)) {
+			DynamicRealmObject firstRec = null;
+			LatLng latLng = null;
+			// Skips points outside the field contour and takes the first one inside it.
+			for (DynamicRealmObject rec : points) {
+				LatLng recLatLng = new LatLng(rec.getFloat("lat"), rec.getFloat("lon"));
+				if (PolyUtil.containsLocation(recLatLng, contour, true)) {
+					firstRec = rec;
+					latLng = recLatLng;
+					break;
+				}
+			}
+			if (firstRec == null) {
 				return;
 			}
 
@@ -136,10 +146,10 @@ public class AreaUtils {
 			return;
 		}
 
-		// Each call consumes exactly one point; recursion depth equals the number of pending
-		// points.
+		// Each pass consumes exactly one point; the loop repeats while points are pending.
 		if (points.size() > 1) {
-			process(context, realm, fdObjectDefinition, gpsTrackId);
+			more = true;
+		}
 		}
 	}
 }
