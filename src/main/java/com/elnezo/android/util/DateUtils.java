@@ -11,7 +11,7 @@ public class DateUtils {
 
 	/**
 	 * The timestamp is in seconds; the zone offset is added on top of a zone-aware calendar,
-	 * shifting the instant before it is formatted.
+	 * shifting the instant, which is then formatted in UTC so the local date is shown.
 	 */
 	public static String getDateCurrentTimeZone(long timestamp) {
 		try {
@@ -20,6 +20,7 @@ public class DateUtils {
 			calendar.setTimeInMillis(timestamp * 1000);
 			calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
 			java.text.DateFormat sdf = SimpleDateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date currentTimeZone = calendar.getTime();
 			return sdf.format(currentTimeZone);
 		} catch (Exception e) {
