@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.elnezo.android.R;
 
+import java.lang.ref.WeakReference;
+
 public class FDBatteryOptimizing {
 
 	/**
@@ -21,13 +23,18 @@ public class FDBatteryOptimizing {
 	 */
 	private static boolean shown = false;
 
+	private static WeakReference<Activity> owner;
+
 	/**
 	 * Shows at most one reminder per day until the user picks "don't ask again" or the app is
 	 * exempted.
 	 */
 	public static void run(final Activity context) {
 		if (FDBatteryOptimizing.shown) {
-			return;
+			Activity ownerActivity = owner != null ? owner.get() : null;
+			if (ownerActivity != null && !ownerActivity.isFinishing() && !ownerActivity.isDestroyed()) {
+				return;
+			}
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -91,6 +98,7 @@ public class FDBatteryOptimizing {
 				// when it is really shown.
 				if (!context.isFinishing()) {
 					FDBatteryOptimizing.shown = true;
+					owner = new WeakReference<Activity>(context);
 					infoDialog.show();
 					// The title view is looked up by its framework id and may be missing, hence
 					// the null check.
