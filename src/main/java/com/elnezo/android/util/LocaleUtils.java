@@ -3,6 +3,7 @@ package com.elnezo.android.util;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +29,8 @@ public class LocaleUtils {
 
         // Sorted by the display name in the current device language, so the order changes with the
         // language.
-        Collections.sort(locales, (lhs, rhs) -> lhs.getDisplayCountry().compareTo(rhs.getDisplayCountry()));
+        Collator collator = Collator.getInstance();
+        Collections.sort(locales, (lhs, rhs) -> collator.compare(lhs.getDisplayCountry(), rhs.getDisplayCountry()));
 
         for(Locale locale : locales){
             countries.add(locale.getDisplayName());
