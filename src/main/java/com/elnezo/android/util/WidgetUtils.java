@@ -35,6 +35,7 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class WidgetUtils {
 
@@ -195,7 +196,8 @@ public class WidgetUtils {
         // seconds gives "25" plus ":01:01".
         int hour= (int)Math.floor(tstamp/3600.0);
         // Only minutes and seconds come from the formatter, so the hour field's time zone offset
-        // never appears; the formatter applies the default zone to the date built from tstamp.
+        // never appears; the formatter works in UTC so no zone offset shifts the minutes.
+        workingtime.setTimeZone(TimeZone.getTimeZone("UTC"));
         return hour+workingtime.format(new Date(tstamp * 1000));
     }
 	
@@ -210,7 +212,7 @@ public class WidgetUtils {
 	public static CharSequence parseDateTime(FDContext context, Date dateValue)
 	{
 		long tstamp = dateValue.getTime() / 1000;
-		return TextUtils.concat(WidgetUtils.parseDate(tstamp), " ", WidgetUtils.parseTimeWithSec(context.getContext(), tstamp));
+		return TextUtils.concat(WidgetUtils.parseDateOnly(tstamp), " ", WidgetUtils.parseTimeWithSec(context.getContext(), tstamp));
 	}
 	
 	public static String parseDecimal(float value)
