@@ -83,7 +83,7 @@ public abstract class RealmTrackWorkingMeanInserter extends AbstractRealmInserte
 
         // unitId is only set for new rows, so an existing match is never written; only the harvest
         // cleanup below still runs.
-        if(data.get("unitId") != null)
+        if(data.get("unitId") != null && !data.get("unitId").isJsonNull())
         {
             fdObjectDefinition.addOrUpDate(context, dynamicRealm, "bdm_gps_track_working_mean", data, true);
         } else {
