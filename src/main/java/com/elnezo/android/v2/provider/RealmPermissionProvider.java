@@ -60,9 +60,9 @@ public abstract class RealmPermissionProvider extends AbstractRealmProvider {
             return false;
         }
 
-        // The feature row is looked up without a company filter, so the first Pests row found
-        // decides.
+        // The feature row is looked up for the current company only.
         DynamicRealmObject companyFeature = dynamicRealm.where("bdm_company_features")
+                .equalTo("companyId", currentCompanyId)
                 .equalTo("featureName", "Pests")
                 .findFirst();
 
@@ -96,6 +96,7 @@ public abstract class RealmPermissionProvider extends AbstractRealmProvider {
             return false;
 
         DynamicRealmObject companyFeature = dynamicRealm.where("bdm_company_features")
+                .equalTo("companyId", currentCompanyId)
                 .equalTo("featureName", "RuleCheck")
                 .findFirst();
 
