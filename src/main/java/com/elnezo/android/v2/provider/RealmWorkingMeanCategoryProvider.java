@@ -5,6 +5,7 @@ import com.elnezo.android.v2.util.UtilRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,9 @@ public abstract class RealmWorkingMeanCategoryProvider extends AbstractRealmProv
         DynamicRealmObject workingActivity = dynamicRealm.where("bdm_working_activity")
                 .equalTo("id", trackWorkingActivityId)
                 .findFirst();
+        if (workingActivity == null) {
+            return new ArrayList<>();
+        }
 
         RealmResults<DynamicRealmObject> allowedWorkingMeanCategories = dynamicRealm.where("bdm_company_working_mean_category")
                 .isNull("deleted")
@@ -34,8 +38,7 @@ public abstract class RealmWorkingMeanCategoryProvider extends AbstractRealmProv
         String[] allowedWorkingMeanCategoryIDs = UtilRealm.extractIDs(allowedWorkingMeanCategories, "workingMeanCategoryId");
 
 
-        // workingActivity is dereferenced without a null check here, so the id must refer to an
-        // existing activity.
+        // workingActivity is known to exist here; an unknown id has already yielded an empty list.
         return dynamicRealm.where("bdm_working_mean_category")
                 .in("id", allowedWorkingMeanCategoryIDs)
                 .isNull("deleted")
