@@ -154,6 +154,7 @@ public class SelectExpandableActivity extends FDWorkingMeanAppCompatActivity imp
     @Override
     public void setExpandableEntriesChecked(Object value, boolean selected) {
         // sets the state of every checkbox entry whose tag equals the given value, then refreshes the list
+        runOnUiThread(() -> {
         for (List<ListViewItem> itemList : items) {
             for (ListViewItem item : itemList) {
                 List<ExpandableEntry> entries = item.getExpandableEntries();
@@ -170,9 +171,9 @@ public class SelectExpandableActivity extends FDWorkingMeanAppCompatActivity imp
                 }
             }
         }
-        // The selected flags above change right away on the calling thread; only the adapter
-        // refresh is posted to the UI thread.
-        runOnUiThread(this::refreshList);
+        // The selected flags above and the adapter refresh both run on the UI thread.
+        refreshList();
+        });
     }
 
     @Override
