@@ -395,10 +395,9 @@ public class SelectWMPresenter extends SelectExpandablePresenter {
             double maxAmount = getMaxAmount(herbicideIndication);
             double lowestMaxAmount = getMaxAmount(resultDanger);
             // Indications with a max amount of 0 (missing or unparsable maxAmount) are never
-            // chosen over another. The first element is the starting value, so a list with 0 first
-            // keeps it unless a non-zero one is lower than 0, which cannot happen; the list must
-            // not be empty.
-            if (maxAmount != 0 && maxAmount < lowestMaxAmount) {
+            // chosen over another. The first element is the starting value; when it is 0, any
+            // non-zero one replaces it. The list must not be empty.
+            if (maxAmount != 0 && (lowestMaxAmount == 0 || maxAmount < lowestMaxAmount)) {
                 resultDanger = herbicideIndication;
             }
         }
@@ -755,7 +754,7 @@ public class SelectWMPresenter extends SelectExpandablePresenter {
                 // Only overwrites the amount when the user has not changed it: either it is still
                 // 0 or it equals the lowest max amount before the new pest was added. Any other
                 // amount is treated as user-entered and left as is.
-                if (trackWM.getFloat("amount") == 0 || (currentDangerLevel != null && trackWM.getFloat("amount") == getMaxAmount(currentDangerLevel))) {
+                if (trackWM.getFloat("amount") == 0 || (currentDangerLevel != null && trackWM.getFloat("amount") == (float) getMaxAmount(currentDangerLevel))) {
                     // Recomputes the limit restricted to the newly selected pest, so the amount
                     // tracks the strictest approval for that pest.
                     List<DynamicRealmObject> indicatorsForAmount = getHerbicideIndications(wm, pestId);
@@ -920,6 +919,7 @@ public class SelectWMPresenter extends SelectExpandablePresenter {
                     herbalIndicators.addAll(getHerbicideIndications(selectedWM, pest.getString("id")));
                 }
             }
+            gpsTrackPestProvider.close();
 
             if (!herbalIndicators.isEmpty()) {
                 currentDangerLevel = getHerbicideIndicationWithLowestMaxAmount(herbalIndicators);
@@ -987,10 +987,10 @@ public class SelectWMPresenter extends SelectExpandablePresenter {
     @Override
     public void onMenuResetClicked() {
         view.setLoading(true);
-        // Starts at section 1, so the first section is not walked. Clicking with isSelected true
+        // Walks every section. Clicking with isSelected true
         // deselects each selected item, and the same working mean in its category section is
         // deselected through the mirroring in itemClicked.
-        for (int section = 1; section < currentlySetItems.size(); section++) {
+        for (int section = 0; section < currentlySetItems.size(); section++) {
             List<ListViewItem> itemsForSection = currentlySetItems.get(section);
             for (int entry = 0; entry < itemsForSection.size(); entry++) {
                 if (itemsForSection.get(entry).isSelected) {
