@@ -81,11 +81,11 @@ public class FDCropMonitoringLegend {
         legendHeight = (int) ScreenUtils.convertDpToPixel(20, context.getContext());
         int entryCount = 0;
 
-        // The first file's array is the merge target, so files must hold at least one element
-        // here.
+        // A copy of the first file's array is the merge target, so files must hold at least one
+        // element here.
         if (isExpanded && files.get(0) != null) {
             try {
-                JSONArray colorCodes = files.get(0).getJSONArray("color_codes");
+                JSONArray colorCodes = new JSONArray(files.get(0).getJSONArray("color_codes").toString());
                 for (JSONObject file : files) {
                     JSONArray folderColorCode = file.getJSONArray("color_codes");
                     // A color is appended only when its col string is not yet present, so when two
