@@ -94,6 +94,7 @@ public class FDLegend {
                                     .isNull("deleted")
                                     .findFirst();
 
+                            if (workingActivity == null) continue;
                             String activityId = workingActivity.getString("id");
                             if (!workingActivities.contains(activityId)) {
                                 workingActivities.add(activityId);
