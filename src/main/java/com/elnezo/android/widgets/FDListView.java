@@ -143,6 +143,8 @@ public class FDListView extends LinearLayout implements Checkable {
             ((GenericListItemBinding)binding).textAvatar.setTextColor(textColor);
             ((GenericListItemBinding)binding).imageView.setColorFilter(((ColorDrawable)drawable).getColor());
             ((GenericListItemBinding)binding).imageView.setTag(((ColorDrawable) drawable).getColor());
+        } else {
+            ((GenericListItemBinding)binding).imageView.setTag(null);
         }
 
         ((GenericListItemBinding)binding).imageView.setImageDrawable(drawable);
@@ -166,6 +168,7 @@ public class FDListView extends LinearLayout implements Checkable {
             } else {
                 ((GenericListItemBinding)binding).avatar.setVisibility(VISIBLE);
                 ((GenericListItemBinding)binding).imageView.setImageResource(id);
+                ((GenericListItemBinding)binding).imageView.setTag(null);
             }
         }
     }
