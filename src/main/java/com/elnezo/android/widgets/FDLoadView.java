@@ -342,6 +342,7 @@ public class FDLoadView extends LinearLayout {
 
     public FDLoadView(Activity activity, String trackId, String fieldId) {
         super(activity);
+        fdApplication = (FDApplication)activity.getApplication();
         init(activity);
         init(trackId, fieldId);
     }
