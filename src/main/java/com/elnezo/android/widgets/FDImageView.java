@@ -38,8 +38,7 @@ public class FDImageView extends RelativeLayout {
     }
 
     /**
-     * Returns false when no local path is known for the id; nothing is loaded in that case and the
-     * old image stays.
+     * Returns false when no local path is known for the id; the image view is then cleared.
      */
     private boolean loadImageWithId(String imageId) {
         String path = FDImageSyncEntry.getPath(getContext(), imageId);
@@ -53,6 +52,8 @@ public class FDImageView extends RelativeLayout {
             return true;
         }
 
+        Glide.with(getContext()).clear((ImageView) findViewById(R.id.imageView));
+        ((ImageView) findViewById(R.id.imageView)).setImageDrawable(null);
         return false;
     }
 

@@ -95,7 +95,7 @@ public class FDNoteListEntry extends ConstraintLayout {
 
     /**
      * Falls back to a locally synced file for the picture id; if there is no path, the image view
-     * is left unchanged.
+     * is cleared and shows the camera glyph.
      */
     private void loadImageWithId(String id, ImageView container) {
         String fileName = FDImageSyncEntry.getPath(getContext(), id);
@@ -104,6 +104,9 @@ public class FDNoteListEntry extends ConstraintLayout {
                     .load(Uri.parse(fileName))
                     .apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(container);
+        } else {
+            Glide.with(getContext()).clear(container);
+            container.setImageResource(R.drawable.glyphicons_12_camera);
         }
     }
 
