@@ -328,6 +328,11 @@ public class FDOverlayView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+
         if (!isInEditMode()) {
             track = null;
             fdContext.close();
