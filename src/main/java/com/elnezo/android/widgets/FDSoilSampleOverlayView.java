@@ -37,6 +37,19 @@ public class FDSoilSampleOverlayView extends RelativeLayout implements Checkable
     private DynamicRealmObject soilAnalysis;
     private RealmResults<DynamicRealmObject> geos;
     private FDContext fdContext;
+    private boolean listening;
+    private final RealmObjectChangeListener<RealmModel> sampleListener = new RealmObjectChangeListener<RealmModel>() {
+        @Override
+        public void onChange(@NonNull RealmModel element, @Nullable ObjectChangeSet changeSet) {
+            updateText();
+        }
+    };
+    private final RealmChangeListener<RealmResults<DynamicRealmObject>> geosListener = new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
+        @Override
+        public void onChange(@NonNull RealmResults<DynamicRealmObject> element) {
+            updateText();
+        }
+    };
 
     public FDSoilSampleOverlayView(Context context) {
         super(context);
@@ -102,8 +115,46 @@ public class FDSoilSampleOverlayView extends RelativeLayout implements Checkable
         setChecked(!checked);
     }
 
+    private void addListeners() {
+        if (!listening) {
+            return;
+        }
+        if (soilSample.isValid()) {
+            soilSample.addChangeListener(sampleListener);
+        }
+        if (geos.isValid()) {
+            geos.addChangeListener(geosListener);
+        }
+    }
+
+    private void removeListeners() {
+        if (!listening) {
+            return;
+        }
+        if (soilSample.isValid()) {
+            soilSample.removeChangeListener(sampleListener);
+        }
+        if (geos.isValid()) {
+            geos.removeChangeListener(geosListener);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        addListeners();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeListeners();
+        super.onDetachedFromWindow();
+    }
+
     public void setSoilSample(final FDContext fdContext, final DynamicRealmObject soilAnalysis, final DynamicRealmObject soilSample,
                               final boolean first, final boolean last, final OnNextChangeListener onNextChangeListener) {
+        removeListeners();
+        listening = false;
         this.fdContext = fdContext;
         this.soilSample = soilSample;
         this.soilAnalysis = soilAnalysis;
@@ -133,18 +184,8 @@ public class FDSoilSampleOverlayView extends RelativeLayout implements Checkable
         // Counts only non-deleted coordinates of this shape; the counter tracks that result live.
         geos = fdContext.getRealm().where("bdm_geo_coord")
             .isNull("deleted").equalTo("geoShapeId", geoShapeId).findAll();
-        soilSample.addChangeListener(new RealmObjectChangeListener<RealmModel>() {
-            @Override
-            public void onChange(@NonNull RealmModel element, @Nullable ObjectChangeSet changeSet) {
-                updateText();
-            }
-        });
-        geos.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
-            @Override
-            public void onChange(@NonNull RealmResults<DynamicRealmObject> element) {
-                updateText();
-            }
-        });
+        listening = true;
+        addListeners();
         // Fills the text once immediately; later updates come from the two listeners.
         updateText();
     }
