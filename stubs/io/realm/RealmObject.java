@@ -47,6 +47,12 @@ public abstract class RealmObject implements RealmModel {
         schema.store.addListener(realm, this, listener);
     }
 
+    public final <E extends RealmModel> void removeChangeListener(RealmObjectChangeListener<E> listener) {
+        if (schema != null) {
+            schema.store.removeListener(this, listener);
+        }
+    }
+
     public final void removeAllChangeListeners() {
         if (schema != null) {
             schema.store.removeListener(this, null);

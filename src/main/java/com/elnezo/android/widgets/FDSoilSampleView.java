@@ -33,6 +33,19 @@ public class FDSoilSampleView extends RelativeLayout implements Checkable {
     private DynamicRealmObject soilSample;
     private RealmResults<DynamicRealmObject> geos;
     private FDContext fdContext;
+    private boolean listening;
+    private final RealmObjectChangeListener<RealmModel> sampleListener = new RealmObjectChangeListener<RealmModel>() {
+        @Override
+        public void onChange(@NonNull RealmModel element, @Nullable ObjectChangeSet changeSet) {
+            updateText();
+        }
+    };
+    private final RealmChangeListener<RealmResults<DynamicRealmObject>> geosListener = new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
+        @Override
+        public void onChange(@NonNull RealmResults<DynamicRealmObject> element) {
+            updateText();
+        }
+    };
 
     public FDSoilSampleView(Context context) {
         super(context);
@@ -81,7 +94,28 @@ public class FDSoilSampleView extends RelativeLayout implements Checkable {
         setChecked(!checked);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listening) {
+            soilSample.addChangeListener(sampleListener);
+            geos.addChangeListener(geosListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (listening) {
+            soilSample.removeChangeListener(sampleListener);
+            geos.removeChangeListener(geosListener);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setSoilSample(final FDContext fdContext, final DynamicRealmObject soilSample) {
+        if (this.soilSample != null) this.soilSample.removeChangeListener(sampleListener);
+        if (geos != null) geos.removeChangeListener(geosListener);
+        listening = false;
         this.fdContext = fdContext;
         this.soilSample = soilSample;
         final String geoShapeId = soilSample.getString("geoShapeId");
@@ -94,18 +128,9 @@ public class FDSoilSampleView extends RelativeLayout implements Checkable {
         geos = fdContext.getRealm().where("bdm_geo_coord")
             .isNull("deleted").equalTo("geoShapeId", geoShapeId).findAll();
         // Both the sample and its coordinate count refresh the row when they change.
-        soilSample.addChangeListener(new RealmObjectChangeListener<RealmModel>() {
-            @Override
-            public void onChange(@NonNull RealmModel element, @Nullable ObjectChangeSet changeSet) {
-                updateText();
-            }
-        });
-        geos.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
-            @Override
-            public void onChange(@NonNull RealmResults<DynamicRealmObject> element) {
-                updateText();
-            }
-        });
+        soilSample.addChangeListener(sampleListener);
+        geos.addChangeListener(geosListener);
+        listening = true;
         updateText();
     }
 
