@@ -136,6 +136,7 @@ public class FDSwipeToDeleteListView extends FDListView {
 
         ((GenericSwipeableListItemBinding) binding).avatar.setVisibility(GONE);
         ((GenericSwipeableListItemBinding) binding).imageView.setImageDrawable(null);
+        ((GenericSwipeableListItemBinding) binding).imageView.setTag(null);
     }
 
     @Override
@@ -151,6 +152,8 @@ public class FDSwipeToDeleteListView extends FDListView {
 
             ((GenericSwipeableListItemBinding) binding).imageView.setColorFilter(colorDrawable.getColor());
             ((GenericSwipeableListItemBinding) binding).imageView.setTag(colorDrawable.getColor());
+        } else {
+            ((GenericSwipeableListItemBinding) binding).imageView.setTag(null);
         }
 
         ((GenericSwipeableListItemBinding) binding).imageView.setImageDrawable(drawable);
@@ -296,5 +299,6 @@ public class FDSwipeToDeleteListView extends FDListView {
 
         ((GenericSwipeableListItemBinding) binding).avatar.setVisibility(VISIBLE);
         ((GenericSwipeableListItemBinding) binding).imageView.setImageResource(id);
+        ((GenericSwipeableListItemBinding) binding).imageView.setTag(null);
     }
 }
