@@ -3,6 +3,7 @@ package com.elnezo.android.widgets;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,12 +72,14 @@ public class RuleViolationDialogFragment extends DialogFragment {
                 JsonObject violation = violations.get(position).getAsJsonObject();
                 DynamicRealmObject rule = fdContext.getRealm().where("bdm_rule").equalTo("id", violation.get("ruleId").getAsString()).findFirst();
                 Spanned description;
-                if (violation.get("type").getAsString().equals("not_checked")) {
+                if (rule == null) {
+                    description = Html.fromHtml("");
+                } else if (violation.get("type").getAsString().equals("not_checked")) {
                     description = RuleCheckActivity.getNotCheckedMessage(fdContext, violation, rule);
                 } else {
                     description = RuleCheckActivity.getFormatedDescription(violation.get("violationData").getAsJsonObject(), rule);
                 }
-                ruleView.setTitle(rule.getString("name"));
+                ruleView.setTitle(rule != null ? rule.getString("name") : violation.get("ruleId").getAsString());
                 ruleView.setDescription(description);
                 return ruleView;
             }
