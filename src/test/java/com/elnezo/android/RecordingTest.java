@@ -14,15 +14,27 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
+import com.elnezo.android.activities.FDCreateFieldActivity;
+import com.elnezo.android.activities.FieldActivity;
 import com.elnezo.android.activities.RecorderActivity;
+import com.elnezo.android.activities.SelectFieldsActivity;
+import com.elnezo.android.activities.SelectWorkingMeanActivity;
+import com.elnezo.android.activities.UnitInputActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.background.FDBackgroundService;
 import com.elnezo.android.database.FDCurrentActivity;
+import com.elnezo.android.v2.screens.select.SelectExpandableActivity;
 import com.elnezo.android.widgets.FDListView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +47,7 @@ import io.realm.DynamicRealmObject;
 import io.realm.RealmResults;
 
 import java.time.Duration;
+import java.time.Year;
 
 /** A GPS track recorded from a record's screen, with fixes coming in through the location manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +125,77 @@ public class RecordingTest extends FromTheMainScreen {
         ViewGroup fields = AppFixture.runUntilShown(app, ActiveTrackActivity.class).findViewById(R.id.af_rv_areas);
         assertEquals(1, fields.getChildCount());
         assertTrue(((FDListView) fields.getChildAt(0)).getMainText().startsWith("Field by the road"));
+    }
+
+    @Test
+    public void aHerbicideAddedUnderTheRuleCheckStartsAtItsApprovedMaximumWithItsFraction() throws Exception {
+        // The company's licence has the rule check, and Herbicide A is approved on winter wheat at 2.5 l/ha.
+        JsonObject ruleCheck = new JsonObject();
+        ruleCheck.addProperty("id", "6F0C2B8E-3D4A-4B7E-9A51-2C7D8E9F0A1B");
+        ruleCheck.addProperty("companyId", main.fdContext.getUser().getCompanyID());
+        ruleCheck.addProperty("objectName", "global_rulecheck");
+        ruleCheck.addProperty("read", true);
+        ruleCheck.addProperty("validFrom", 0);
+        ruleCheck.addProperty("validUntil", 4102444800L);
+        server.write(AppFixture.EMAIL, "bdm_permissions", ruleCheck);
+        server.write(AppFixture.EMAIL, "bdm_herbicide_indication", JsonParser.parseString("{\"id\": \"C958363A-11E7-42D0-8FBE-DF7E816FC329\", "
+                + "\"herbicideId\": \"4CFC845F-E04C-4102-9C13-78BCA6CFDE12\", \"regionId\": \"2C6E3A5A-2819-46F6-923A-984ABE39A2D1\", "
+                + "\"approvalStart\": 946684800, \"approvalEnd\": 4102444800, \"approvalDataMobile\": {\"cropGuids\": [\"562BFFBE-4A6E-448E-B8E8-B2A21C5E88FB\"], "
+                + "\"pestGuids\": [\"7F569879-0044-4B2F-94A0-A2681FCE0BD8\"], \"maxAmount\": 2.5, \"maxAmountUnit\": \"5A27838E-8A95-4D8B-9C34-6098457C352B\"}}").getAsJsonObject());
+        AppFixture.fromMore(main, R.id.refresh);
+        AppFixture.runUntil(app, () -> main.realm.where("bdm_permissions").equalTo("objectName", "global_rulecheck").findFirst() != null);
+        // A field of winter wheat, through "+" ▸ Field.
+        main.findViewById(R.id.plus).performClick();
+        AppFixture.tap(main, app.getString(R.string.field));
+        Activity createField = AppFixture.runUntilShown(app, FDCreateFieldActivity.class);
+        createField.findViewById(R.id.next_button).performClick();
+        createField.findViewById(R.id.next_button_field_contour).performClick();
+        Activity form = AppFixture.runUntilShown(app, FieldActivity.class);
+        ((TextView) form.findViewById(R.id.name)).setText("Wheat field");
+        form.findViewById(R.id.crop).performClick();
+        AppFixture.tap(AppFixture.runUntilShown(app, SelectWorkingMeanActivity.class), "Winter wheat");
+        AppFixture.runUntilShown(app, FieldActivity.class).findViewById(R.id.button_save).performClick();
+        AppFixture.runUntilShown(app, MainActivity.class);
+
+        Activity record = AppFixture.newRecord(app, main, "Plant protection");
+        record.findViewById(R.id.add_fields).performClick();
+        Activity fields = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
+        AppFixture.tap(fields, "Wheat field (" + Year.now() + ")");
+        ((AppCompatActivity) fields).onSupportNavigateUp();
+        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        record.findViewById(R.id.add_workingMean).performClick();
+        Activity workingMeans = AppFixture.runUntilShown(app, SelectExpandableActivity.class);
+        AppFixture.runUntil(app, () -> AppFixture.describe(workingMeans).contains("Herbicide A")); // the list, with the approvals checked
+        AppFixture.tap(workingMeans, "Herbicide A");
+        workingMeans.onBackPressed();
+        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+
+        assertEquals(2.5, main.realm.where("bdm_gps_track_working_mean").findFirst().getFloat("amount"), 0);
+        AppFixture.tap(record.findViewById(R.id.af_rf_workingMeans), "Herbicide A (3456-0)");
+        Activity amount = AppFixture.runUntilShown(app, UnitInputActivity.class);
+        assertEquals("2.5", ((TextView) amount.findViewById(R.id.input)).getText().toString().replace(',', '.'));
+    }
+
+    @Test
+    public void aFieldDeletedFromARecordTakesItsLoadsWithIt() throws Exception {
+        String field = AppFixture.newField(app, 48.2, 16.3);
+        Activity record = AppFixture.newRecord(app, main, "Plant protection");
+        AppFixture.herbicideOn(app, record, field, "2");
+        ((Toolbar) record.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(R.id.fuhrenZaehler, 0); // the load counter
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView loads = record.findViewById(R.id.grid);
+        loads.performItemClick(loads.getChildAt(0), 0, 0); // its "+" tile: a load of the field
+        assertEquals(1, main.realm.where("bdm_gps_track_loads").isNull("deleted").findAll().size());
+
+        // The field's row opens its area; Delete there removes it from the record.
+        ViewGroup fields = record.findViewById(R.id.af_rv_areas);
+        fields.getChildAt(0).performClick();
+        Activity area = AppFixture.runUntilShown(app, UnitInputActivity.class);
+        shadowOf(area).clickMenuItem(R.id.delete);
+        AppFixture.runUntilShown(app, ActiveTrackActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, fields.getChildCount());
+        assertEquals(0, main.realm.where("bdm_gps_track_loads").isNull("deleted").findAll().size());
     }
 }
