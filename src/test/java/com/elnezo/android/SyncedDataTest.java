@@ -1,7 +1,9 @@
 package com.elnezo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +27,11 @@ import com.elnezo.android.activities.TextEditActivity;
 import com.elnezo.android.activities.main.MainActivity;
 import com.elnezo.android.activities.precision_farming.PrecisionFarmingActivity;
 import com.elnezo.android.activities.precision_farming.SelectAverageDosageActivity;
+import com.elnezo.android.activities.precision_farming.SelectionValueActivity;
 import com.elnezo.android.activities.records.ActiveTrackActivity;
 import com.elnezo.android.database.FDCurrentActivity;
 import com.elnezo.android.non_sync_database.NonSyncDatabase;
+import com.elnezo.android.widgets.DateSlider;
 import com.google.gson.JsonObject;
 
 import io.realm.DynamicRealmObject;
@@ -97,35 +101,98 @@ public class SyncedDataTest extends FromTheMainScreen {
         assertEquals(1, main.realm.where("bdm_company").findAll().size());
     }
 
+    /** Precision farming with the fields added on its first page and Next: the zone page, the zones of its last scene loaded. */
+    private Activity zonePageOf(String... fields) throws Exception {
+        main.goToPrecisionFarming(); // as the Select tab and the app's links open it
+        Activity maps = AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
+        maps.findViewById(R.id.add_field).performClick();
+        Activity select = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
+        for (String field : fields) {
+            AppFixture.tap(select, field + " (" + Year.now() + ")");
+        }
+        ((AppCompatActivity) select).onSupportNavigateUp();
+        AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
+        maps.findViewById(R.id.button_next).performClick();
+        AppFixture.runUntil(app, () -> AppFixture.describe(maps).contains(app.getString(R.string.date)) && !maps.findViewById(R.id.progress_bar).isShown());
+        return maps;
+    }
+
+    /** On the settings page, the average dosage (kg/ha) typed in. */
+    private void dosageOf(Activity maps, String kgPerHa) throws Exception {
+        AppFixture.tap(maps, app.getString(R.string.individual_workingmean));
+        Activity dosage = AppFixture.runUntilShown(app, SelectAverageDosageActivity.class);
+        ((TextView) dosage.findViewById(R.id.input)).setText(kgPerHa);
+        dosage.findViewById(R.id.check).performClick();
+        AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
+    }
+
+    private static int totalAmount(Activity maps) {
+        return Integer.parseInt(((TextView) maps.findViewById(R.id.total_amount)).getText().toString().replaceAll("\\D", ""));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h740dp") // the zone legend fits above the page
     public void thePrecisionFarmingTotalForTwoFieldsIsTheAreaOfTheirZonesTimesTheDosage() throws Exception {
         String field = AppFixture.newField(app, 48.2, 16.3);
         String smaller = AppFixture.newField(app, 58.0, 16.3, "Field up north"); // its zones' values differ
-        main.goToPrecisionFarming(); // as the Select tab and the app's links open it
-        Activity maps = AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
-        maps.findViewById(R.id.add_field).performClick();
-        Activity fields = AppFixture.runUntilShown(app, SelectFieldsActivity.class);
-        AppFixture.tap(fields, field + " (" + Year.now() + ")");
-        AppFixture.tap(fields, smaller + " (" + Year.now() + ")");
-        ((AppCompatActivity) fields).onSupportNavigateUp();
-        AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
+        Activity maps = zonePageOf(field, smaller);
         maps.findViewById(R.id.button_next).performClick();
-        // the zone page with its scenes, and the zones of the last one loaded
-        AppFixture.runUntil(app, () -> AppFixture.describe(maps).contains(app.getString(R.string.date)) && !maps.findViewById(R.id.progress_bar).isShown());
-        maps.findViewById(R.id.button_next).performClick();
-        AppFixture.tap(maps, app.getString(R.string.individual_workingmean));
-        Activity dosage = AppFixture.runUntilShown(app, SelectAverageDosageActivity.class);
-        ((TextView) dosage.findViewById(R.id.input)).setText("150");
-        dosage.findViewById(R.id.check).performClick();
-        AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
+        dosageOf(maps, "150");
 
         ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) maps.findViewById(R.id.table_view)).getChildAt(0)).getChildAt(0);
         assertTrue(rows.getChildCount() >= 1 + 5); // the header and the zones, five a field (high quantisation, the default)
         // The zones of a field cover it.
         double hectares = main.realm.where("bdm_field").findAll().sum("fieldSize").doubleValue();
-        String total = ((TextView) maps.findViewById(R.id.total_amount)).getText().toString();
-        assertEquals(hectares * 150, Integer.parseInt(total.replaceAll("\\D", "")), hectares * 150 / 100);
+        assertEquals(hectares * 150, totalAmount(maps), hectares * 150 / 100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aFractionalDosageGivesAPrecisionFarmingTotalOfTheAreaTimesThatDosage() throws Exception {
+        Activity maps = zonePageOf(AppFixture.newField(app, 48.2, 16.3));
+        maps.findViewById(R.id.button_next).performClick();
+        dosageOf(maps, "1.5");
+
+        double hectares = main.realm.where("bdm_field").findAll().sum("fieldSize").doubleValue();
+        assertEquals(hectares * 1.5, totalAmount(maps), 1 + hectares * 1.5 / 100); // the total is shown in whole kg
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void anEmptyDifferenceBetweenZonesIsNotTakenAndItsInputStaysOpen() throws Exception {
+        Activity maps = zonePageOf(AppFixture.newField(app, 48.2, 16.3));
+        maps.findViewById(R.id.button_next).performClick();
+        AppFixture.tap(maps, app.getString(R.string.difference_between_zones));
+        Activity percentage = AppFixture.runUntilShown(app, SelectionValueActivity.class);
+        ((TextView) percentage.findViewById(R.id.input)).setText("");
+        percentage.findViewById(R.id.check).performClick();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(percentage, AppFixture.shown());
+        assertFalse(percentage.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theDatePickedOnTheZonePageIsStillPickedWhenTheUserComesBackFromTheSendPage() throws Exception {
+        Activity maps = zonePageOf(AppFixture.newField(app, 48.2, 16.3));
+        DateSlider dates = maps.findViewById(R.id.date_slider);
+        long picked = dates.getDate(0); // the oldest scene, not the latest the page starts on
+        ((ViewGroup) dates.getChildAt(0)).getChildAt(0).performClick();
+        AppFixture.runUntil(app, () -> !maps.findViewById(R.id.progress_bar).isShown());
+        maps.findViewById(R.id.button_next).performClick();
+        dosageOf(maps, "150");
+        AppFixture.tap(maps, app.getString(R.string.select_working_mean));
+        AppFixture.tap(AppFixture.runUntilShown(app, SelectWorkingMeanActivity.class), "NPK 15-15-15");
+        AppFixture.runUntilShown(app, PrecisionFarmingActivity.class);
+        maps.findViewById(R.id.button_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the send page and its map come up
+        maps.findViewById(R.id.button_previous).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the settings page
+        maps.findViewById(R.id.button_previous).performClick();
+        AppFixture.runUntil(app, () -> AppFixture.describe(maps).contains(app.getString(R.string.date)) && !maps.findViewById(R.id.progress_bar).isShown());
+
+        assertEquals(picked, ((DateSlider) maps.findViewById(R.id.date_slider)).getSelectedTimestamp());
     }
 
     /** A plant-protection record of a user whose licence has the rule check, with a field and Herbicide A over its approved maximum. */
