@@ -23,6 +23,7 @@ import com.elnezo.android.activities.notes.ActiveNoteActivity;
 import com.elnezo.android.model.FDNote;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,7 @@ import io.realm.DynamicRealmObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.TimeZone;
 
 /** Notes from the main screen: made through "+" up to the free user's limit, searched, a picture deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +50,20 @@ public class NotesTest extends FromTheMainScreen {
         return main.realm.where("bdm_note").isNull("deleted").findAll().size();
     }
 
-    /** A note with its comment, written through the app's own code. */
-    private void noteWithComment(String comment) {
+    /** A note with its comment, written through the app's own code; its values. */
+    private JsonObject noteWithComment(String comment) {
         JsonObject values = new JsonObject();
         values.addProperty("id", FDNote.createNew(main.fdContext).getString("id"));
         values.addProperty("userComment", comment);
         main.fdContext.addOrUpdate("bdm_note", values, true);
+        return values;
+    }
+
+    private final TimeZone phoneZone = TimeZone.getDefault();
+
+    @After
+    public void restoreThePhoneZone() {
+        TimeZone.setDefault(phoneZone);
     }
 
     @Test
@@ -83,6 +93,19 @@ public class NotesTest extends FromTheMainScreen {
         String shows = AppFixture.describe(main);
         assertTrue(shows, shows.contains("Hail damage on the barley"));
         assertFalse(shows, shows.contains("Fence to mend"));
+    }
+
+    @Test
+    public void aNoteWrittenLateInTheEveningInBerlinShowsThatDayOnItsScreen() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        JsonObject note = noteWithComment("Deer in the wheat");
+        note.addProperty("creationDate", 1781559000); // 15 June 2026, 23:30 in Berlin
+        main.fdContext.addOrUpdate("bdm_note", note, true);
+        AppFixture.fromMore(main, R.id.notes);
+        AppFixture.tap(main, "Deer in the wheat");
+
+        Activity shown = AppFixture.runUntilShown(app, ActiveNoteActivity.class);
+        assertTrue(AppFixture.describe(shown), AppFixture.describe(shown).contains("Date | Jun 15, 2026"));
     }
 
     @Test

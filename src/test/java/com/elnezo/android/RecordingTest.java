@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ import com.elnezo.android.widgets.FDListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,10 +51,26 @@ import io.realm.RealmResults;
 
 import java.time.Duration;
 import java.time.Year;
+import java.util.TimeZone;
 
-/** A GPS track recorded from a record's screen, with fixes coming in through the location manager. */
+/**
+ * A GPS track recorded from a record's screen, with fixes coming in through the location manager,
+ * on a phone set to India's time, half an hour off the whole hours, from the app's start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest extends FromTheMainScreen {
+
+    private static final TimeZone phoneZone = TimeZone.getDefault();
+
+    @BeforeClass
+    public static void setThePhoneToIndiasTime() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+    }
+
+    @AfterClass
+    public static void restoreThePhoneZone() {
+        TimeZone.setDefault(phoneZone);
+    }
 
     private ServiceController<FDBackgroundService> locationService;
 
@@ -84,16 +103,21 @@ public class RecordingTest extends FromTheMainScreen {
         AppFixture.runUntil(app, () -> main.realm.where("bdm_gps_rec").findAll().size() == stored);
     }
 
-    @Test
-    public void fixesWhileRecordingAreStoredOnTheTrackAndStopEndsIt() throws Exception {
-        AppFixture.newField(app, 48.195, 16.365); // the fixes fall inside it
-        // The user allowed the location and exempted the app from battery optimisation.
+    /** A new Sowing record's Record, the location allowed and the app exempted from battery optimisation: the recorder. */
+    private Activity startRecording() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         AppFixture.tap(AppFixture.newRecord(app, main, "Sowing"), app.getString(R.string.record));
         runLocationService();
         Activity recorder = AppFixture.runUntilShown(app, RecorderActivity.class);
         runLocationService();
+        return recorder;
+    }
+
+    @Test
+    public void fixesWhileRecordingAreStoredOnTheTrackAndStopEndsIt() throws Exception {
+        AppFixture.newField(app, 48.195, 16.365); // the fixes fall inside it
+        Activity recorder = startRecording();
         assertTrue(((FDApplication) app).isRecording());
 
         fix(48.2, 5, 1);
@@ -197,5 +221,24 @@ public class RecordingTest extends FromTheMainScreen {
 
         assertEquals(0, fields.getChildCount());
         assertEquals(0, main.realm.where("bdm_gps_track_loads").isNull("deleted").findAll().size());
+    }
+
+    @Test
+    public void theRecordersOverlayShowsTheTimeSinceTheFirstFix() throws Exception {
+        Activity recorder = startRecording();
+        fix(48.2, 5, 1);
+        // Taps on its handle close the overlay and open it again, which keeps it up to date; a
+        // first tap may only catch up with the overlay's state.
+        View overlay = recorder.findViewById(R.id.container);
+        for (int shown : new int[]{View.GONE, View.VISIBLE}) {
+            for (int tap = 0; tap < 2 && overlay.getVisibility() != shown; tap++) {
+                recorder.findViewById(R.id.toucharea).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        }
+        TextView time = recorder.findViewById(R.id.overlay_time);
+        AppFixture.runUntil(app, () -> time.getText().toString().matches("\\d+:\\d\\d:\\d\\d"));
+
+        assertTrue(time.getText().toString(), time.getText().toString().matches("0:00:\\d\\d"));
     }
 }

@@ -180,6 +180,7 @@ public class SettingsAndMoreTest extends FromTheMainScreen {
         more(R.id.notification);
         Activity inbox = AppFixture.runUntilShown(app, FDNotificationActivity.class);
         assertEquals(2, ((RecyclerView) inbox.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(AppFixture.describe(inbox), AppFixture.describe(inbox).matches(".*Frost tonight, from your advisor \\| \\w{3} \\d+, \\d{4} \\d\\d:\\d\\d:\\d\\d [AP]M \\|.*"));
 
         AppFixture.tap(inbox, "Frost tonight");
         Activity message = AppFixture.runUntilShown(app, FDSingleNotificationActivity.class);
