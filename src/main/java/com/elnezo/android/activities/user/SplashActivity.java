@@ -72,20 +72,20 @@ public class SplashActivity extends FDAppCompatActivity {
 
             FDObjectDefinition.getInstance(getApplicationContext()).reload(getApplicationContext(), new FDObjectDefinition.FDObjectDefinitionCallBack() {
                 @Override
-                public void success(FDObjectDefinition def, boolean sameVersion) {
+                public void success(FDObjectDefinition def, boolean hasChangedDefinition) {
 
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     // Stores the current user's ID under this key; onCreate compares against it on
                     // a later launch before it honours a register deep link.
                     prefs.edit().putString("2.8.704", FDUser.getInstance(getApplicationContext()).getUserID()).commit();
 
-                    // Runs before the sameVersion check, so billing is set up after every
+                    // Runs before the hasChangedDefinition check, so billing is set up after every
                     // successful reload.
                     getFDApplication().initBillingManager();
 
-                    // With an unchanged definition version the callback stops here, so it neither
+                    // With a changed definition the callback stops here, so it neither
                     // starts a pre-sync nor opens the main screen.
-                    if (sameVersion) {
+                    if (hasChangedDefinition) {
                         return;
                     }
 
