@@ -117,7 +117,7 @@ public class SplashActivity extends FDAppCompatActivity {
                     // Reasons other than 1, 2 and 3 match no case and leave the loading view
                     // showing.
                     switch (errorReason) {
-                        case 2:
+                        case FDObjectDefinition.ERROR_SYNCLIST:
                             // the app contains bad sync entries
 
                             int entriesCount = FDSyncEntry.getAllErrorEntries(realmHelper).size();
@@ -158,7 +158,7 @@ public class SplashActivity extends FDAppCompatActivity {
                             builder1.show();
 
                             break;
-                        case 1:
+                        case FDObjectDefinition.NOT_EMPTY_SYNCLIST:
                             // data has to be synced before the new app version can use it
 
                             final AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
@@ -191,7 +191,7 @@ public class SplashActivity extends FDAppCompatActivity {
                             builder.show();
 
                             break;
-                        case 3:
+                        case FDObjectDefinition.NETWORK_ERROR:
                             // offline
                             new Handler().postDelayed(new Runnable() {
                                 @Override
