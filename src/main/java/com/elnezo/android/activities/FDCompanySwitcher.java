@@ -139,7 +139,7 @@ public class FDCompanySwitcher {
         // Must run last, because setSelected touches the switch and the adapter, which have to
         // exist already. A current company id that is not among the non-deleted companies leaves
         // selected null.
-        setSelected((DynamicRealmObject) companies.where().equalTo("id", oldCompany).findFirst());
+        setSelected(companies.where().equalTo("id", oldCompany).findFirst());
     }
 
     /**

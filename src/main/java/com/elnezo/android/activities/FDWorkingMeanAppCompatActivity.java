@@ -288,7 +288,7 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 		DynamicRealmObject trackWorkingMeanRealmObject;
 
 		if (selectedStorageObject == null){
-			trackWorkingMeanRealmObject = (DynamicRealmObject) realm.where("bdm_gps_track_working_mean")
+			trackWorkingMeanRealmObject = realm.where("bdm_gps_track_working_mean")
 					.equalTo("gpsTrackId", row.getString("id"))
 					.equalTo("workingMeanId", workingMeanRealmObject.getString("id"))
 					.isNull("storagePlaceId")
@@ -296,7 +296,7 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 					.findFirst();
 		}
 		else{
-			trackWorkingMeanRealmObject = (DynamicRealmObject) realm.where("bdm_gps_track_working_mean")
+			trackWorkingMeanRealmObject = realm.where("bdm_gps_track_working_mean")
 					.equalTo("gpsTrackId", row.getString("id"))
 					.equalTo("workingMeanId", workingMeanRealmObject.getString("id"))
 					.equalTo("storagePlaceId", selectedStorageObject.getString("id"))
@@ -486,7 +486,7 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 	public void removeTrackWorkingMean(DynamicRealmObject realmObject, DynamicRealmObject workingMeanRealmObject, DynamicRealmObject selectedStorageObject){
 		DynamicRealmObject trackWorkingMeanRealmObject;
 		if (selectedStorageObject == null){
-			trackWorkingMeanRealmObject = (DynamicRealmObject) realm.where("bdm_gps_track_working_mean")
+			trackWorkingMeanRealmObject = realm.where("bdm_gps_track_working_mean")
 					.equalTo("gpsTrackId", realmObject.getString("id"))
 					.equalTo("workingMeanId", workingMeanRealmObject.getString("id"))
 					.isNull("storagePlaceId")
@@ -494,7 +494,7 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 					.findFirst();
 		}
 		else{
-			trackWorkingMeanRealmObject = (DynamicRealmObject) realm.where("bdm_gps_track_working_mean")
+			trackWorkingMeanRealmObject = realm.where("bdm_gps_track_working_mean")
 					.equalTo("gpsTrackId", realmObject.getString("id"))
 					.equalTo("workingMeanId", workingMeanRealmObject.getString("id"))
 					.equalTo("storagePlaceId", selectedStorageObject.getString("id"))

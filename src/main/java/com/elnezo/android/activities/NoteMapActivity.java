@@ -42,7 +42,7 @@ public class NoteMapActivity extends FDFragmentAppCompatActivity {
         DynamicRealmObject picture = null;
         if(getIntent().hasExtra(EXTRA_PICTURE_ID)){
            String pictureId =  getIntent().getStringExtra(NoteMapActivity.EXTRA_PICTURE_ID);
-           picture = (DynamicRealmObject) realm.where("bdm_picture").equalTo("id", pictureId).findFirst();
+           picture = realm.where("bdm_picture").equalTo("id", pictureId).findFirst();
         }
 
         this.loadMapFragment(picture);

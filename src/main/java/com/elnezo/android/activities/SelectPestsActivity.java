@@ -171,7 +171,7 @@ public class SelectPestsActivity extends FDSaveAppCompatActivity {
                         if (approvedGlobal) {
                             // The lookup also applies the search term, so a pest whose name does
                             // not match gives null and is skipped.
-                            DynamicRealmObject approvedPest = (DynamicRealmObject) realm.where("bdm_pest").equalTo("id", approvedPestId).contains("name", searchTerm, Case.INSENSITIVE).findFirst();
+                            DynamicRealmObject approvedPest = realm.where("bdm_pest").equalTo("id", approvedPestId).contains("name", searchTerm, Case.INSENSITIVE).findFirst();
                             // Avoids duplicates when the same pest passes for several pest lists
                             // or working means.
                             if (approvedPest!=null&&!ruleCheckApprovedPests.contains(approvedPest)) {

@@ -726,7 +726,7 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
             @Override
             public void run() {
                 if (viewIsClosed) return;
-                pests = loadPests((RealmResults<DynamicRealmObject>) gpsPests);
+                pests = loadPests(gpsPests);
                 // The pests adapter only exists after setPests found something to show.
                 if (binding.afRvPests.getAdapter() != null) {
                     binding.afRvPests.getAdapter().notifyDataSetChanged();
@@ -835,7 +835,7 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
         }
 
         // Reloaded from gpsPests after the deletes; both empty means the section is hidden.
-        pests = loadPests((RealmResults<DynamicRealmObject>) gpsPests);
+        pests = loadPests(gpsPests);
         if (rPests.size() > 0 || pests.size() > 0) {
             binding.expandableViews.setVisibility(View.VISIBLE);
 

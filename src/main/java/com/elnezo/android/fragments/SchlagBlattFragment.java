@@ -685,7 +685,7 @@ public class SchlagBlattFragment extends Fragment implements View.OnClickListene
 
             // Takes the first fertilization record for this field. No deleted filter is applied
             // here.
-            DynamicRealmObject fertilization = (DynamicRealmObject) fdContext.getRealm().where("bdm_field_fertilization_data").equalTo("fieldId", field.getString("id")).findFirst();
+            DynamicRealmObject fertilization = fdContext.getRealm().where("bdm_field_fertilization_data").equalTo("fieldId", field.getString("id")).findFirst();
             // Each row gets its planned, fertilized and remaining values in cells 1, 2 and 3,
             // formatted with one decimal.
             if (fertilization != null) {

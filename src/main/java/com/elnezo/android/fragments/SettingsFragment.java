@@ -69,7 +69,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         if (!sharedPreferences.getBoolean("dev_mode", false)) {
 
             PreferenceCategory category = (PreferenceCategory) findPreference("category_logs");
-            Preference preference = (Preference) getPreferenceManager().findPreference("show_log");
+            Preference preference = getPreferenceManager().findPreference("show_log");
             category.removePreference(preference);
         }
     }

@@ -57,7 +57,7 @@ public abstract class FDSimpleSearchListener implements SearchView.OnQueryTextLi
             // word of every entry.
             for (String word : searchWords) {
 
-                String entryName = ((String) object.getString("name")).toLowerCase();
+                String entryName = object.getString("name").toLowerCase();
 
                 String cropId = object.getString("cropId");
                 DynamicRealmObject crop = null;

@@ -615,7 +615,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                     if (field.isValid()) {
                         // The stable id is the upper 64 bits of the field's UUID. Drawn contours
                         // and invalid objects all get -1.
-                        return UUID.fromString((String) field.getString("id")).getMostSignificantBits();
+                        return UUID.fromString(field.getString("id")).getMostSignificantBits();
                     }
                 }
                 return -1;
@@ -745,7 +745,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
 
     private void selectTimestamp(long timestamp) {
         // The red marker follows the slider's own selected timestamp, not the argument.
-        setGraphSelectedTime((long)(dateSlider.getSelectedTimestamp()));
+        setGraphSelectedTime(dateSlider.getSelectedTimestamp());
 
         // First get data from DB
         currentlySelectedTimestamp = timestamp;

@@ -51,7 +51,7 @@ public class RegisterAdditionalInformationActivity extends FDAppCompatActivity i
 
         // Looks up the company whose id equals the user's company ID; findFirst yields null when
         // the local store has no such row yet.
-        company = (DynamicRealmObject) fdContext.getRealm().where("bdm_company").equalTo("id", fdContext.getUser().getCompanyID()).findFirst();
+        company = fdContext.getRealm().where("bdm_company").equalTo("id", fdContext.getUser().getCompanyID()).findFirst();
 
         if (company == null) {
             // no company data yet: request a pre sync
@@ -61,7 +61,7 @@ public class RegisterAdditionalInformationActivity extends FDAppCompatActivity i
             finish();
         } else {
             // Takes the first permission row of this company that has a license name set.
-            license = (DynamicRealmObject) fdContext.getRealm().where("bdm_permissions").isNotNull("licenseName").equalTo("companyId", fdContext.getUser().getCompanyID()).findFirst();
+            license = fdContext.getRealm().where("bdm_permissions").isNotNull("licenseName").equalTo("companyId", fdContext.getUser().getCompanyID()).findFirst();
 
             // Each field is filled only when its stored value is non-null, and the watcher is
             // attached after setText so that prefilling does not count as an edit.

@@ -190,7 +190,7 @@ public class MeasureaMapFragment extends MapMainFragment implements View.OnClick
                 } else if (passedFieldId != null) {
                     // Assumes the field exists and has lat and lon; findFirst returning null would
                     // throw here.
-                    field = (DynamicRealmObject)fdContext.getRealm().where("bdm_field").equalTo("id", passedFieldId).findFirst();
+                    field = fdContext.getRealm().where("bdm_field").equalTo("id", passedFieldId).findFirst();
                     measureManager.setPassedField(passedFieldId, new LatLng(field.getFloat("lat"), field.getFloat("lon")));
                 } else if (passedFieldMiddle != null) {
                     measureManager.setPassedField(null, passedFieldMiddle);

@@ -720,7 +720,7 @@ public class PFSelectSettingsFragment extends MainViewPagerFragment implements P
         // Rows are ordered by descending getNameValue, so row 0 is the zone with the highest
         // value. The ratio rows in calculateAmount depend on this order, and so does the meaning
         // of the two strategies.
-        Collections.sort(outputCellList, (o1, o2) -> ((Float) Float.valueOf(((CellColor) o2.get(0)).getNameValue())).compareTo(Float.valueOf(((CellColor) o1.get(0)).getNameValue())));
+        Collections.sort(outputCellList, (o1, o2) -> Float.valueOf(((CellColor) o2.get(0)).getNameValue()).compareTo(Float.valueOf(((CellColor) o1.get(0)).getNameValue())));
 
         return outputCellList;
     }

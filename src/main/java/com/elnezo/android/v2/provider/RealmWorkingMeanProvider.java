@@ -219,7 +219,7 @@ public abstract class RealmWorkingMeanProvider extends AbstractRealmProvider {
             if(isClusterSync)
                 query = query.equalTo("companyClusterSync", true);
 
-            DynamicRealmObject mWorkingMean = (DynamicRealmObject)((RealmQuery)query).findFirst();
+            DynamicRealmObject mWorkingMean = (DynamicRealmObject)query.findFirst();
 
             if (mWorkingMean != null) {
                 resultList.add(mWorkingMean);

@@ -295,7 +295,7 @@ public class MapMenuSearchable extends MapMenu {
                 this.parent.getCoordinatorLayout().removeView(legend);
             }
             try {
-                ((MapMainFragment) this.parent).getLayoutInflater().inflate(R.layout.legend, ((MapMainFragment) this.parent).getCoordinatorLayout());
+                this.parent.getLayoutInflater().inflate(R.layout.legend, this.parent.getCoordinatorLayout());
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -303,9 +303,9 @@ public class MapMenuSearchable extends MapMenu {
             }
             MapMainFragment mapFragment = this.parent;
             if (mapFragment instanceof CropMonitoringMapFragment) {
-                FDCropMonitoringLegend.adjust(mapFragment.fdContext, mapFragment.getActivity(), ((MapMainFragment) this.parent).binding.getRoot(), i, list);
+                FDCropMonitoringLegend.adjust(mapFragment.fdContext, mapFragment.getActivity(), this.parent.binding.getRoot(), i, list);
             } else {
-                FDLegend.adjust(mapFragment.fdContext, mapFragment.getActivity(), ((MapMainFragment) this.parent).binding.getRoot());
+                FDLegend.adjust(mapFragment.fdContext, mapFragment.getActivity(), this.parent.binding.getRoot());
             }
         }
     }
