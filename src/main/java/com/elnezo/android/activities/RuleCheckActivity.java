@@ -94,7 +94,7 @@ public class RuleCheckActivity extends FDAppCompatActivity {
      */
     public static Spanned getNotCheckedMessage(FDContext fdContext, JsonObject ruleViolationData, DynamicRealmObject rule) {
         String notCheckedFormat = fdContext.getContext().getResources().getString(R.string.rule_violation_not_checked);
-        String message1 = String.format(notCheckedFormat, rule.getString("name"));
+        String message = String.format(notCheckedFormat, rule.getString("name"));
 
         if (ruleViolationData.has("violationData")) {
             JsonObject violationData = ruleViolationData.get("violationData").getAsJsonObject();
@@ -118,11 +118,11 @@ public class RuleCheckActivity extends FDAppCompatActivity {
                 if (violationData.has("culture") && entry.has("pest")) {
                     String text = violationData.get("culture").getAsString() + " - " + entry.get("pest").getAsString() + " " + externalId;
                     // The href is not quoted, so it depends on psmUri holding no spaces or ">".
-                    message1 += "<p><a href=" + psmUri + ">" + text + "</a>";
+                    message += "<p><a href=" + psmUri + ">" + text + "</a>";
                 }
             }
         }
-        return Html.fromHtml(message1);
+        return Html.fromHtml(message);
     }
 
     private void showViolationAlert(String title, Spanned description) {
@@ -222,7 +222,7 @@ public class RuleCheckActivity extends FDAppCompatActivity {
             return ruleView;
         }
 
-        private void showRuleAlert(String ruleName, Spanned ruleDescription, View view1) {
+        private void showRuleAlert(String ruleName, Spanned ruleDescription, View view) {
             showViolationAlert(ruleName, ruleDescription);
         }
     }

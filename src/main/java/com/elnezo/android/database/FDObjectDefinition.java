@@ -162,18 +162,18 @@ public class FDObjectDefinition
 	 */
 	public static void migrate(FDContext context)
 	{
-		Context context1 = context.getContext();
-		FDSyncService.resetTime(context1);
-		FDSyncService.logout(context1);
+		Context androidContext = context.getContext();
+		FDSyncService.resetTime(androidContext);
+		FDSyncService.logout(androidContext);
 		FDCurrentActivity.setCurrentTrack(context, null);
 		FDRealm.deleteAll();
 
-		instance = new FDObjectDefinition(context1, (JsonObject) new JsonParser().parse(PreferenceManager.getDefaultSharedPreferences(context1).getString(FD_OBJ_DEF_NEW, "{}")));
-		instance.version = PreferenceManager.getDefaultSharedPreferences(context1).getLong(FD_OBJ_DEF_VER_NEW, 0);
+		instance = new FDObjectDefinition(androidContext, (JsonObject) new JsonParser().parse(PreferenceManager.getDefaultSharedPreferences(androidContext).getString(FD_OBJ_DEF_NEW, "{}")));
+		instance.version = PreferenceManager.getDefaultSharedPreferences(androidContext).getLong(FD_OBJ_DEF_VER_NEW, 0);
 		// The active definition is committed synchronously before the pending keys are removed. A
 		// crash in between leaves the pending copy to migrate again rather than losing it.
-		PreferenceManager.getDefaultSharedPreferences(context1).edit().putString(FD_OBJ_DEF, instance.getJson().toString()).putLong(FD_OBJ_DEF_VER, instance.version).commit();
-		PreferenceManager.getDefaultSharedPreferences(context1).edit().remove(FD_OBJ_DEF_VER_NEW).remove(FD_OBJ_DEF_NEW).apply();
+		PreferenceManager.getDefaultSharedPreferences(androidContext).edit().putString(FD_OBJ_DEF, instance.getJson().toString()).putLong(FD_OBJ_DEF_VER, instance.version).commit();
+		PreferenceManager.getDefaultSharedPreferences(androidContext).edit().remove(FD_OBJ_DEF_VER_NEW).remove(FD_OBJ_DEF_NEW).apply();
 	}
 
 	private JsonObject jsonObject;

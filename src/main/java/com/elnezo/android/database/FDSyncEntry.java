@@ -269,14 +269,14 @@ public class FDSyncEntry extends RealmObject {
                               final JsonArray messages) {
 
         // Elements that are not objects or lack "message" are skipped without logging.
-        for (JsonElement message1 : messages) {
-            if (message1.isJsonObject()) {
+        for (JsonElement message : messages) {
+            if (message.isJsonObject()) {
 
-                if (!message1.getAsJsonObject().has("message")) {
+                if (!message.getAsJsonObject().has("message")) {
                     continue;
                 }
 
-                JsonElement messageElement = message1.getAsJsonObject().get("message");
+                JsonElement messageElement = message.getAsJsonObject().get("message");
                 String messageString = messageElement.isJsonNull() ? null : messageElement.getAsString();
 
                 if (messageString == null) {
@@ -285,7 +285,7 @@ public class FDSyncEntry extends RealmObject {
 
                 // Only an explicit "silent": true picks the -1/1 logging; missing or false uses
                 // the hour and 33 values.
-                if (message1.getAsJsonObject().has("silent") && message1.getAsJsonObject().get("silent").getAsBoolean()) {
+                if (message.getAsJsonObject().has("silent") && message.getAsJsonObject().get("silent").getAsBoolean()) {
                     FDLogEntry.add(context, classname + "[" + id + "]", messageString, -1, 1);
                 } else {
                     FDLogEntry.add(context, classname + "[" + id + "]", messageString, 1000 * 60 * 60, 33);

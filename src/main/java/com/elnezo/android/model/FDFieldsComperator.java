@@ -18,10 +18,10 @@ public class FDFieldsComperator implements Comparator<DynamicRealmObject> {
 
     @Override
     public int compare(DynamicRealmObject o1, DynamicRealmObject o2) {
-        String o1String = fdContext.getDefinition().getString(o1, "fieldGroupId.mfa","");
-        String o2String = fdContext.getDefinition().getString(o2, "fieldGroupId.mfa","");
-        while (o1String.length() < o2String.length()) o1String = "0".concat(o1String);
-        while (o2String.length() < o1String.length()) o2String = "0".concat(o2String);
-        return o1String.equals(o2String) ? fdContext.getDefinition().getString(o1, "name","").compareTo(fdContext.getDefinition().getString(o2, "name","")) : o1String.compareTo(o2String);
+        String o1Mfa = fdContext.getDefinition().getString(o1, "fieldGroupId.mfa","");
+        String o2Mfa = fdContext.getDefinition().getString(o2, "fieldGroupId.mfa","");
+        while (o1Mfa.length() < o2Mfa.length()) o1Mfa = "0".concat(o1Mfa);
+        while (o2Mfa.length() < o1Mfa.length()) o2Mfa = "0".concat(o2Mfa);
+        return o1Mfa.equals(o2Mfa) ? fdContext.getDefinition().getString(o1, "name","").compareTo(fdContext.getDefinition().getString(o2, "name","")) : o1Mfa.compareTo(o2Mfa);
     }
 }

@@ -1509,10 +1509,10 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
         }
 
         if (nonSyncDatabase.getMonitoringFieldsDAO().getMonitoringField(fieldId) == null) {
-            MonitoringField field1 = new MonitoringField();
-            field1.setExistingFieldId(fieldId);
-            field1.setIsExistingField(true);
-            nonSyncDatabase.getMonitoringFieldsDAO().insert(field1);
+            MonitoringField monitoringField = new MonitoringField();
+            monitoringField.setExistingFieldId(fieldId);
+            monitoringField.setIsExistingField(true);
+            nonSyncDatabase.getMonitoringFieldsDAO().insert(monitoringField);
         }
 
         setLastFieldAddedTimestamp();
@@ -1819,9 +1819,9 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
 
             for (String fieldId: selectedFields) {
                 boolean alreadySelected = false;
-                for (Sen4ReceivedDataHolder data1: receivedData) {
-                    if (data1.getFieldId() != null) {
-                        if (data1.getFieldId().equals(fieldId)) {
+                for (Sen4ReceivedDataHolder dataHolder: receivedData) {
+                    if (dataHolder.getFieldId() != null) {
+                        if (dataHolder.getFieldId().equals(fieldId)) {
                             alreadySelected = true;
                             break;
                         }
@@ -1829,10 +1829,10 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                 }
                 // Fields deselected in the picker are removed. A copy is iterated because
                 // removeField changes receivedData.
-                for (Sen4ReceivedDataHolder data1: new ArrayList<Sen4ReceivedDataHolder>(receivedData)) {
-                    if (data1.getFieldId() != null) {
-                        if (!selectedFields.contains(data1.getFieldId())) {
-                            removeField(data1.getIndexInListView(), data1.getName(), data1.getFieldId());
+                for (Sen4ReceivedDataHolder dataHolder: new ArrayList<Sen4ReceivedDataHolder>(receivedData)) {
+                    if (dataHolder.getFieldId() != null) {
+                        if (!selectedFields.contains(dataHolder.getFieldId())) {
+                            removeField(dataHolder.getIndexInListView(), dataHolder.getName(), dataHolder.getFieldId());
                         }
                     }
                 }

@@ -725,18 +725,18 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
         // is a harvest, pests if plant protection applies, and the pre-selected field if one was
         // passed and allowed.
         if (requestCode == REQUEST_CREATE_NEW_ACTIVITY && resultCode == Activity.RESULT_OK) {
-            DynamicRealmObject bdmTrack1 = FDTrack.createNew(fdContext, data.getStringExtra("bdm_working_activity"));
+            DynamicRealmObject bdmTrack = FDTrack.createNew(fdContext, data.getStringExtra("bdm_working_activity"));
 
-            FDTrackEquipment.addDefaultEquipment(fdContext, bdmTrack1);
+            FDTrackEquipment.addDefaultEquipment(fdContext, bdmTrack);
 
 
-            if (!FDTrack.isHarvest(bdmTrack1)) {
-                FDTrack.addWorkingMeans(fdContext, bdmTrack1);
+            if (!FDTrack.isHarvest(bdmTrack)) {
+                FDTrack.addWorkingMeans(fdContext, bdmTrack);
             }
 
 
-            if (FDTrack.isPlantProtectionAvailable(fdContext, bdmTrack1)) {
-                FDTrack.addPests(fdContext, bdmTrack1);
+            if (FDTrack.isPlantProtectionAvailable(fdContext, bdmTrack)) {
+                FDTrack.addPests(fdContext, bdmTrack);
             }
 
 
@@ -744,13 +744,13 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
                 DynamicRealmObject bdmField = realm.where("bdm_field").equalTo("id", data.getStringExtra(EXTRA_FIELD_ID)).findFirst();
                 // bdmField may be null if the id is not found; the add is still attempted when the
                 // field check passes.
-                if (FDTrackField.checkIfFieldAllowedToAdd(fdContext, bdmTrack1, MainActivity.this)) {
-                    FDTrackField.addTrackField(fdContext, bdmTrack1, bdmField);
+                if (FDTrackField.checkIfFieldAllowedToAdd(fdContext, bdmTrack, MainActivity.this)) {
+                    FDTrackField.addTrackField(fdContext, bdmTrack, bdmField);
 
                 }
             }
 
-            FDTrack.switchToTrack(fdContext, bdmTrack1.getString("id"));
+            FDTrack.switchToTrack(fdContext, bdmTrack.getString("id"));
             goToActiveActivity();
         } else if (data != null && data.hasExtra(EXTRA_CREATE_NEW_ACTIVITY)) {
             if (data.hasExtra(EXTRA_FIELD_ID)) {
@@ -1319,8 +1319,8 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
             });
 
 
-            androidx.appcompat.app.AlertDialog alert11 = builder.create();
-            alert11.show();
+            androidx.appcompat.app.AlertDialog alert = builder.create();
+            alert.show();
 
 
         }

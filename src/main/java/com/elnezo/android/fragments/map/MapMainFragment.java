@@ -124,7 +124,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
         DynamicRealmObject gpsTrack = FDCurrentActivity.getTrack(fdContext);
         // Track-field links that are not deleted and whose removed flag is false or unset, ordered
         // by tstamp.
-        final RealmResults trackField1 = fdContext.getRealm()
+        final RealmResults gpsTrackFields = fdContext.getRealm()
                 .where("bdm_gps_track_field")
                 .equalTo("gpsTrackId",
                         gpsTrack.getString("id"))
@@ -135,7 +135,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
                 .sort("tstamp")
                 .findAll();
         String[] trackFields = FDObjectDefinition.getInstance(fdContext.getContext())
-                .extractIDs(trackField1, "fieldId");
+                .extractIDs(gpsTrackFields, "fieldId");
         // Only fields with both lat and lon unset qualify, so a field that already has a middle is
         // never offered again.
         final List<DynamicRealmObject> fields = fdContext.getRealm()
@@ -153,15 +153,15 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
         if (fields.isEmpty()) { // If all fields have a position
             new AlertDialog.Builder(getActivity()).setTitle(R.string.mark_field_center)
                     .setMessage(R.string.all_field_have_positions)
-                    .setPositiveButton(R.string.ok, (dialog1, whichButton1) -> dialog1.dismiss()).show();
+                    .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss()).show();
         } else {
             // A checked item of -1 means no row is preselected, so the first tap always carries a
             // real index into fields.
             new AlertDialog.Builder(getActivity()).setTitle(R.string.which_field_position_assigned_to)
                     .setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog1, int whichButton1) {
-                            DynamicRealmObject field = fields.get(whichButton1);
+                        public void onClick(DialogInterface dialog, int which) {
+                            DynamicRealmObject field = fields.get(which);
                             JsonObject json = new JsonObject();
                             json.addProperty("id", field.getString("id"));
                             json.addProperty("lat", position.latitude);
@@ -178,7 +178,7 @@ public class MapMainFragment extends MainViewPagerFragment implements OnMapReady
                             // A sync starts right after the local write so the new position
                             // reaches the server.
                             FDSyncService.startSyncService(fdContext.getContext(), true);
-                            dialog1.dismiss();
+                            dialog.dismiss();
                             hideFloatingActionMenu();
                         }
                     }).show();

@@ -49,7 +49,7 @@ public class PreviousNextBar extends ConstraintLayout {
         }
     }
 
-    private void onPreviousClicked2(View view) {
+    private void onPreviousClicked(View view) {
         if (onButtonClickListener != null) {
             onButtonClickListener.onPreviousClicked();
         }
@@ -65,7 +65,7 @@ public class PreviousNextBar extends ConstraintLayout {
         previous = findViewById(R.id.button_previous);
 
         next.setOnClickListener((view) -> onNextClicked(view));
-        previous.setOnClickListener((view) -> onPreviousClicked2(view));
+        previous.setOnClickListener((view) -> onPreviousClicked(view));
     }
 
     public void setNextEnabled(boolean enabled) {
