@@ -412,14 +412,14 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 			int trackWorkingMeanUnitAmountState = passedTrackAmountState;
 
 			// if unit could not be associated with query of last trackWorkingMeanRealmObject
-			if (trackWorkingMeanUnitAmountState == -1){
+			if (trackWorkingMeanUnitAmountState == FDTrack.AMOUNT_STATE_UNDEFINED){
 				// With no passed state, both states come from the same unit and so match, and no
 				// change is made.
 				trackWorkingMeanUnitAmountState = FDUnit.getAmountState(unitIdToCheck, realm);
 			}
 
 			// if unit could not be associated something went wrong
-			if (unitAmountStateCeck == -1){
+			if (unitAmountStateCeck == FDTrack.AMOUNT_STATE_UNDEFINED){
 				// Falls back to the unit's numeratorUnitId; if the unit is missing, the unit id is
 				// kept.
 				DynamicRealmObject selectedUnit = realm.where("bdm_unit")
@@ -435,7 +435,7 @@ public abstract class FDWorkingMeanAppCompatActivity extends FDSaveAppCompatActi
 				trackWorkingMeanUnitAmountState = passedTrackAmountState;
 
 				// if unit could not be associated with query of last trackWorkingMeanRealmObject
-				if (trackWorkingMeanUnitAmountState == -1){
+				if (trackWorkingMeanUnitAmountState == FDTrack.AMOUNT_STATE_UNDEFINED){
 					trackWorkingMeanUnitAmountState = FDUnit.getAmountState(unitIdToCheck, realm);
 				}
 

@@ -152,16 +152,16 @@ public class UnitInputActivity extends FDAppCompatActivity {
 
         // narrow the units down according to the track's amount state
         switch (amount_state) {
-            case 234:
+            case FDTrack.AMOUNT_STATE_PER_LOAD:
                 // Keeps only units flagged isPerLoad.
                 return units_results.where().equalTo("isPerLoad", true).findAll();
-            case 236:
-            case 289:
+            case FDTrack.AMOUNT_STATE_ABSOLUTE:
+            case FDTrack.AMOUNT_STATE_PER_LOAD_HARVEST:
                 // States 236 and 289 share this filter: base units (no byUnitId) that are not per
                 // load.
                 return units_results.where().isNull("byUnitId").equalTo("isPerLoad", false).findAll();
-            case 235:
-            case 288:
+            case FDTrack.AMOUNT_STATE_PER_AREA:
+            case FDTrack.AMOUNT_STATE_PER_AREA_HARVEST:
                 // keep only units that are defined relative to a unit of the per-load group
                 List<DynamicRealmObject> per_load_list = new ArrayList<>();
                 // Walks the already narrowed results. Each unit that has a byUnitId is checked
@@ -297,7 +297,7 @@ public class UnitInputActivity extends FDAppCompatActivity {
 
                 // A state passed by the caller takes precedence over one computed from the track.
                 if (getIntent().hasExtra(EXTRA_CURRENT_TRACK_STATE)) {
-                    amount_state = getIntent().getIntExtra(EXTRA_CURRENT_TRACK_STATE, -1);
+                    amount_state = getIntent().getIntExtra(EXTRA_CURRENT_TRACK_STATE, FDTrack.AMOUNT_STATE_UNDEFINED);
                 } else {
                     amount_state = FDTrack.getAmountState(track, realm);
                 }
@@ -309,7 +309,7 @@ public class UnitInputActivity extends FDAppCompatActivity {
 
                 // In state 289 the input is disabled and shows the sum-of-loads text. save() then
                 // returns true early, so no amount is written from this screen.
-                if (amount_state == 289) {
+                if (amount_state == FDTrack.AMOUNT_STATE_PER_LOAD_HARVEST) {
                     input.setText(getString(R.string.sum_of_loads));
                     input.setEnabled(false);
                 } else {

@@ -1034,19 +1034,19 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
         // Stored state to button: 235 and 288 select af_flaeche, 234 and 289 af_fuhre, 236
         // af_gesamt; any other value, e.g. -1, leaves the selection unchanged.
         switch (FDTrack.getAmountState(track, realm)) {
-            case 235:
+            case FDTrack.AMOUNT_STATE_PER_AREA:
                 binding.afSegmentedGroup.check(R.id.af_flaeche);
                 break;
-            case 234:
+            case FDTrack.AMOUNT_STATE_PER_LOAD:
                 binding.afSegmentedGroup.check(R.id.af_fuhre);
                 break;
-            case 236:
+            case FDTrack.AMOUNT_STATE_ABSOLUTE:
                 binding.afSegmentedGroup.check(R.id.af_gesamt);
                 break;
-            case 289:
+            case FDTrack.AMOUNT_STATE_PER_LOAD_HARVEST:
                 binding.afSegmentedGroup.check(R.id.af_fuhre);
                 break;
-            case 288:
+            case FDTrack.AMOUNT_STATE_PER_AREA_HARVEST:
                 binding.afSegmentedGroup.check(R.id.af_flaeche);
                 break;
         }
@@ -1326,26 +1326,26 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
         switch (checkedId) {
             case (R.id.af_flaeche):
                 if (FDTrack.isHarvest(track)) {
-                    FDTrack.setStoreHarvestStates(track.getString("id"), 288);
-                    changeWorkingMeans(288);
+                    FDTrack.setStoreHarvestStates(track.getString("id"), FDTrack.AMOUNT_STATE_PER_AREA_HARVEST);
+                    changeWorkingMeans(FDTrack.AMOUNT_STATE_PER_AREA_HARVEST);
                 } else {
-                    changeWorkingMeans(235);
+                    changeWorkingMeans(FDTrack.AMOUNT_STATE_PER_AREA);
                 }
 
                 break;
             case (R.id.af_fuhre):
                 if (FDTrack.isHarvest(track)) {
-                    FDTrack.setStoreHarvestStates(track.getString("id"), 289);
-                    changeWorkingMeans(289);
+                    FDTrack.setStoreHarvestStates(track.getString("id"), FDTrack.AMOUNT_STATE_PER_LOAD_HARVEST);
+                    changeWorkingMeans(FDTrack.AMOUNT_STATE_PER_LOAD_HARVEST);
                 } else {
-                    changeWorkingMeans(234);
+                    changeWorkingMeans(FDTrack.AMOUNT_STATE_PER_LOAD);
                 }
                 break;
             case (R.id.af_gesamt):
                 if (FDTrack.isHarvest(track)) {
-                    FDTrack.setStoreHarvestStates(track.getString("id"), 236);
+                    FDTrack.setStoreHarvestStates(track.getString("id"), FDTrack.AMOUNT_STATE_ABSOLUTE);
                 }
-                changeWorkingMeans(236);
+                changeWorkingMeans(FDTrack.AMOUNT_STATE_ABSOLUTE);
                 break;
             default:
                 break;
@@ -1361,16 +1361,16 @@ public class ActiveFragment extends CloseableMainViewPagerFragment implements FD
     private int getCheckedAmountState() {
         switch (binding.afSegmentedGroup.getCheckedRadioButtonId()) {
             case R.id.af_flaeche:
-                return 235;
+                return FDTrack.AMOUNT_STATE_PER_AREA;
             case R.id.af_fuhre:
-                return FDTrack.isHarvest(track) ? 289 : 234;
+                return FDTrack.isHarvest(track) ? FDTrack.AMOUNT_STATE_PER_LOAD_HARVEST : FDTrack.AMOUNT_STATE_PER_LOAD;
             case R.id.af_gesamt:
-                return 236;
+                return FDTrack.AMOUNT_STATE_ABSOLUTE;
         }
         if (perLoadForced) {
-            return FDTrack.isHarvest(track) ? 289 : 234;
+            return FDTrack.isHarvest(track) ? FDTrack.AMOUNT_STATE_PER_LOAD_HARVEST : FDTrack.AMOUNT_STATE_PER_LOAD;
         }
-        return -1;
+        return FDTrack.AMOUNT_STATE_UNDEFINED;
     }
 
     /**

@@ -16,16 +16,16 @@ public class FDUnit {
     public static int getAmountState(final String unitId, final DynamicRealm realm){
         DynamicRealmObject unit = realm.where("bdm_unit").equalTo("id", unitId).findFirst();
         if (unit == null){
-            return -1;
+            return FDTrack.AMOUNT_STATE_UNDEFINED;
         }
 
         if (unit.getBoolean("isPerLoad")){
-            return 234;
+            return FDTrack.AMOUNT_STATE_PER_LOAD;
         }
 
         // Per-load units have already returned, so only a missing by-unit matters here.
         if (unit.isNull("byUnitId") && !unit.getBoolean("isPerLoad")){
-            return 236;
+            return FDTrack.AMOUNT_STATE_ABSOLUTE;
         }
 
         // it has a by unit id
@@ -36,10 +36,10 @@ public class FDUnit {
             // Assumes the by-unit exists; a dangling id fails here. Other groups fall through to
             // -1.
             if (byUnit.getString("groupId").equals("BE038969-01B8-11E7-BE5A-08606E6810DA")){
-                return 235;
+                return FDTrack.AMOUNT_STATE_PER_AREA;
             }
         }
 
-        return -1;
+        return FDTrack.AMOUNT_STATE_UNDEFINED;
     }
 }
