@@ -189,7 +189,7 @@ public class FDSyncService extends FDIntentService {
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                FDLogEntry.add(fdContext, TAG, e.getMessage(), -1, 33);
+                                                FDLogEntry.add(fdContext, TAG, e.getMessage(), -1, FDLogEntry.LEVEL_ERROR);
                                             }
                                         }
                                     }
@@ -240,7 +240,7 @@ public class FDSyncService extends FDIntentService {
                 });
                 FDNetworkChangeListener.startIfOnline(getApplicationContext());
                 e.printStackTrace();
-                FDLogEntry.add(fdContext, TAG, e.getMessage(), -1, 33);
+                FDLogEntry.add(fdContext, TAG, e.getMessage(), -1, FDLogEntry.LEVEL_ERROR);
                 // Marks the run as failed so the download cursor is not advanced and the image
                 // upload is skipped.
                 no_error = false;
@@ -281,7 +281,7 @@ public class FDSyncService extends FDIntentService {
 
         if (jsonObject.has("error") && jsonObject.get("error").isJsonObject() && jsonObject.get("error").getAsJsonObject().has("message")) {
             // 172800000 ms is 48 hours.
-            FDLogEntry.add(fdContext, classname, jsonObject.get("error").getAsJsonObject().get("message").getAsString(), 172800000, 33);
+            FDLogEntry.add(fdContext, classname, jsonObject.get("error").getAsJsonObject().get("message").getAsString(), 172800000, FDLogEntry.LEVEL_ERROR);
         }
 
         if (jsonObject.has("data") && jsonObject.get("data").isJsonArray()) {

@@ -258,9 +258,9 @@ public class FDSyncEntry extends RealmObject {
         if (delayed) {
             // Delayed errors log with an hour argument (1000 * 60 * 60 ms) and level 33; others
             // with -1 and 1, the same split as silent and non-silent messages below.
-            FDLogEntry.add(context, classname + "[" + id + "]", error, 1000 * 60 * 60, 33);
+            FDLogEntry.add(context, classname + "[" + id + "]", error, 1000 * 60 * 60, FDLogEntry.LEVEL_ERROR);
         } else {
-            FDLogEntry.add(context, classname + "[" + id + "]", error, -1, 1);
+            FDLogEntry.add(context, classname + "[" + id + "]", error, -1, FDLogEntry.LEVEL_VERBOSE);
         }
     }
 
@@ -286,9 +286,9 @@ public class FDSyncEntry extends RealmObject {
                 // Only an explicit "silent": true picks the -1/1 logging; missing or false uses
                 // the hour and 33 values.
                 if (message.getAsJsonObject().has("silent") && message.getAsJsonObject().get("silent").getAsBoolean()) {
-                    FDLogEntry.add(context, classname + "[" + id + "]", messageString, -1, 1);
+                    FDLogEntry.add(context, classname + "[" + id + "]", messageString, -1, FDLogEntry.LEVEL_VERBOSE);
                 } else {
-                    FDLogEntry.add(context, classname + "[" + id + "]", messageString, 1000 * 60 * 60, 33);
+                    FDLogEntry.add(context, classname + "[" + id + "]", messageString, 1000 * 60 * 60, FDLogEntry.LEVEL_ERROR);
                 }
             }
         }
