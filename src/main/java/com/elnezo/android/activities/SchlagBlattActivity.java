@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elnezo.android.R;
+import com.elnezo.android.fragments.FieldListFragment;
 import com.elnezo.android.fragments.SchlagBlattCallBack;
 import com.elnezo.android.fragments.SchlagBlattFragment;
 import com.elnezo.android.fragments.map.SmallFieldMapFragment;
@@ -163,7 +164,7 @@ public class SchlagBlattActivity extends FDFragmentAppCompatActivity implements 
 
     public void fieldDeleted() {
         // Custom result code 202 tells the caller that the shown field was deleted.
-        setResult(202);
+        setResult(FieldListFragment.RESULT_FIELD_DELETED);
         finish();
     }
 }

@@ -30,6 +30,7 @@ import com.elnezo.android.activities.buy_plus.BuyPlusActivity;
 import com.elnezo.android.activities.crop_monitoring.util.ColoredLabelXAxisRenderer;
 import com.elnezo.android.activities.crop_monitoring.util.MyFillFormatter;
 import com.elnezo.android.activities.crop_monitoring.util.MyLineLegendRenderer;
+import com.elnezo.android.fragments.FieldListFragment;
 import com.elnezo.android.fragments.map.CropMonitoringMapFragment;
 import com.elnezo.android.model.FDField;
 import com.elnezo.android.model.FDLicense;
@@ -593,7 +594,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                                 if (f.getType().equals("bdm_field")) {
                                     Intent intent = new Intent(getApplicationContext(), SchlagBlattActivity.class);
                                     intent.putExtra("bdm_field", f.getString("id"));
-                                    startActivityForResult(intent, 201);
+                                    startActivityForResult(intent, FieldListFragment.REQUEST_OPEN_FIELD_DETAILS);
                                 }
                             }
                         }

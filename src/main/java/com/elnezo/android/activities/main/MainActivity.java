@@ -431,7 +431,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
     public void goToActiveActivity() {
 
         Intent anIntent = new Intent(this, ActiveTrackActivity.class);
-        startActivityForResult(anIntent, 103);
+        startActivityForResult(anIntent, ActiveTrackActivity.REQUEST_CODE_ACTIVE_TRACK);
     }
 
     public void goToActiveNote() {
@@ -504,7 +504,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
             Intent intent = new Intent(this, SelectFieldsActivity.class);
             // 8574 is the request code matched in onActivityResult to create the soil analysis
             // from the chosen field.
-            startActivityForResult(intent, 8574);
+            startActivityForResult(intent, AllSoilsFragment.REQUEST_FIELD_FOR_SOIL_SAMPLE);
         }
     }
 
@@ -515,7 +515,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
             showFreeMonitoringNagScreen();
         } else {
             Intent intent = new Intent(this, CropMonitoringActivity.class);
-            startActivityForResult(intent, 900);
+            startActivityForResult(intent, CropMonitoringActivity.REQUEST_MONITORING);
 
             trackEvent("open_monitoring");
         }
@@ -759,7 +759,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
                 goToCreateNewActivity();
             }
 
-        } else if (requestCode == 8574 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AllSoilsFragment.REQUEST_FIELD_FOR_SOIL_SAMPLE && resultCode == Activity.RESULT_OK) {
 
             // A new soil analysis row is written for the chosen field and process order, made
             // current, and seeded with a first sample before opening the sample screen.
@@ -1055,7 +1055,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
 
         // 810 is the storage permission request made in showSelectDownloadTypeDialog; on grant the
         // remembered report's dialog is reopened.
-        if (requestCode == 810) {
+        if (requestCode == ReportsFragment.PERMISSION_REQUEST_EXTERNAL_STORAGE) {
 
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1253,7 +1253,7 @@ public class MainActivity extends FDFragmentAppCompatActivity implements TabLayo
         // dialog reopens from onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             clickedReport = bdmReport;
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 810);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, ReportsFragment.PERMISSION_REQUEST_EXTERNAL_STORAGE);
         } else {
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);

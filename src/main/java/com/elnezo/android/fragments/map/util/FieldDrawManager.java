@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import com.elnezo.android.R;
 import com.elnezo.android.activities.SchlagBlattActivity;
 import com.elnezo.android.database.FDObjectDefinition;
+import com.elnezo.android.fragments.FieldListFragment;
 import com.elnezo.android.model.FDContext;
 import com.elnezo.android.model.FDFieldHistory;
 import com.elnezo.android.model.FDInfoWindowAdapter;
@@ -503,7 +504,7 @@ public class FieldDrawManager implements GoogleMap.OnCameraIdleListener, CameraM
                 Intent plantIntent = new Intent(context, SchlagBlattActivity.class);
                 plantIntent.putExtra("bdm_field", object.getString("id"));
                 // Request code 201 identifies this result in the parent activity.
-                parentActivity.startActivityForResult(plantIntent, 201);
+                parentActivity.startActivityForResult(plantIntent, FieldListFragment.REQUEST_OPEN_FIELD_DETAILS);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.elnezo.android.R;
 import com.elnezo.android.activities.SelectPestsActivity;
+import com.elnezo.android.activities.SelectWorkingMeanFavsActivity;
 import com.elnezo.android.activities.WorkingMeanActivity;
 import com.elnezo.android.util.ColorUtils;
 import com.elnezo.android.v2.inserter.Inserters;
@@ -939,7 +940,7 @@ public class SelectWMPresenter extends SelectExpandablePresenter {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_LINK_TEXT) {
             updateExpandableEntriesIfNeeded();
-        }else if (requestCode == 1542){
+        }else if (requestCode == SelectWorkingMeanFavsActivity.REQUEST_ADD_NEW_WORKING_MEAN){
             init(providers);
         }
     }
@@ -966,7 +967,7 @@ public class SelectWMPresenter extends SelectExpandablePresenter {
     public void onGettingStartedClicked() {
         Intent intent = new Intent(this.context, WorkingMeanActivity.class);
         intent.putExtra(EXTRA_ACTIVITY_ID, currentActivityId);
-        view.getActivity().startActivityForResult(intent, 1542);
+        view.getActivity().startActivityForResult(intent, SelectWorkingMeanFavsActivity.REQUEST_ADD_NEW_WORKING_MEAN);
     }
 
     @Override
