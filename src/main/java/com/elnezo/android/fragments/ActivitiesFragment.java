@@ -237,10 +237,10 @@ public class ActivitiesFragment extends MainViewPagerFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             clickedView.setChecked(false);
-                            if (which == 0) {
+                            if (which == FDTrackAdapter.OPEN) {
                                 openTrack(item);
                             }
-                            if (which == 1) {
+                            if (which == FDTrackAdapter.PLANNED) {
                                 setPlanned(item);
                             }
                         }

@@ -186,7 +186,7 @@ public class PFZoneSelectFragment extends MainViewPagerFragment implements Small
         jsonObject.addProperty("companyId", fdContext.getUser().getCompanyID());
         // coverageRatio is sent as a fixed 2 together with the SET_MOBIL_V1 config set. Both
         // values are passed through unchanged.
-        jsonObject.addProperty("coverageRatio", 2);
+        jsonObject.addProperty("coverageRatio", CropMonitoringActivity.COVERAGE_RATIO_CLOUD_SNOW_SHADOW_FILTER_100_CLOUD);
         jsonObject.add("polygon", CropMonitoringActivity.getContourAsJsonArray(contour, true));
         
         // Every requestSent is paired with exactly one requestReceived, in either onResponse or
