@@ -230,8 +230,7 @@ public class GeoUtils {
      */
     public static RealmResults<DynamicRealmObject> getFieldCoordQuerry(DynamicRealm realm, DynamicRealmObject fieldObject) {
 
-        DynamicRealmObject field = fieldObject;
-        String contourId = field.getString("fieldContourId");
+        String contourId = fieldObject.getString("fieldContourId");
 
         return realm.where("bdm_field_coord")
                 .isNull("deleted")

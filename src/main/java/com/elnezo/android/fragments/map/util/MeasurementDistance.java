@@ -114,7 +114,6 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
         contourPoints.add(point);
         drawContour(contourPoints);
 
-        GoogleMap cM = googleMap;
         MarkerOptions m = new MarkerOptions();
 
         m.icon(BitmapDescriptorFactory.defaultMarker(ColorUtils.getHueColor(context, R.color.colorRed)));
@@ -122,7 +121,7 @@ public class MeasurementDistance extends Measurement implements GoogleMap.OnCame
         m.position(point);
 
         // Add marker to map at the given point.
-        Marker fieldMarker = cM.addMarker(m);
+        Marker fieldMarker = googleMap.addMarker(m);
         // The tag is the point's index in contourPoints, e.g. 0 for the first marker; undo and
         // clear keep both lists the same length so the index stays valid.
         fieldMarker.setTag(contourPoints.size() - 1);

@@ -65,7 +65,6 @@ public class NoteMarkerManager implements GoogleMap.OnInfoWindowClickListener {
     private void drawMarkers(RealmResults<DynamicRealmObject> d) {
         for (DynamicRealmObject picture : d) {
             LatLng latLng = new LatLng(picture.getFloat("lat"), picture.getFloat("lon"));
-            GoogleMap cM = googleMap;
             MarkerOptions m = new MarkerOptions();
 
             m.position(latLng);
@@ -74,7 +73,7 @@ public class NoteMarkerManager implements GoogleMap.OnInfoWindowClickListener {
             m.icon(BitmapDescriptorFactory.defaultMarker(ColorUtils.getHueColor(fdContext.getContext(), R.color.colorPrimary)));
 
             // Add marker to map at current location.
-            Marker fieldMarker = cM.addMarker(m);
+            Marker fieldMarker = googleMap.addMarker(m);
             markerList.add(fieldMarker);
             // The picture is kept as the tag so a click can find which picture to open.
             fieldMarker.setTag(picture);

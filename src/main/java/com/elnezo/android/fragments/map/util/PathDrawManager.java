@@ -103,7 +103,6 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
             for (DynamicRealmObject area : trackAreas) {
                 List<LatLng> points = GeoUtils.getPoints(realm, definition.splitArray(area.getString("points")));
 
-                GoogleMap p = googleMap;
                 PolylineOptions polylineOption = new PolylineOptions();
                 polylineOption.zIndex(2);
                 // Uses ppm at draw time; later zoom changes are handled by adjustAreas.
@@ -111,7 +110,7 @@ public class PathDrawManager implements GoogleMap.OnCameraMoveListener {
                 polylineOption.addAll(points);
                 polylineOption.jointType(2);
                 polylineOption.color(ColorUtils.getColor(context, R.color.colorRed, 0.5f));
-                Polyline polyline = p.addPolyline(polylineOption);
+                Polyline polyline = googleMap.addPolyline(polylineOption);
                 // The area object is stored as the tag so adjustAreas can read its working width
                 // again.
                 polyline.setTag(area); // Add reference for updating or returning new areas.

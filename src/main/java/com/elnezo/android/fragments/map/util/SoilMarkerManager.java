@@ -113,7 +113,6 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
 
     private void drawMarker(DynamicRealmObject coord, boolean active) {
         if(active) {
-            GoogleMap cM = googleMap;
             MarkerOptions m = new MarkerOptions();
             Bitmap bitmap = WidgetUtils.getBitmapFromVectorDrawable(fdContext.getContext(), R.drawable.ic_clear_black_24dp, ContextCompat.getColor(fdContext.getContext(), R.color.colorRed));
             m.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -123,11 +122,10 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
             m.zIndex(10);
             m.flat(true);
 
-            Marker marker = cM.addMarker(m);
+            Marker marker = googleMap.addMarker(m);
             marker.setTag(coord);
             aktiveMarkers.add(marker);
         } else {
-            GoogleMap cM = googleMap;
             MarkerOptions m = new MarkerOptions();
             m.icon(BitmapDescriptorFactory.fromBitmap(
                     WidgetUtils.getBitmapFromVectorDrawable(
@@ -144,7 +142,7 @@ public class SoilMarkerManager implements GoogleMap.OnMarkerClickListener {
             m.zIndex(10);
             m.flat(true);
 
-            Marker marker = cM.addMarker(m);
+            Marker marker = googleMap.addMarker(m);
             marker.setTag(coord);
             passiveMarkers.add(marker);
         }
