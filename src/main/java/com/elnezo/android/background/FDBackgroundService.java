@@ -335,8 +335,6 @@ public class FDBackgroundService extends FDService implements FDLocationManager.
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("last_fdlocation", new Gson().toJson(fdLocation)).apply();
         }
 
-        if (location == null) return;
-
         if (getFDApplication().isRecording()) {
             long unixTimeStamp = getUniqueUnixTimeStamp();
             // Points with a repeated timestamp (-1) are dropped.
@@ -361,7 +359,7 @@ public class FDBackgroundService extends FDService implements FDLocationManager.
         }
 
         String currentDateTimeString = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
-        // Dereferences location, which is non-null here since null updates return above.
+        // Dereferences location, so an update with a null location fails here.
         notificationBuiler.setContentText(currentDateTimeString + ": " + location.getLongitude() + "/" + location.getLatitude());
         notificationManager.notify(NOTIFICATION_ID, notificationBuiler.build());
 
