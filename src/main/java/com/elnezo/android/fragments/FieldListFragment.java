@@ -100,18 +100,8 @@ public class FieldListFragment extends MainViewPagerFragment {
         allFields.addChangeListener(new RealmChangeListener<RealmResults<DynamicRealmObject>>() {
             @Override
             public void onChange(RealmResults<DynamicRealmObject> dynamicRealmObjects) {
-                fieldsToListen = FDField.getAllFieldsQuerry(fdContext).findAll();
-                // A fresh copy replaces the list, so the search listener has to be handed the new
-                // list again.
-                fields = new ArrayList<>(fieldsToListen);
-                fdFieldSerarchListener.setFields(fields);
-                fdFieldSerarchListener.reset();
-
-                String lastSearchTerm = FDField.getLastSearchTerm(fdContext);
-                // Re-applying a non-empty saved search keeps the filter active after data changes.
-                if (!lastSearchTerm.isEmpty()) {
-                    binding.search.setQuery(lastSearchTerm, true);
-                }
+                reloadFields();
+                applySavedSearch();
 
                 if (fieldsCount != fieldsToListen.size()) {
                     // After an insert or a delete the list jumps to the last position; with zero
@@ -131,23 +121,14 @@ public class FieldListFragment extends MainViewPagerFragment {
             public void onChange(RealmResults<DynamicRealmObject> dynamicRealmObjects) {
                 // Process order changes can alter the field query's result, so the results are
                 // rebuilt before the refresh.
-                fieldsToListen = FDField.getAllFieldsQuerry(fdContext).findAll();
-                fields = new ArrayList<>(fieldsToListen);
-                fdFieldSerarchListener.setFields(fields);
-                fdFieldSerarchListener.reset();
+                reloadFields();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-
-                String lastSearchTerm = FDField.getLastSearchTerm(fdContext);
-                // Re-applying a non-empty saved search keeps the filter active after data changes.
-                if (!lastSearchTerm.isEmpty()) {
-                    binding.search.setQuery(lastSearchTerm, true);
-                }
+                applySavedSearch();
             }
         });
 
-        String lastSearchTerm = FDField.getLastSearchTerm(fdContext);
         // The full list is loaded into the adapter and the search listener, then a saved search
         // term is applied.
         if (adapter != null && fdFieldSerarchListener != null) {
@@ -155,11 +136,30 @@ public class FieldListFragment extends MainViewPagerFragment {
             adapter.notifyDataSetChanged();
             fdFieldSerarchListener.setFields(fields);
         }
+        applySavedSearch();
+        return binding.root;
+
+    }
+
+    /**
+     * Runs the field query again. A fresh copy replaces the list, so the search listener is handed
+     * the new list and reloads its entries.
+     */
+    private void reloadFields() {
+        fieldsToListen = FDField.getAllFieldsQuerry(fdContext).findAll();
+        fields = new ArrayList<>(fieldsToListen);
+        fdFieldSerarchListener.setFields(fields);
+        fdFieldSerarchListener.reset();
+    }
+
+    /**
+     * Re-applying a non-empty saved search keeps the filter active after data changes.
+     */
+    private void applySavedSearch() {
+        String lastSearchTerm = FDField.getLastSearchTerm(fdContext);
         if (!lastSearchTerm.isEmpty()) {
             binding.search.setQuery(lastSearchTerm, true);
         }
-        return binding.root;
-
     }
 
 
