@@ -191,7 +191,10 @@ final class RealmStore {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }
-        listeners.add(new Listener(realm, target, listener));
+        // As in Realm, the same listener added twice to the same target is told once.
+        if (listeners.stream().noneMatch(l -> l.target == target && l.listener == listener)) {
+            listeners.add(new Listener(realm, target, listener));
+        }
     }
 
     void removeListener(Object target, Object listener) {
