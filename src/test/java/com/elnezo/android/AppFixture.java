@@ -48,6 +48,7 @@ import com.elnezo.android.util.FDBatteryOptimizing;
 import com.elnezo.android.v2.screens.select.SelectExpandableActivity;
 import com.elnezo.server.StubServer;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -377,6 +378,20 @@ public final class AppFixture {
         main.findViewById(R.id.menu_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(entry).performClick();
+    }
+
+    /** The company's licence given the rule check on the server (the stand-in's free licence has none), then More ▸ Refresh until it is here. */
+    public static void ruleCheckLicensed(Application app, StubServer server, MainActivity main) throws Exception {
+        JsonObject ruleCheck = new JsonObject();
+        ruleCheck.addProperty("id", "6F0C2B8E-3D4A-4B7E-9A51-2C7D8E9F0A1B");
+        ruleCheck.addProperty("companyId", main.fdContext.getUser().getCompanyID());
+        ruleCheck.addProperty("objectName", "global_rulecheck");
+        ruleCheck.addProperty("read", true);
+        ruleCheck.addProperty("validFrom", 0);
+        ruleCheck.addProperty("validUntil", 4102444800L);
+        server.write(EMAIL, "bdm_permissions", ruleCheck);
+        fromMore(main, R.id.refresh);
+        runUntil(app, () -> main.realm.where("bdm_permissions").equalTo("objectName", "global_rulecheck").findFirst() != null);
     }
 
     /** "+" ▸ Record ▸ the activity type: the record's screen that opens. */

@@ -34,7 +34,6 @@ import com.elnezo.android.background.FDBackgroundService;
 import com.elnezo.android.database.FDCurrentActivity;
 import com.elnezo.android.v2.screens.select.SelectExpandableActivity;
 import com.elnezo.android.widgets.FDListView;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
@@ -153,21 +152,12 @@ public class RecordingTest extends FromTheMainScreen {
 
     @Test
     public void aHerbicideAddedUnderTheRuleCheckStartsAtItsApprovedMaximumWithItsFraction() throws Exception {
-        // The company's licence has the rule check, and Herbicide A is approved on winter wheat at 2.5 l/ha.
-        JsonObject ruleCheck = new JsonObject();
-        ruleCheck.addProperty("id", "6F0C2B8E-3D4A-4B7E-9A51-2C7D8E9F0A1B");
-        ruleCheck.addProperty("companyId", main.fdContext.getUser().getCompanyID());
-        ruleCheck.addProperty("objectName", "global_rulecheck");
-        ruleCheck.addProperty("read", true);
-        ruleCheck.addProperty("validFrom", 0);
-        ruleCheck.addProperty("validUntil", 4102444800L);
-        server.write(AppFixture.EMAIL, "bdm_permissions", ruleCheck);
+        // Herbicide A is approved on winter wheat at 2.5 l/ha, and the company's licence has the rule check.
         server.write(AppFixture.EMAIL, "bdm_herbicide_indication", JsonParser.parseString("{\"id\": \"C958363A-11E7-42D0-8FBE-DF7E816FC329\", "
                 + "\"herbicideId\": \"4CFC845F-E04C-4102-9C13-78BCA6CFDE12\", \"regionId\": \"2C6E3A5A-2819-46F6-923A-984ABE39A2D1\", "
                 + "\"approvalStart\": 946684800, \"approvalEnd\": 4102444800, \"approvalDataMobile\": {\"cropGuids\": [\"562BFFBE-4A6E-448E-B8E8-B2A21C5E88FB\"], "
                 + "\"pestGuids\": [\"7F569879-0044-4B2F-94A0-A2681FCE0BD8\"], \"maxAmount\": 2.5, \"maxAmountUnit\": \"5A27838E-8A95-4D8B-9C34-6098457C352B\"}}").getAsJsonObject());
-        AppFixture.fromMore(main, R.id.refresh);
-        AppFixture.runUntil(app, () -> main.realm.where("bdm_permissions").equalTo("objectName", "global_rulecheck").findFirst() != null);
+        AppFixture.ruleCheckLicensed(app, server, main);
         // A field of winter wheat, through "+" ▸ Field.
         main.findViewById(R.id.plus).performClick();
         AppFixture.tap(main, app.getString(R.string.field));

@@ -197,18 +197,8 @@ public class SyncedDataTest extends FromTheMainScreen {
 
     /** A plant-protection record of a user whose licence has the rule check, with a field and Herbicide A over its approved maximum. */
     private Activity licensedRecordOverTheMaximum() throws Exception {
-        // The company's licence has the rule check: set here only, the stand-in's free licence has none.
-        JsonObject ruleCheck = new JsonObject();
-        ruleCheck.addProperty("id", "6F0C2B8E-3D4A-4B7E-9A51-2C7D8E9F0A1B");
-        ruleCheck.addProperty("companyId", main.fdContext.getUser().getCompanyID());
-        ruleCheck.addProperty("objectName", "global_rulecheck");
-        ruleCheck.addProperty("read", true);
-        ruleCheck.addProperty("validFrom", 0);
-        ruleCheck.addProperty("validUntil", 4102444800L);
-        server.write(AppFixture.EMAIL, "bdm_permissions", ruleCheck);
         String field = AppFixture.newField(app, 48.2, 16.3);
-        AppFixture.fromMore(main, R.id.refresh);
-        AppFixture.runUntil(app, () -> main.realm.where("bdm_permissions").equalTo("objectName", "global_rulecheck").findFirst() != null);
+        AppFixture.ruleCheckLicensed(app, server, main);
 
         Activity record = AppFixture.newRecord(app, main, "Plant protection");
         AppFixture.herbicideOn(app, record, field, "5"); // l/ha; approved are 3
