@@ -195,6 +195,25 @@ public class SyncedDataTest extends FromTheMainScreen {
         assertEquals(picked, ((DateSlider) maps.findViewById(R.id.date_slider)).getSelectedTimestamp());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void anAmountTypedForANutrientTheProductHasNoneOfLeavesTheDosage() throws Exception {
+        Activity maps = zonePageOf(AppFixture.newField(app, 48.2, 16.3));
+        maps.findViewById(R.id.button_next).performClick();
+        AppFixture.tap(maps, app.getString(R.string.individual_workingmean)); // no product: no N, P2O5 or K2O
+        Activity dosage = AppFixture.runUntilShown(app, SelectAverageDosageActivity.class);
+        TextView input = dosage.findViewById(R.id.input);
+        input.setText("150");
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) dosage.findViewById(R.id.table_view)).getChildAt(0)).getChildAt(0);
+        ((ViewGroup) rows.getChildAt(1)).getChildAt(2).performClick(); // below the header, N's amount
+        Activity amount = AppFixture.runUntilShown(app, SelectionValueActivity.class);
+        ((TextView) amount.findViewById(R.id.input)).setText("40");
+        amount.findViewById(R.id.check).performClick();
+        AppFixture.runUntilShown(app, SelectAverageDosageActivity.class);
+
+        assertEquals("150", input.getText().toString());
+    }
+
     /** A plant-protection record of a user whose licence has the rule check, with a field and Herbicide A over its approved maximum. */
     private Activity licensedRecordOverTheMaximum() throws Exception {
         String field = AppFixture.newField(app, 48.2, 16.3);

@@ -143,8 +143,11 @@ public class SelectAverageDosageActivity extends AppCompatActivity {
     }
 
     private void calculateAverageDosage(double amount, double concentration) {
-        // This is the inverse of calculateAmount, e.g. amount 54 at 27 % gives 200. A
-        // concentration of 0 gives an infinite or NaN dosage.
+        // This is the inverse of calculateAmount, e.g. amount 54 at 27 % gives 200. No dosage
+        // gives an amount at a concentration of 0, so the dosage then stays as it is.
+        if (concentration == 0) {
+            return;
+        }
         avgDosage = (amount * 100) / concentration;
         // Setting the text also fires afterTextChanged, which parses the truncated integer back
         // into avgDosage.
