@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -146,5 +151,18 @@ public class FieldsTest extends FromTheMainScreen {
         map[0].clickInfoWindow();
         Activity sheet = AppFixture.runUntilShown(app, SchlagBlattActivity.class);
         assertTrue(AppFixture.describe(sheet), AppFixture.describe(sheet).contains("South"));
+    }
+
+    @Test
+    public void theLocationButtonTakesTheRedOfFramingTheFields() throws Exception {
+        makeField("North");
+        ImageView button = main.findViewById(R.id.my_position);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        for (int tap = 0; tap == 0 || tap < 3 && !"COMPANY".equals(prefs.getString("last_camera_mode", null)); tap++) {
+            button.performClick(); // free, then me, then all the fields
+        }
+
+        assertEquals("COMPANY", prefs.getString("last_camera_mode", null));
+        assertEquals(new PorterDuffColorFilter(app.getColor(R.color.colorRed), PorterDuff.Mode.SRC_ATOP), button.getColorFilter());
     }
 }

@@ -163,6 +163,7 @@ public class CameraModeCompany extends CameraMode {
 
     @Override
     public int getModeColor() {
-        return ColorUtils.getColor(context, R.color.colorRed);
+        // The base constructor asks for the colour before this class's own context is set.
+        return ColorUtils.getColor(super.context, R.color.colorRed);
     }
 }
