@@ -30,6 +30,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.stream.Collectors;
@@ -129,6 +130,29 @@ public class EamaAndMonitoringTest extends FromTheMainScreen {
 
         pickFields(monitoring, 2);
         assertEquals("[Field 20240001/1, Field 20240001/2]", lines(chart));
+    }
+
+    /** The values of the zone legend over the map. */
+    private String legend(Activity monitoring) {
+        return AppFixture.describe(monitoring).split(app.getString(R.string.hide_legend))[0];
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp") // the zone legend fits above the graph
+    public void aDatePickedBeforeTheZonesOfTheDatePickedFirstArriveShowsItsOwnZones() throws Exception {
+        importFields(more(R.id.eamaImport, Eama1Activity.class));
+        Activity monitoring = more(R.id.crop_monitoring, CropMonitoringActivity.class);
+        pickFields(monitoring, 0);
+        DateSlider dates = monitoring.findViewById(R.id.date_slider);
+        View progress = monitoring.findViewById(R.id.progress_bar);
+        AppFixture.runUntil(app, () -> dates.getDateCount() > 0 && progress.getVisibility() == View.GONE);
+        String zonesOfTheLastDate = legend(monitoring);
+        ViewGroup days = (ViewGroup) dates.getChildAt(0);
+        days.getChildAt(0).performClick();
+        days.getChildAt(dates.getDateCount() - 1).performClick(); // before the first date's zones arrive
+        AppFixture.runUntil(app, () -> progress.getVisibility() == View.GONE);
+
+        assertEquals(zonesOfTheLastDate, legend(monitoring));
     }
 
     @Test

@@ -214,6 +214,22 @@ public class SyncedDataTest extends FromTheMainScreen {
         assertEquals("150", input.getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aDatePickedBeforeTheZonesOfTheDatePickedFirstArriveShowsItsZonesAlone() throws Exception {
+        Activity maps = zonePageOf(AppFixture.newField(app, 48.2, 16.3));
+        ViewGroup dates = (ViewGroup) ((ViewGroup) maps.findViewById(R.id.date_slider)).getChildAt(0);
+        View progress = maps.findViewById(R.id.progress_bar);
+        dates.getChildAt(0).performClick();
+        AppFixture.runUntil(app, () -> !progress.isShown());
+        String zonesOfTheFirstDate = AppFixture.describe(maps);
+        dates.getChildAt(1).performClick();
+        dates.getChildAt(0).performClick(); // before the second date's zones arrive
+        AppFixture.runUntil(app, () -> !progress.isShown());
+
+        assertEquals(zonesOfTheFirstDate, AppFixture.describe(maps));
+    }
+
     /** A plant-protection record of a user whose licence has the rule check, with a field and Herbicide A over its approved maximum. */
     private Activity licensedRecordOverTheMaximum() throws Exception {
         String field = AppFixture.newField(app, 48.2, 16.3);

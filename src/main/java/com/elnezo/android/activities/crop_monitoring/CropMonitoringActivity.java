@@ -1306,6 +1306,7 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
         if (!preLoad) {
             requestSent();
         }
+        final long requestedTimestamp = currentlySelectedTimestamp;
 
         FDNetworkProvider.getFdSen4Client(this).multiPoly(obj, fdContext.getUser().getToken()).enqueue(new Callback<String>() {
             @Override
@@ -1315,8 +1316,9 @@ public class CropMonitoringActivity extends FDFragmentAppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response.body());
                         JSONObject featureCollection = jsonObject.getJSONObject("products").getJSONObject(name);
                         // Only the polygon for the selected date is put on the map, and every
-                        // response is cached.
-                        if (!preLoad) {
+                        // response is cached. An answer for a date the user has since left is
+                        // only cached.
+                        if (!preLoad && requestedTimestamp == currentlySelectedTimestamp) {
                             Sen4ReceivedDataHolder holder = findHolder(name, contour);
                             if (holder != null) {
                                 holder.addProduct(featureCollection);

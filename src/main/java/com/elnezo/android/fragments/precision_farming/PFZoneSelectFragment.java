@@ -60,6 +60,7 @@ public class PFZoneSelectFragment extends MainViewPagerFragment implements Small
     private long timeEnd;
     private boolean dateSliderIsInitialized = false;
     private int openRequests = 0;
+    private int geoJsonRequest = 0;
     private double differenceBetweenZones = 5;
     private double avgDosage;
     private StrategySelectionActivity.Strategy strategy = StrategySelectionActivity.Strategy.THE_MORE_THE_MORE;
@@ -285,12 +286,14 @@ public class PFZoneSelectFragment extends MainViewPagerFragment implements Small
         jsonObject.add("products", jsonArray);
         
         requestSent();
+        int request = geoJsonRequest;
         Call<String> call = FDNetworkProvider.getFdSen4Client(getContext()).multiPoly(jsonObject, fdContext.getUser().getToken());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 requestReceived();
-                if (response.code() == 200) {
+                // An answer to a request that requestGeoJsons has since replaced is dropped.
+                if (response.code() == 200 && request == geoJsonRequest) {
                     String bodyString = response.body();
                     try {
                         JSONObject bodyObject = new JSONObject(bodyString);
@@ -332,6 +335,7 @@ public class PFZoneSelectFragment extends MainViewPagerFragment implements Small
     private void requestGeoJsons(long timestamp) {
         // The map is cleared first so that zones from the previous date or settings do not stay
         // next to the new ones. One request is then sent for each field already received.
+        geoJsonRequest++;
         pfZoneSelectionMapFragment.clearGeoJsons();
         pfZoneSelectionMapFragment.clearCombinedLegend();
         for (Sen4ReceivedDataHolder holder : receivedData) {
